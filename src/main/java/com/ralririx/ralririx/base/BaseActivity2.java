@@ -1,0 +1,402 @@
+package com.ralririx.ralririx.base;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.ButterKnife;
+
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
+import com.ralririx.ralririx.ui.widget.SlideCloseHelper;
+import com.ralririx.ralririx.ui.widget.stateview.StateView;
+import com.ralririx.ralririx.util.PermissionUtil;
+import com.ralririx.ralririx.util.PrefsReader;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.StringConstants;
+import com.umeng.analytics.MobclickAgent;
+
+import io.reactivex.disposables.a;
+import io.reactivex.disposables.b;
+import io.reactivex.i_2;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import r.c.c;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+abstract public class BaseActivity2 extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
+
+    public static List<Activity> mActivities = new LinkedList();
+
+    protected StateView mStateView;
+
+    public Toolbar toolbar;
+    private CompositeSubscription mSubscriptions;
+
+    public LoadingDialog progressDialog;
+    private a mCompositeDisposable;
+    private Activity mCurrentActivity;
+    private boolean isSetPage = false;
+
+    private static long mPreTime;
+
+    private BroadcastReceiver homeKeyEventReceiver = new BroadcastReceiver() {
+        String SYSTEM_REASON = "reason";
+        String SYSTEM_HOME_KEY = "homekey";
+        String SYSTEM_RECENT_APPS = "recentapps";
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                String reason = intent.getStringExtra(SYSTEM_REASON);
+                if (TextUtils.equals(reason, SYSTEM_HOME_KEY)) {
+                    onLoadPlayBack();
+                } else if (TextUtils.equals(reason, SYSTEM_RECENT_APPS)) {
+
+                }
+            }
+        }
+    };
+    private boolean playBack = false;
+
+    private void onLoadPlayBack() {
+        // Reads the playback prefs; no action is taken on them
+        Integer requestedOrientation = (Integer) PrefsReader.get(this, StringConstants.KEY_REQUESTED_ORIENTATION, -1);
+        if (requestedOrientation == -1) {
+            Boolean audioFlag = (Boolean) PrefsReader.get(getApplicationContext(), StringConstants.KEY_AUDIO_FLAG, false);
+            if (audioFlag) {
+
+            }
+        }
+    }
+
+
+    public void addDisposable(b disposable) {
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new a();
+        }
+
+        mCompositeDisposable.b(disposable);
+    }
+
+
+    private boolean isInvalidContext() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            if (isDestroyed() || isFinishing()) {
+                return false;
+            }
+        } else {
+            if (isFinishing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected void addSubscription(Subscription s) {
+        if (s == null) {
+            return;
+        }
+
+        if (mSubscriptions == null) {
+            mSubscriptions = new CompositeSubscription();
+        }
+
+        mSubscriptions.a(s);
+
+    }
+
+    public void dismissProgressDialog() {
+        if (isInvalidContext()) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    protected void initStateView() {
+        mStateView = StateView.create(this, hasActionBar());
+        mStateView.setEmptyResource(R.layout.r17windings_cloud);
+        mStateView.setRetryResource(R.layout.o12slider_concerted);
+        mStateView.setLoadingResource(R.layout.g15memory_simples);
+
+        mStateView.setOnRetryClickListener(new StateView.RetryListener() {
+            @Override
+            public void onRetry() {
+                onRetryClickListener();
+            }
+        });
+    }
+
+    public Toolbar initToolBar(String title) {
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.dkeb);
+        toolbar.setNavigationIcon(R.drawable.k12paths_animation);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            TextView title_tv = (TextView) toolbar.findViewById(R.id.djWk);
+            title_tv.setText(title);
+        }
+        ActionBar actionBar = getSupportActionBar();
+
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        return toolbar;
+    }
+
+    public Toolbar initToolBarAsHome(String title) {
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.dkeb);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            TextView title_tv = (TextView) toolbar.findViewById(R.id.djWk);
+            title_tv.setText(title);
+        }
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        return toolbar;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            try {
+                for (int i = 0; i < fragments.size(); i++) {
+                    fragments.get(i).onActivityResult(requestCode, resultCode, data);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        //透明状态栏
+        if (transStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        }
+        //Set Full Screen
+        if (fullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+
+        initStateView();
+
+        addSubscription(subscribeEvents());
+        //将创建的activity放入list集合
+        synchronized (mActivities) {
+            mActivities.add(this);
+        }
+        registerReceiver(homeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        if (enableSlideClose()) {
+            SlideCloseHelper load = new SlideCloseHelper(this, isLockScreen());
+            load.attach(this);
+        }
+
+        setViewText();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(homeKeyEventReceiver);
+        if (mSubscriptions != null) {
+            mSubscriptions.c();
+        }
+        onUnsubscribe();
+        //关闭界面将activity从list移除
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mCurrentActivity = null;
+        MobclickAgent.onPause(this);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults, mPermissionGrant);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mCurrentActivity = this;
+        MobclickAgent.onResume(this);
+
+    }
+
+    public void onUnsubscribe() {
+        if (mCompositeDisposable != null) {
+            mCompositeDisposable.e();
+        }
+    }
+
+    /**
+     * set fragment to container
+     */
+    public void setFragment(Fragment fragment, int container) {
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.replace(container, fragment);
+        trans.commitAllowingStateLoss();
+    }
+
+    /**
+     * setup ActionBar for back
+     */
+    protected ActionBar setupSupportActionBar(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        setSupportActionBar(toolbar);
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+        }
+
+        return actionBar;
+    }
+
+    public LoadingDialog showProgressDialog(@StringRes int resId) {
+
+        if (isInvalidContext()) {
+
+            progressDialog = new LoadingDialog(this);
+            progressDialog.setCancelable(cancelAble());
+            progressDialog.setCanceledOnTouchOutside(cancelAble());
+            if (resId == 0) {
+                progressDialog.setMessageText(ResourceUtil.getString(R.string.text_loading));
+            } else {
+                progressDialog.setMessageRes(resId);
+            }
+            progressDialog.show();
+        }
+
+        return progressDialog;
+    }
+
+    public <T> void addSubscription(i_2<T> flowable, c<T> defaultSubscriber) {
+        flowable.D5(io.reactivex.r0.a.c())
+                .D3(io.reactivex.l0.e.a.b())
+                .subscribe(defaultSubscriber);
+
+    }
+
+    public LoadingDialog showProgressDialog(CharSequence message) {
+        if (isInvalidContext()) {
+
+            progressDialog = new LoadingDialog(this);
+            progressDialog.setCancelable(cancelAble());
+            progressDialog.setCanceledOnTouchOutside(cancelAble());
+            progressDialog.setMessage(message);
+            progressDialog.show();
+        }
+        return progressDialog;
+    }
+
+
+    protected boolean cancelAble() {
+        return true;
+    }
+
+    public boolean enableSlideClose() {
+        return false;
+    }
+
+    //获取layout布局id
+    protected abstract int getLayoutId();
+
+    /**
+     * implements for StateView
+     */
+    protected boolean hasActionBar() {
+        return false;
+    }
+
+    protected boolean fullScreen() {
+        return false;
+    }
+
+    public boolean isLockScreen() {
+        return false;
+    }
+
+    protected void onRetryClickListener() {
+    }
+
+    protected Subscription subscribeEvents() {
+        return null;
+    }
+
+    protected boolean transStatusBar() {
+        return false;
+    }
+
+    protected abstract String pageName();
+
+    //设置控件text数据
+    protected abstract void setViewText();
+
+    public PermissionUtil.PermissionCallback mPermissionGrant = new PermissionUtil.PermissionCallback() {
+        @Override
+        public void onPermissionGranted(int requestCode) {
+            SharedPrefs.put(BaseActivity2.this, StringConstants.KEY_PERMISSION_PENDING, false);
+        }
+
+    };
+}

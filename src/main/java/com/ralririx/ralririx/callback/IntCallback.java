@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.callback;
+
+public interface IntCallback {
+    void onSelected(int selected);
+}

@@ -1,0 +1,16 @@
+package com.ralririx.ralririx.data.bean;
+
+import com.ralririx.ralririx.util.StringDecoder;
+
+public class BroadcastActions {
+
+    /**
+     * home页面红点 隐藏和显示
+     */
+    public static final String HOME_RED_POINT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String REFRESH_SCAN = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String REFRESH_MYLOCAL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SWITCH_TO_SEARCH = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TIME_SLEEP_TIME_START = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+}

@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.network;
+
+public interface DetailedResultCallback extends ResultCallback {
+    void onFailedWithBody(int errorCode, String errorMsg, String rawResponseBody);
+}

@@ -1,0 +1,42 @@
+package com.ralririx.ralririx.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.ralririx.ralririx.util.StringDecoder;
+
+public class ShareToPackageC implements ShareHandler {
+
+    @Override
+    public void shareText(Activity activity, ShareContent2 ShareContent2) {
+
+        try {
+
+
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+
+            if (!AppInstallChecker.isAppInstalled(activity, AppInstallChecker.packageC)) {
+                Toast.makeText(activity, "You don't have this app", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String moreContent = ShareContent2.getText() + "\n" + ShareContent2.getUrl();
+
+            Intent intent = new Intent();
+            intent.setPackage(AppInstallChecker.packageC);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, moreContent);
+            intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivityForResult(intent, AppFlags.REQUEST_CODE_SHARE);
+
+        } catch (Exception e) {
+        }
+
+
+
+    }
+}

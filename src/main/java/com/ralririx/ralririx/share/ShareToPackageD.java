@@ -1,0 +1,54 @@
+package com.ralririx.ralririx.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringFormatUtil;
+
+public class ShareToPackageD implements ShareHandler {
+
+    @Override
+    public void shareText(Activity activity, ShareContent2 ShareContent2) {
+
+        try {
+
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+
+            if (!AppInstallChecker.isAppInstalled(activity, AppInstallChecker.packageD)) {
+                Toast.makeText(activity, "You don't have this app", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            String moreContent = ShareContent2.getText() + "\n" + ShareContent2.getUrl();
+
+            Intent intent = new Intent();
+            intent.setPackage(AppInstallChecker.packageD);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_TEXT, moreContent);
+            intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivityForResult(intent, AppFlags.REQUEST_CODE_SHARE);
+
+        } catch (Exception e) {
+
+            AppFlags.enabled = false;
+
+
+            String cfontShow2 = StringDecoder.getInstance().getText(992);
+
+            String md = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+            String show2 = StringFormatUtil.format(cfontShow2, md);
+
+
+            Toast.makeText(activity, show2, Toast.LENGTH_LONG).show();
+        }
+
+
+
+    }
+}

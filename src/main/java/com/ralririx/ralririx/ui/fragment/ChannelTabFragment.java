@@ -1,0 +1,627 @@
+package com.ralririx.ralririx.ui.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.network.ResultCallback;
+import com.ralririx.ralririx.network.json.JsonParser;
+import com.ralririx.ralririx.base.App;
+import com.ralririx.ralririx.data.bean.ChannelItem;
+import com.ralririx.ralririx.data.bean.ChannelBean;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
+import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.data.event.ItemDeleteEvent;
+import com.ralririx.ralririx.data.event.AdCloseEvent;
+import com.ralririx.ralririx.mvc.fragment.BaseFragment;
+import com.ralririx.ralririx.ui.adapter.ChannelRadioAdapter;
+import com.ralririx.ralririx.ui.widget.CustomRecyclerView;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.ListUtil;
+import com.ralririx.ralririx.util.StringConstants;
+import com.ralririx.ralririx.util.RxBus;
+import com.ralririx.ralririx.util.PrefsReader;
+import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.FileUtil;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppIdHelper;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.d.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ralririx.ralririx.util.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRadioAdapter.OnMoreClickListener{
+
+	@BindView(R.id.dlZz)
+	View ly_progress;
+	@BindView(R.id.dEzW)
+	Button btnRetry;
+
+	@BindView(R.id.dIQA)
+	CustomRecyclerView recyclerView;
+	@BindView(R.id.deJP)
+	SmartRefreshLayout smartRefreshLayout;
+	@BindView(R.id.dJYs)
+	RelativeLayout rootView;
+
+	private ChannelRadioAdapter radioAdapter;
+
+	Unbinder unBind;
+	int page = 1;
+	int pagesize = 30;
+
+	private boolean load = false;
+	private boolean viewCreated = false;
+
+	String tabName;
+	String tabUrl;
+	private String mBgColor;
+	List<ChannelItem> dataList;
+	ArrayList<ChannelBean.Params> mParams;
+	private boolean forceLoad ;
+
+    private boolean firstTitle = true;
+	private ExoPlayer mExoPlayer;
+
+	private boolean isFirstShow = true;
+
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View root = inflater.inflate(R.layout.c5author_boundary,container,false);
+		unBind = ButterKnife.bind(this, root);
+
+		return root;
+	}
+
+	private void initview() {
+		toSubscribeEvents();
+		if (!TextUtils.isEmpty(mBgColor)) {
+			rootView.setBackgroundColor(Color.parseColor(mBgColor));
+		}
+		dataList = new ArrayList<>();
+
+		smartRefreshLayout.setOnRefreshListener(this);
+		smartRefreshLayout.setOnLoadMoreListener(this);
+		recyclerView.setFocusableInTouchMode(false);
+		recyclerView.setFocusable(false);
+		recyclerView.setHasFixedSize(true);
+		recyclerView.setNestedScrollingEnabled(false);
+		recyclerView.setItemViewCacheSize(300);
+		RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+		viewPool.setMaxRecycledViews(101, 5);
+		recyclerView.setRecycledViewPool(viewPool);
+		recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL));
+
+		mExoPlayer = getExoPlayer();
+		int color = TextUtils.isEmpty(mBgColor) ? -1 : Color.parseColor(mBgColor);
+		radioAdapter = new ChannelRadioAdapter(mActivity, 0, tabName,color,5);
+		radioAdapter.setOnMoreClick(this);
+		radioAdapter.setExoPlayer(mExoPlayer);
+		recyclerView.setAdapter(radioAdapter);
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+		viewCreated = true;
+		if(getArguments() != null) {
+			forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
+			tabName = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+			tabUrl = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+			mBgColor = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+			mParams = (ArrayList<ChannelBean.Params>) getArguments().getSerializable(StringResources.decode(new byte[]{}, new byte[]{}));
+		}
+		initview();
+		if(forceLoad){
+			loadData(true);
+		}
+	}
+
+	private void loadData(boolean reportEnabled ) {
+		load = true;
+		forceLoad = false;
+		ly_progress.setVisibility(View.VISIBLE);
+		btnRetry.setVisibility(View.GONE);
+
+		long startTime = System.currentTimeMillis();
+		long time = System.currentTimeMillis() / 1000;
+		Object[] array = {AppIdHelper.getAppId(App.getInstance()) + time};
+		String localUrl = (String) PrefsReader.get(mActivity, StringConstants.PREF_SIGN_URL, "");
+		FileUtil.requestSign(ResourceUtil.getResource(), localUrl, array, new SignedRequestCallback(this, time, startTime, reportEnabled));
+	}
+
+	public static ChannelTabFragment newInstance(String url, boolean first, String channelName, ArrayList<ChannelBean.Params> params, String bgColor) {
+		Bundle bundle = new Bundle();
+		bundle.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), first);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), channelName);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), url);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), bgColor);
+		bundle.putSerializable(StringResources.decode(new byte[]{}, new byte[]{}), params);
+		ChannelTabFragment fragment = new ChannelTabFragment();
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	final void finishRefresh() {
+		if (smartRefreshLayout != null) {
+			smartRefreshLayout.finishRefresh();
+		}
+	}
+
+	final void finishLoadMore(boolean hasMoreData) {
+		if (smartRefreshLayout != null) {
+			smartRefreshLayout.finishLoadMore();
+			if (!hasMoreData) {
+				smartRefreshLayout.setNoMoreData(true);
+			}
+		}
+	}
+
+	@OnClick(R.id.dEzW)
+	public void retryClick() {
+		page = 1;
+		loadData(true);
+	}
+
+	@Override
+	public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+		page = 1;
+		loadData(false);
+	}
+
+	@Override
+	public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+		page++;
+		loadData(false);
+	}
+
+	@Override
+	protected void lazyLoad() {
+		if (viewCreated && !load) {
+			loadData(true);
+		}
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+
+		if (isVisibleToUser) {
+			if(!isFirstShow){
+				if (radioAdapter != null){
+					mExoPlayer = getExoPlayer();
+					radioAdapter.setExoPlayer(mExoPlayer);
+					radioAdapter.goPlayer();
+				}
+
+			}
+			if ( radioAdapter != null && radioAdapter.adView != null) {
+				radioAdapter.startADRefresh();
+			}
+		} else {
+
+			if (!isFirstShow){
+				releasePlayer();
+			}
+
+			if (radioAdapter != null) {
+				radioAdapter.destroyAd();
+			}
+		}
+	}
+
+    final void dealWithData(MovieListResponse2 response) {
+        if(page ==1) {
+            firstTitle = true;
+            
+            if (response.getShortcut() != null && response.getShortcut().size() > 0){
+            	ChannelItem shortCut = new ChannelItem();
+				shortCut.type = 11;
+				shortCut.smallTagsData = response.getShortcut();
+	            dataList.add(shortCut);
+            }
+        }
+		for (int i1 = 0; i1 < response.getData().size(); i1++) {
+			MovieListResponse2.DataBeanX datax = response.getData().get(i1);
+
+			ChannelItem responseMatch ;
+			ChannelItem model = null;
+
+			if (TextUtils.equals(datax.getSecname(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+				model = new ChannelItem();
+				model.type = 4;
+				model.videoType = datax.getInfo_type();
+				model.data_type = datax.getData_type();
+				model.secname = datax.getSecname();
+				model.secdisplayname = datax.getName();
+				model.bannerData = datax.getData();
+				dataList.add(0, model);
+			} else {
+				if(SharedPrefs.getBoolean(mActivity, StringConstants.PREF_HIDE_TYPE_FOUR, false) && TextUtils.equals(datax.getData_type(), "4")) {
+					continue;
+				}
+				if (TextUtils.equals("1", datax.getData_type())
+						|| TextUtils.equals("2", datax.getData_type())
+						|| TextUtils.equals("3", datax.getData_type())
+						|| TextUtils.equals("4", datax.getData_type())
+						|| TextUtils.equals("5", datax.getData_type())
+						|| TextUtils.equals("6", datax.getData_type())
+						|| TextUtils.equals("7", datax.getData_type())
+						|| TextUtils.equals("8", datax.getData_type())
+						|| TextUtils.equals("9", datax.getData_type())
+						|| TextUtils.equals("10", datax.getData_type())
+						|| TextUtils.equals("11", datax.getData_type())) {
+					// data types 7, 9, 10 and 11 get no title row
+					if (!TextUtils.equals("7", datax.getData_type()) && !TextUtils.equals("9", datax.getData_type()) && !TextUtils.equals("10", datax.getData_type()) && !TextUtils.equals("11", datax.getData_type())) {
+						responseMatch = new ChannelItem();
+						if (firstTitle) {
+							firstTitle = false;
+							responseMatch.type = -3;
+						} else {
+							responseMatch.type = 3;
+						}
+						responseMatch.mlist_id = datax.getPlaylist_key();
+						responseMatch.videoType = datax.getInfo_type();
+						responseMatch.data_type = datax.getData_type();
+						responseMatch.secdisplayname = datax.getName();
+						responseMatch.secname = datax.getSecname();
+						responseMatch.open_mode = datax.getOpen_mode();
+						if (TextUtils.equals("1", datax.getSeeall())) {
+							responseMatch.moreTitle = datax.getSeeall_value();
+						}
+						dataList.add(responseMatch);
+					}
+					responseMatch = new ChannelItem();
+					responseMatch.type = 0;
+					responseMatch.total = datax.getTotal();
+					responseMatch.cover = datax.getCover();
+					responseMatch.link1 = datax.getLink1();
+					responseMatch.link2 = datax.getLink2();
+					responseMatch.subtitle = datax.getSubtitle();
+					responseMatch.open_mode = datax.getOpen_mode();
+					responseMatch.mlist_id = datax.getPlaylist_key();
+					responseMatch.secdisplayname = datax.getName();
+					responseMatch.secname = datax.getSecname();
+					responseMatch.videoType = datax.getInfo_type();
+					if (TextUtils.equals("1", datax.getSeeall())) {
+						responseMatch.moreTitle = datax.getSeeall_value();
+					}
+					responseMatch.display_type = datax.getDisplay_type();
+					responseMatch.data_type = datax.getData_type();
+					if (datax.getData() != null && datax.getData().size() > 0) {
+						if (datax.getData().get(0).getTvshow_info() != null && datax.getData().get(0).getTvshow_info().size() > 0){
+							responseMatch.featureData = datax.getData().get(0).getTvshow_info();
+							responseMatch.filter_no = responseMatch.featureData.size();
+						} else if (datax.getData().get(0).getMovies_20() != null && datax.getData().get(0).getMovies_20().size() > 0) {
+							responseMatch.featureData = datax.getData().get(0).getMovies_20();
+							responseMatch.filter_no = responseMatch.featureData.size();
+						}
+					} else if (datax.getData_charts() != null && datax.getData_charts().size() > 0) {
+						responseMatch.featureChartsData = datax.getData_charts();
+					}
+					if (TextUtils.equals(datax.getData_type(), "5")
+							|| TextUtils.equals(datax.getData_type(), "9") || TextUtils.equals(datax.getData_type(), "11")) {
+						responseMatch.bannerData = datax.getData();
+						if (responseMatch.bannerData != null)
+							responseMatch.filter_no = responseMatch.bannerData.size();
+					}
+					responseMatch.moreflag = datax.getMoreflag();
+					dataList.add(responseMatch);
+				}
+				// on the first page a spacer row follows the second section, or the only one
+				if (page == 1) {
+					if (response.getData().size() >= 2) {
+						if (i1 == 1) {
+							model = new ChannelItem();
+							model.type = 2;
+							dataList.add(model);
+						}
+					} else {
+						if (response.getData().size() < 2) {
+							if (response.getData().size() - 1 == i1) {
+								model = new ChannelItem();
+								model.type = 2;
+								dataList.add(model);
+							}
+						}
+					}
+				}
+			}
+		}
+		setDataNotify();
+    }
+
+	private ExoPlayer getExoPlayer() {
+		AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+		DefaultTrackSelector trackSelector =
+				new DefaultTrackSelector(mActivity, videoTrackSelectionFactory);
+		DefaultRenderersFactory renderersFactory= new DefaultRenderersFactory(mActivity.getApplicationContext()).setEnableDecoderFallback(true);
+		ExoPlayer player =new ExoPlayer.Builder(mActivity,renderersFactory)
+				.setTrackSelector(trackSelector)
+				.build();
+		return player;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if(getUserVisibleHint()) {
+			if (radioAdapter != null) {
+				mExoPlayer = getExoPlayer();
+				radioAdapter.setExoPlayer(mExoPlayer);
+				radioAdapter.goPlayer();
+			}
+		}
+	}
+
+	private void releasePlayer() {
+		if (mExoPlayer != null) {
+			mExoPlayer.stop(true);
+			radioAdapter.removePlayer();
+			mExoPlayer.release();
+			mExoPlayer=null;
+		}
+	}
+
+	private void setDataNotify() {
+		radioAdapter.setDatas(dataList);
+		recyclerView.scrollBy(0,1);
+		radioAdapter.notifyDataSetChanged();
+		isFirstShow  = false;
+	}
+
+	public void toSubscribeEvents(){
+		RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+			@Override
+			public void call(Object event) {
+				if(event != null && getUserVisibleHint()) {
+					if (event instanceof ItemDeleteEvent) {
+						ItemDeleteEvent myEvent = (ItemDeleteEvent) event;
+						if (dataList != null && dataList.size() > myEvent.position) {
+							dataList.remove(myEvent.position);
+							dataList.remove(myEvent.position);
+						}
+
+					} else if (TextUtils.equals(event.toString(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+						if (radioAdapter != null) {
+							radioAdapter.notifyDataSetChanged();
+						}
+					}else if (event instanceof AdCloseEvent){
+						AdCloseEvent myEvent = (AdCloseEvent) event;
+						if(myEvent.adLocation != 5){
+							return;
+						}
+						if (dataList != null && dataList.size() > myEvent.position) {
+							dataList.remove(myEvent.position);
+						}
+					}
+				}
+
+			}
+		}).H4(RxBus.errorAction());
+	}
+
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (!isFirstShow){
+			releasePlayer();
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (!isFirstShow){
+			releasePlayer();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
+	}
+
+	@Subscribe
+	public void onEvent(String event) {
+		if(getParentFragment().getUserVisibleHint() && getUserVisibleHint()){
+			if (TextUtils.equals(event, StringConstants.EVENT_SCROLL_TOP_REFRESH)){
+				if(recyclerView != null) {
+					recyclerView.scrollToPosition(0);
+					smartRefreshLayout.autoRefresh();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void setViewText() {
+
+	}
+
+	@Override
+	public void onClick(final  ChannelItem model, final int position) {
+		if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+			ApiRequests.postRatingSubmit(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
+				@Override
+				public void onSuccess(int i, String result) {
+					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					if (movie != null && movie.getData() != null) {
+						model.page++;
+						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getStars_info();
+						if(list.size() == 0){
+							model.moreflag = "0";
+							radioAdapter.notifyItemChanged(position);
+							return;
+						}
+						model.bannerData.addAll(ListUtil.toDataBeanList(list));
+						if (movie.getData().getTotal() == model.bannerData.size()) {
+							model.moreflag = "0";
+						}
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+
+				@Override
+				public void onFailed(int i, String result) {
+					if (radioAdapter != null){
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+			});
+		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
+			ApiRequests.postPlayProgress(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
+				@Override
+				public void onSuccess(int i, String result) {
+					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					if (movie != null && movie.getData() != null) {
+						model.page++;
+						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						if(list.size() == 0){
+							model.moreflag = "0";
+							radioAdapter.notifyItemChanged(position);
+							return;
+						}
+						model.featureData.addAll(list);
+						if (movie.getData().getTotal() == model.featureData.size()) {
+							model.moreflag = "0";
+						}
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+
+				@Override
+				public void onFailed(int i, String result) {
+					if (radioAdapter != null){
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+			});
+		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+			ApiRequests.postRatingUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
+				@Override
+				public void onSuccess(int i, String result) {
+					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					if (movie != null && movie.getData() != null) {
+						model.page++;
+						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						if(list.size() == 0){
+							model.moreflag = "0";
+							radioAdapter.notifyItemChanged(position);
+							return;
+						}
+						model.featureData.addAll(list);
+						if (movie.getData().getTotal() == model.featureData.size()) {
+							model.moreflag = "0";
+						}
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+
+				@Override
+				public void onFailed(int i, String result) {
+					if (radioAdapter != null){
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+			});
+		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+			ApiRequests.postHistoryUpdate(model.page, 4, model.mlist_id, model.filter_no, new ResultCallback() {
+				@Override
+				public void onSuccess(int i, String result) {
+					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					if (movie != null && movie.getData() != null) {
+						model.page++;
+						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						if(list.size() == 0){
+							model.moreflag = "0";
+							radioAdapter.notifyItemChanged(position);
+							return;
+						}
+						model.featureData.addAll(list);
+						if (movie.getData().getTotal() == model.featureData.size()) {
+							model.moreflag = "0";
+						}
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+
+				@Override
+				public void onFailed(int i, String result) {
+					if (radioAdapter != null){
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+			});
+		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+			ApiRequests.postSubscribeUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
+				@Override
+				public void onSuccess(int i, String result) {
+					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					if (movie != null && movie.getData() != null) {
+						model.page++;
+						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getTvshow_info();
+						if(list.size() == 0){
+							model.moreflag = "0";
+							radioAdapter.notifyItemChanged(position);
+							return;
+						}
+						model.featureData.addAll(list);
+						if (movie.getData().getTotal() == model.featureData.size()) {
+							model.moreflag = "0";
+						}
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+
+				@Override
+				public void onFailed(int i, String result) {
+					if (radioAdapter != null){
+						radioAdapter.notifyItemChanged(position);
+					}
+				}
+			});
+		}
+	}
+}

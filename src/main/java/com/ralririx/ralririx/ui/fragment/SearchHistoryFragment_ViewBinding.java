@@ -1,0 +1,46 @@
+package com.ralririx.ralririx.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.view.flowlayout.TagFlowLayout;
+
+public class SearchHistoryFragment_ViewBinding implements Unbinder {
+  private SearchHistoryFragment target;
+
+  @UiThread
+  public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
+    this.target = target;
+
+    target.mTagsLayout = Utils.f(source, R.id.dESR, "field 'mTagsLayout'", TagFlowLayout.class);
+    target.mTvClear = Utils.f(source, R.id.dEfd, "field 'mTvClear'", TextView.class);
+    target.tv_trend = Utils.f(source, R.id.dcgz, "field 'tv_trend'", TextView.class);
+    target.tv_history = Utils.f(source, R.id.ddyw, "field 'tv_history'", TextView.class);
+    target.mRecyclerview = Utils.f(source, R.id.dCVv, "field 'mRecyclerview'", RecyclerView.class);
+    target.mLlHistory = Utils.f(source, R.id.dbNe, "field 'mLlHistory'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchHistoryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTagsLayout = null;
+    target.mTvClear = null;
+    target.tv_trend = null;
+    target.tv_history = null;
+    target.mRecyclerview = null;
+    target.mLlHistory = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.ralririx.ralririx.ui.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.google.android.material.tabs.TabLayout;
+
+public class TabPagerFragment_ViewBinding implements Unbinder {
+  private TabPagerFragment target;
+
+  @UiThread
+  public TabPagerFragment_ViewBinding(TabPagerFragment target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.f(source, R.id.dFXQ, "field 'mTabLayout'", TabLayout.class);
+    target.ll_tab = Utils.f(source, R.id.deVa, "field 'll_tab'", FrameLayout.class);
+    target.mViewPager = Utils.f(source, R.id.dKKB, "field 'mViewPager'", ViewPager.class);
+    target.fl_loading = Utils.f(source, R.id.dEpd, "field 'fl_loading'", FrameLayout.class);
+    target.ly_progress = Utils.f(source, R.id.dMOC, "field 'ly_progress'", LinearLayout.class);
+    target.btn_retry = Utils.f(source, R.id.dFPE, "field 'btn_retry'", Button.class);
+    target.iv_show_all_tab = Utils.f(source, R.id.dGOH, "field 'iv_show_all_tab'", IconImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TabPagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.ll_tab = null;
+    target.mViewPager = null;
+    target.fl_loading = null;
+    target.ly_progress = null;
+    target.btn_retry = null;
+    target.iv_show_all_tab = null;
+  }
+}

@@ -1,0 +1,426 @@
+package com.ralririx.ralririx.ui.popwindow.comment;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.GraphResponse;
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.base.App;
+import com.ralririx.ralririx.core.helper.JsonParser;
+import com.ralririx.ralririx.core.helper.ToastUtil;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.net.ParamKeys;
+import com.ralririx.ralririx.network.ResultCallback;
+import com.ralririx.ralririx.core.session.UserSession;
+import com.ralririx.ralririx.core.tracking.ActivityTracker;
+import com.ralririx.ralririx.data.bean.LoginResponse;
+import com.ralririx.ralririx.mvc.activity.LoginActivity;
+import com.ralririx.ralririx.mvc.activity.WebViewActivity;
+import com.ralririx.ralririx.mvc.model.UserSyncInfo;
+import com.ralririx.ralririx.mvc.model.UserSyncResponse;
+import com.ralririx.ralririx.ui.activity.CommentDetailActivity;
+import com.ralririx.ralririx.ui.activity.HotCommentActivity;
+import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
+import com.ralririx.ralririx.ui.popwindow.BasePopWindow;
+import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.ralririx.ralririx.util.AppEventBus;
+import com.ralririx.ralririx.util.DisplayUtil;
+import com.ralririx.ralririx.util.EventReporter;
+import com.ralririx.ralririx.util.FacebookLoginHelper;
+import com.ralririx.ralririx.util.GoogleLoginHelper;
+import com.ralririx.ralririx.util.Navigator;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.ScreenUtil;
+import com.ralririx.ralririx.util.StorageUtils;
+import com.ralririx.ralririx.util.StringResources;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.json.JSONObject;
+
+public class LoginOptionsPopWindow extends BasePopWindow {
+    View contentView;
+    @BindView(R.id.doms)
+    ImageView iv_close;
+    @BindView(R.id.diEk)
+    TextView tv_login_fb;
+    @BindView(R.id.dfsc)
+    TextView tv_login_google;
+    @BindView(R.id.dmsB)
+    TextView tv_login_mail;
+    @BindView(R.id.dbcf)
+    TextView tv_login_phone;
+    @BindView(R.id.daeq)
+    TextView tv_login_sign;
+    @BindView(R.id.dkhY)
+    TextView tv_introduce_policy;
+
+    @BindView(R.id.dGBa)
+    TextView tv_title;
+
+    @BindView(R.id.dAkx)
+    IconImageView iv_s_icon_g_c_google;
+    @BindView(R.id.dBua)
+    IconImageView iv_s_icon_g_c_fb;
+    @BindView(R.id.dFNL)
+    IconImageView iv_s_icon_g_c_mail;
+    @BindView(R.id.dCUM)
+    IconImageView iv_s_icon_g_c_phone;
+
+
+    public static int googleRequestCode = 101;
+    private String targetId;
+
+    private GoogleLoginHelper googleHelper;
+    private FacebookLoginHelper facebookHelper;
+    private CallbackManager callbackManager;
+
+
+    public LoginOptionsPopWindow(FragmentActivity activity, CallbackManager cm) {
+        super(activity);
+        callbackManager = cm;
+        initViews();
+    }
+
+    private void loginToServer(String id, String name, String photoUrl) {
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.show();
+        ApiRequests.postProfileUpdate(2, "", "", "", 2, id, photoUrl, name, new ResultCallback() {
+            @Override
+            public void onFailed(int httpCode, String errorMsg) {
+                dismissLoading(loadingDialog);
+                if (httpCode == -2) {
+                    ToastUtil.show(StringResources.getInstance().getString(334));
+                }
+            }
+
+            @Override
+            public void onSuccess(int httpCode, String responseBody) {
+                dismissLoading(loadingDialog);
+                LoginResponse loginResponse = JsonParser.fromJson(responseBody, LoginResponse.class);
+                if (loginResponse.data != null) {
+                    finishLogin(loginResponse, "");
+                } else {
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+    }
+
+    private void finishLogin(LoginResponse loginResponse, String logtype) {
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.show();
+        LoginResponse.DataBean dataBean = loginResponse.data;
+        String userId = dataBean.uid;
+        String favPlid = dataBean.fav_plid;
+        ApiRequests.postFavoriteStatus(userId, new ResultCallback() {
+            @Override
+            public void onFailed(int httpCode, String errorMsg) {
+                dismissLoading(loadingDialog);
+                if (httpCode == -2) {
+                    ToastUtil.show(StringResources.getInstance().getString(334));
+                }
+            }
+
+            @Override
+            public void onSuccess(int httpCode, String responseBody) {
+                dismissLoading(loadingDialog);
+                UserSyncResponse mSynResponse = JsonParser.fromJson(responseBody, UserSyncResponse.class);
+                UserSyncInfo dataBean = mSynResponse.data;
+                if (dataBean != null) {
+                    dataBean.logtype = logtype;
+                    UserSession.saveLogin(loginResponse, dataBean);
+                    if (TextUtils.equals(dataBean.msync, "")) {
+                        UserSession.syncToServer();
+                    } else if (TextUtils.equals(dataBean.msync, "")) {
+                        UserSession.syncFromServer();
+                    }
+                    ActivityTracker.onLoginChanged();
+                    AppEventBus.getInstance().post(ParamKeys.LOGIN_SUCCESS);
+                    dismiss();
+                } else {
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+        iv_s_icon_g_c_google.setMyImageDrawable(199);
+        iv_s_icon_g_c_fb.setMyImageDrawable(306);
+        iv_s_icon_g_c_mail.setMyImageDrawable(326);
+        iv_s_icon_g_c_phone.setMyImageDrawable(179);
+
+        tv_title.setText(StringResources.getInstance().getString(1312));
+        tv_login_fb.setText(StringResources.getInstance().getString(1235));
+        tv_login_google.setText(StringResources.getInstance().getString(878));
+        tv_login_mail.setText(StringResources.getInstance().getString(1225));
+        tv_login_phone.setText(StringResources.getInstance().getString(1245));
+        tv_login_sign.setText(StringResources.getInstance().getString(1231));
+
+        googleHelper = GoogleLoginHelper.create(activity);
+        facebookHelper = new FacebookLoginHelper(activity, callbackManager);
+        facebookHelper.setCallback(new FacebookLoginHelper.FacebookLoginCallback() {
+            @Override
+            public void onSuccess(JSONObject object, GraphResponse response) {
+                EventReporter.logLoginResult("", "", "");
+                String id = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
+                String name = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
+                String photoUrl = StringResources.decode(new byte[]{}, new byte[]{}) + id + StringResources.decode(new byte[]{}, new byte[]{});
+                loginToServer(id, name, photoUrl);
+            }
+
+            @Override
+            public void onFailed(JSONObject object, GraphResponse response) {
+                EventReporter.logLoginResult("", "", response.toString());
+                ToastUtil.show(response.toString());
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                EventReporter.logLoginResult("", "", error.getMessage());
+                ToastUtil.show(error.getMessage());
+            }
+        });
+
+        String p1 = StringResources.getInstance().getString(694);
+        String p2 = StringResources.getInstance().getString(693);
+        String p3 = StringResources.getInstance().getString(692);
+        String p4 = StringResources.getInstance().getString(691);
+        String p5 = StringResources.getInstance().getString(690);
+
+        tv_introduce_policy.setText(p1 + " ");
+        SpannableString ss1 = new SpannableString(p2);
+        ss1.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent1 = new Intent(activity, WebViewActivity.class);
+                intent1.putExtra(WebViewActivity.BUNDLE_URL, StorageUtils.firstPolicyUrl);
+                activity.startActivity(intent1);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(App.getInstance().getResources().getColor(R.color.aFg));
+            }
+        }, 0, ss1.length(), 33);
+        tv_introduce_policy.append(ss1);
+        tv_introduce_policy.append(" " + p3 + " ");
+        SpannableString ss2 = new SpannableString(p4);
+        ss2.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, StorageUtils.secondPolicyUrl);
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(App.getInstance().getResources().getColor(R.color.aFg));
+            }
+        }, 0, ss2.length(), 33);
+        tv_introduce_policy.append(ss2);
+        if ("".equalsIgnoreCase(StringResources.getInstance().getString(633))) {
+            tv_introduce_policy.append(" " + p5);
+        }
+
+        tv_introduce_policy.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+
+    private void loginWithGoogle(GoogleSignInAccount acct) {
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.show();
+        String paramUsername, paramEmail, paramName, paramPic, paramId, paramPhone;
+        paramUsername = acct.getEmail();
+        paramEmail = acct.getEmail();
+        paramName = acct.getDisplayName();
+        paramPic = acct.getPhotoUrl() + "";
+        paramId = acct.getId();
+        paramPhone = "";
+        ApiRequests.postProfileUpdate(2, paramUsername, paramEmail, paramPhone, 1,
+                paramId, paramPic, paramName, new ResultCallback() {
+                    @Override
+                    public void onFailed(int httpCode, String errorMsg) {
+                        dismissLoading(loadingDialog);
+                        if (httpCode == -2) {
+                            ToastUtil.show(StringResources.getInstance().getString(334));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(int httpCode, String responseBody) {
+                        dismissLoading(loadingDialog);
+                        LoginResponse loginResponse = JsonParser.fromJson(responseBody, LoginResponse.class);
+                        if (loginResponse.data != null) {
+                            finishLogin(loginResponse, "");
+                        } else {
+                            ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                });
+    }
+
+
+    @OnClick({R.id.doms, R.id.diEk, R.id.dfsc, R.id.dmsB, R.id.dbcf, R.id.daeq})
+    public void OnViewClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.doms:
+                dismiss();
+                break;
+            case R.id.diEk:
+                EventReporter.logLoginClick(targetId, 8, "", "", "");
+                if (facebookHelper != null) {
+                    facebookHelper.login();
+                }
+                break;
+            case R.id.dfsc:
+                EventReporter.logLoginClick(targetId, 7, "", "", "");
+                // Sign out of a previous Google session before starting a new sign-in
+                if (googleHelper.isSignedIn()) {
+                    googleHelper.signOut();
+                    googleHelper = GoogleLoginHelper.create(activity);
+                    if (googleHelper != null) {
+                        googleHelper.signIn(googleRequestCode);
+                    }
+                } else {
+                    googleHelper = GoogleLoginHelper.create(activity);
+                    if (googleHelper != null) {
+                        googleHelper.signIn(googleRequestCode);
+                    }
+                }
+                break;
+            case R.id.dmsB:
+                EventReporter.logLoginClick(targetId, 11, "", "", "");
+                Intent intent = new Intent(activity, LoginActivity.class);
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "");
+                activity.startActivity(intent);
+                break;
+            case R.id.dbcf:
+                EventReporter.logLoginClick(targetId, 12, "", "", "");
+                Intent intent2 = new Intent(activity, LoginActivity.class);
+                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
+                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "");
+                activity.startActivity(intent2);
+                break;
+
+            case R.id.daeq:
+                Navigator.openSignIn(activity, targetId, googleRequestCode);
+                break;
+        }
+
+    }
+
+
+    @Override
+    protected View createContentView() {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            contentView = LayoutInflater.from(activity).inflate(R.layout.a20officers_number, null, false);
+        } else {
+            contentView = LayoutInflater.from(activity).inflate(R.layout.d12stop_vendor, null, false);
+        }
+        ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+
+    @Override
+    protected int getWidth() {
+        // In landscape the popup takes two fifths of the screen width
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return DisplayUtil.getScreenWidth(activity) / 5 * 2;
+        }
+        return ScreenUtil.getScreenWidth(activity);
+    }
+
+    @Override
+    protected int getHeight() {
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /**
+     * 屏幕方向是否是竖屏
+     */
+    @Override
+    protected boolean isPortrait() {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    protected void dismissLoading(LoadingDialog loadingDialog) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+
+    public interface PopupListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public void showPopup(String targetId) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        this.targetId = targetId;
+        EventReporter.logLoginShow(targetId, "");
+        if (activity.getResources().getConfiguration().orientation ==
+                Configuration.ORIENTATION_LANDSCAPE) {
+            int width = DisplayUtil.getScreenWidth(activity) / 5;
+            showAtLocation(contentView, Gravity.BOTTOM, width * 3, 0);
+        } else {
+            if (activity instanceof CommentDetailActivity) {
+                showAtLocation(((CommentDetailActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            } else if (activity instanceof HotCommentActivity) {
+                showAtLocation(((HotCommentActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            } else {
+                showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            }
+        }
+    }
+
+    public void onGoogleSignInResult(Intent data) {
+        GoogleSignInAccount acct = googleHelper.getSignedInAccount(data);
+        if (acct != null) {
+            try {
+                loginWithGoogle(acct);
+                EventReporter.logLoginResult("", "", "");
+            } catch (Exception e) {
+                EventReporter.logLoginResult("", "", e.getMessage());
+                ToastUtil.show(e.getMessage());
+            }
+        }
+    }
+
+
+}

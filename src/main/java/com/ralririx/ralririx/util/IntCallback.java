@@ -1,0 +1,6 @@
+package com.ralririx.ralririx.util;
+
+public interface IntCallback
+{
+    void onResult(int n);
+}
