@@ -5,19 +5,20 @@ import android.text.TextUtils;
 
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.tools.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.tools.LogUtil;
-import com.ralririx.ralririx.core.tools.NetworkChecker;
+import com.ralririx.ralririx.util.NetworkStatus;
 import com.ralririx.ralririx.data.bean.BaseResponse;
 import com.ralririx.ralririx.data.bean.RemoteFileInfo;
 import com.ralririx.ralririx.data.bean.RequestLog;
+import com.ralririx.ralririx.network.DetailedResultCallback;
+import com.ralririx.ralririx.network.DownloadCallback;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.ScreenUtil2;
-import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
 import com.libsign.libsign.SU;
@@ -81,7 +82,7 @@ public class NetHelper {
     }
 
     public static String getBaseUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
+        String url = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
         return url;
     }
 
@@ -151,10 +152,10 @@ public class NetHelper {
         long serverTime = ScreenUtil2.getServerTime() / 1000;
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, serverTime + "");
-        String host = PreferenceUtils.getString2(App.getContext(), PrefKeys.HOST, "");
+        String host = PreferenceUtils.getString2(App.getContext(), EncodedStrings.HOST, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, host);
-        String hookId = (String) SharedPrefs.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String hookId = (String) PreferenceUtils.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(hookId)) {
             key = StringDecoder.decode(new byte[]{}, new byte[]{});
             params.put(key, hookId);
@@ -163,20 +164,20 @@ public class NetHelper {
             params.put(key, System.currentTimeMillis() + "");
         }
 
-        String reqVersion = PreferenceUtils.getString2(App.getInstance(), PrefKeys.REQ_VERSION, "");
+        String reqVersion = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.REQ_VERSION, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, reqVersion);
 
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, ScreenUtil2.isTablet() ? "1" : "0");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        params.put(key, ScreenUtil2.getScreenWidth());
+        params.put(key, ScreenUtil2.getScreenWidth(App.getContext()) + "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
-        params.put(key, ScreenUtil2.getScreenHeight());
+        params.put(key, ScreenUtil2.getScreenHeight(App.getContext()) + "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, ScreenUtil2.getScreenDensity(App.getContext()));
 
-        String country = PreferenceUtils.getString2(AppContext.getContext(), PrefKeys.COUNTRY, "");
+        String country = PreferenceUtils.getString2(AppContext.getContext(), EncodedStrings.COUNTRY, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, country);
 
@@ -192,7 +193,7 @@ public class NetHelper {
     }
 
     public static String getApiUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.API_URL, ServerUrls.DEFAULT_API_URL);
+        String url = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.API_URL, ServerUrls.DEFAULT_API_URL);
         return url;
     }
 
@@ -209,7 +210,7 @@ public class NetHelper {
         final String requestParam = buildQueryString(params);
         final long startTime = System.currentTimeMillis();
         params.setConnectTimeout(10000);
-        if (!NetworkChecker.isConnected()) {
+        if (!NetworkStatus.isConnected()) {
             String error = StringDecoder.getInstance().getString(334);
             callback.onFailed(-2, error);
         } else {
@@ -232,8 +233,8 @@ public class NetHelper {
                             callback.onSuccess(200, result);
                         }
                     } catch (Exception e) {
-                        if (callback instanceof ErrorCallback) {
-                            ((ErrorCallback) callback).onError(-1, "json fail：" + e.toString(), result);
+                        if (callback instanceof DetailedResultCallback) {
+                            ((DetailedResultCallback) callback).onFailedWithBody(-1, "json fail：" + e.toString(), result);
                         } else {
                             callback.onFailed(-1, "json fail：" + e.toString());
                         }
@@ -259,8 +260,8 @@ public class NetHelper {
                         LogUtil.error("[" + tag + "]-" + "[netAccess faile]: " + ex.toString());
                     }
 
-                    if (callback instanceof ErrorCallback) {
-                        ((ErrorCallback) callback).onError(-2, "net error:" + ex.toString(), "exp");
+                    if (callback instanceof DetailedResultCallback) {
+                        ((DetailedResultCallback) callback).onFailedWithBody(-2, "net error:" + ex.toString(), "exp");
                     } else {
                         callback.onFailed(-2, "net error:" + ex.toString());
                     }
@@ -291,7 +292,7 @@ public class NetHelper {
         final String requestParam = buildQueryString(params);
         final long startTime = System.currentTimeMillis();
         params.setConnectTimeout(10000);
-        if (!NetworkChecker.isConnected()) {
+        if (!NetworkStatus.isConnected()) {
             if (TextUtils.isEmpty(tag)) {
                 LogUtil.error("[netAccess faile]:");
             } else {
@@ -312,14 +313,14 @@ public class NetHelper {
                         int errCode = response.status;
                         if (errCode == 200) {
                             callback.onSuccess(errCode, result);
-                        } else if (callback instanceof ErrorCallback) {
-                            ((ErrorCallback) callback).onError(errCode, response.msg, result);
+                        } else if (callback instanceof DetailedResultCallback) {
+                            ((DetailedResultCallback) callback).onFailedWithBody(errCode, response.msg, result);
                         } else {
                             callback.onFailed(errCode, response.msg);
                         }
                     } catch (Exception e) {
-                        if (callback instanceof ErrorCallback) {
-                            ((ErrorCallback) callback).onError(-1, "json fail：" + e.toString(), result);
+                        if (callback instanceof DetailedResultCallback) {
+                            ((DetailedResultCallback) callback).onFailedWithBody(-1, "json fail：" + e.toString(), result);
                         } else {
                             callback.onFailed(-1, "json fail：" + e.toString());
                         }
@@ -340,8 +341,8 @@ public class NetHelper {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     String errorString = "net error:" + ex.toString();
-                    if (callback instanceof ErrorCallback) {
-                        ((ErrorCallback) callback).onError(-2, errorString, "exp");
+                    if (callback instanceof DetailedResultCallback) {
+                        ((DetailedResultCallback) callback).onFailedWithBody(-2, errorString, "exp");
                     } else {
                         callback.onFailed(-2, errorString);
                     }

@@ -1,10 +1,12 @@
 package com.ralririx.ralririx.base;
 
 import android.app.Activity;
+import android.app.PictureInPictureParams;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,25 +25,26 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
+import com.google.android.gms.cast.framework.media.widget.MiniControllerFragment;
+
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.widget.SlideCloseHelper;
 import com.ralririx.ralririx.ui.widget.stateview.StateView;
-import com.ralririx.ralririx.util.PermissionUtil;
-import com.ralririx.ralririx.util.PrefsReader;
-import com.ralririx.ralririx.util.ResourceUtil;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PermissionUtils;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StringConstants;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.disposables.a;
-import io.reactivex.disposables.b;
-import io.reactivex.i_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import r.c.c;
+import org.reactivestreams.Subscriber;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -56,7 +59,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     private CompositeSubscription mSubscriptions;
 
     public LoadingDialog progressDialog;
-    private a mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     private Activity mCurrentActivity;
     private boolean isSetPage = false;
 
@@ -84,9 +87,9 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
 
     private void onLoadPlayBack() {
         // Reads the playback prefs; no action is taken on them
-        Integer requestedOrientation = (Integer) PrefsReader.get(this, StringConstants.KEY_REQUESTED_ORIENTATION, -1);
+        Integer requestedOrientation = (Integer) PreferenceUtils.get(this, StringConstants.KEY_REQUESTED_ORIENTATION, -1);
         if (requestedOrientation == -1) {
-            Boolean audioFlag = (Boolean) PrefsReader.get(getApplicationContext(), StringConstants.KEY_AUDIO_FLAG, false);
+            Boolean audioFlag = (Boolean) PreferenceUtils.get(getApplicationContext(), StringConstants.KEY_AUDIO_FLAG, false);
             if (audioFlag) {
 
             }
@@ -94,12 +97,12 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     }
 
 
-    public void addDisposable(b disposable) {
+    public void addDisposable(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new a();
+            mCompositeDisposable = new CompositeDisposable();
         }
 
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -125,7 +128,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
             mSubscriptions = new CompositeSubscription();
         }
 
-        mSubscriptions.a(s);
+        mSubscriptions.add(s);
 
     }
 
@@ -153,8 +156,8 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
 
     public Toolbar initToolBar(String title) {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.dkeb);
-        toolbar.setNavigationIcon(R.drawable.k12paths_animation);
         if (toolbar != null) {
+            toolbar.setNavigationIcon(R.drawable.k12paths_animation);
             setSupportActionBar(toolbar);
             TextView title_tv = (TextView) toolbar.findViewById(R.id.djWk);
             title_tv.setText(title);
@@ -240,7 +243,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
         super.onDestroy();
         unregisterReceiver(homeKeyEventReceiver);
         if (mSubscriptions != null) {
-            mSubscriptions.c();
+            mSubscriptions.unsubscribe();
         }
         onUnsubscribe();
         //关闭界面将activity从list移除
@@ -269,7 +272,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults, mPermissionGrant);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, mPermissionGrant);
     }
 
 
@@ -283,7 +286,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
 
     public void onUnsubscribe() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.e();
+            mCompositeDisposable.dispose();
         }
     }
 
@@ -312,6 +315,51 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
         return actionBar;
     }
 
+    /**
+     * show the cast mini controller (quick controls) of this screen
+     */
+    public void showQuickControlsView() {
+        setQuickControlsVisible(true);
+    }
+
+    /**
+     * hide the cast mini controller (quick controls) of this screen
+     */
+    public void hideQuickControlsView() {
+        setQuickControlsVisible(false);
+    }
+
+    private void setQuickControlsVisible(boolean visible) {
+        if (!isInvalidContext()) {
+            return;
+        }
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MiniControllerFragment) {
+                if (visible) {
+                    trans.show(fragment);
+                } else {
+                    trans.hide(fragment);
+                }
+            }
+        }
+        trans.commitAllowingStateLoss();
+    }
+
+    /**
+     * enter picture-in-picture mode (API 26+)
+     */
+    public boolean enterPicInPic() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
+            try {
+                return enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
+            } catch (Exception ignored) {
+            }
+        }
+        return false;
+    }
+
     public LoadingDialog showProgressDialog(@StringRes int resId) {
 
         if (isInvalidContext()) {
@@ -320,7 +368,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
             progressDialog.setCancelable(cancelAble());
             progressDialog.setCanceledOnTouchOutside(cancelAble());
             if (resId == 0) {
-                progressDialog.setMessageText(ResourceUtil.getString(R.string.text_loading));
+                progressDialog.setMessageText(AppContext.getString(R.string.text_loading));
             } else {
                 progressDialog.setMessageRes(resId);
             }
@@ -330,9 +378,18 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
         return progressDialog;
     }
 
-    public <T> void addSubscription(i_2<T> flowable, c<T> defaultSubscriber) {
-        flowable.D5(io.reactivex.r0.a.c())
-                .D3(io.reactivex.l0.e.a.b())
+    public LoadingDialog showProgressDialog(@StringRes int resId, boolean cancelable) {
+        showProgressDialog(resId);
+        if (progressDialog != null) {
+            progressDialog.setCancelable(cancelable);
+            progressDialog.setCanceledOnTouchOutside(cancelable);
+        }
+        return progressDialog;
+    }
+
+    public <T> void addSubscription(Flowable<T> flowable, Subscriber<T> defaultSubscriber) {
+        flowable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(defaultSubscriber);
 
     }
@@ -392,10 +449,10 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     //设置控件text数据
     protected abstract void setViewText();
 
-    public PermissionUtil.PermissionCallback mPermissionGrant = new PermissionUtil.PermissionCallback() {
+    public PermissionUtils.PermissionCallback mPermissionGrant = new PermissionUtils.PermissionCallback() {
         @Override
         public void onPermissionGranted(int requestCode) {
-            SharedPrefs.put(BaseActivity2.this, StringConstants.KEY_PERMISSION_PENDING, false);
+            PreferenceUtils.put(BaseActivity2.this, StringConstants.KEY_PERMISSION_PENDING, false);
         }
 
     };

@@ -9,35 +9,36 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.q_2;
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.s;
-import com.android.billingclient.api.t;
-import com.android.billingclient.api.u;
-import com.android.billingclient.api.v;
-import com.android.billingclient.api.w;
-import com.android.billingclient.api.x;
-import com.android.billingclient.api.y;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.account.UserSession;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.purchase.state.PurchaseState;
-import com.ralririx.ralririx.core.tools.AsyncExecutor;
-import com.ralririx.ralririx.core.tools.JsonParser;
-import com.ralririx.ralririx.data.bean.PriceList;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.data.bean.PurchaseRecord;
 import com.ralririx.ralririx.data.bean.ServerResponse;
 import com.ralririx.ralririx.data.event.AccountChangedEvent;
 import com.ralririx.ralririx.data.event.PurchaseRestoredEvent;
 import com.ralririx.ralririx.mvc.model.UserInfo;
-import com.ralririx.ralririx.util.EventDispatcher;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringConstants;
 import com.google.common.collect.ImmutableList;
@@ -62,15 +63,15 @@ public class BillingManager implements PurchaseFlow {
     public static BillingManager getInstance() {
         if (instance == null) {
             instance = new BillingManager(App.getInstance());
-            billingClient = com.android.billingclient.api.d.i(App.getInstance())
-                    .c(new v() {
+            billingClient = com.android.billingclient.api.BillingClient.newBuilder(App.getInstance())
+                    .setListener(new PurchasesUpdatedListener() {
                         @Override
-                        public void d(@NonNull h_2 billingResult,
-                                      @Nullable List<r_2> purchases) {
-                            if (billingResult.b() == 0
+                        public void onPurchasesUpdated(@NonNull BillingResult billingResult,
+                                      @Nullable List<Purchase> purchases) {
+                            if (billingResult.getResponseCode() == 0
                                     && purchases != null) {
-                                for (r_2 purchase : purchases) {
-                                    PurchaseState.getInstance().setHasPurchase(true);
+                                for (Purchase purchase : purchases) {
+                                    AppConfig.getInstance().setHasPurchase(true);
                                     try {
                                         Events.getInstance().send(decode(new byte[] {}, new byte[] {}));
                                     }catch (Exception exception){
@@ -81,14 +82,14 @@ public class BillingManager implements PurchaseFlow {
                             }
                         }
                     })
-                    .b()
-                    .a();
+                    .enablePendingPurchases()
+                    .build();
         }
         return instance;
     }
 
 
-    static com.android.billingclient.api.d billingClient;
+    static com.android.billingclient.api.BillingClient billingClient;
 
     WeakReference<Context> contextRef;
     String lastProductId;
@@ -103,7 +104,7 @@ public class BillingManager implements PurchaseFlow {
      *
      * @param purchases 购买 / Purchase.
      */
-    private static void handlePurchase(r_2 purchases) {
+    private static void handlePurchase(Purchase purchases) {
         if (!SubscriptionManager.getInstance().isSubscriptionSupported()) {
             return;
         }
@@ -111,12 +112,12 @@ public class BillingManager implements PurchaseFlow {
 
         // 同步到服务器验证
         List<PurchaseRecord> records = new ArrayList<>();
-        PurchaseRecord record = JsonParser.fromJson(purchases.d(), PurchaseRecord.class);
+        PurchaseRecord record = JsonParser.fromJson(purchases.getOriginalJson(), PurchaseRecord.class);
         records.add(record);
 
-        String currentPid = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
-        ApiRequests.syncPurchases(
-                UserSession.getUser().uid,
+        String currentPid = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
+        ApiRequests.requestApi321(
+                UserManager.getUser().uid,
                 BillingManager.pendingProfileId,
                 currentPid,
                 JsonParser.toJson(records),
@@ -133,26 +134,26 @@ public class BillingManager implements PurchaseFlow {
                     }
                 });
         // 本地缓存购买记录
-        List<r_2> records2 = new ArrayList<>();
+        List<Purchase> records2 = new ArrayList<>();
         records2.add(purchases);
         SubscriptionManager.savePurchases(records2);
 
-        com.android.billingclient.api.c listener = new com.android.billingclient.api.c() {
+        com.android.billingclient.api.AcknowledgePurchaseResponseListener listener = new com.android.billingclient.api.AcknowledgePurchaseResponseListener() {
             @Override
-            public void e(@NonNull h_2 billingResult) {
-                if (billingResult.b() == 0
+            public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0
                         && BillingManager.billingClient != null) {
-                    BillingManager.billingClient.m(y.a()
-                                    .b("subs")
-                                    .a(),
-                            new u() {
+                    BillingManager.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                                    .setProductType("subs")
+                                    .build(),
+                            new PurchasesResponseListener() {
                                 @Override
-                                public void a(@NonNull h_2 billingResult,
-                                                @NonNull List<r_2> purchases) {
+                                public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
+                                                @NonNull List<Purchase> purchases) {
                                     if (purchases.size() > 0) {
                                         for (int i = 0; i < purchases.size(); i++) {
-                                            r_2 p = purchases.get(i);
-                                            EventReporter.reportBitrateEvent(p.l().get(0), 1, 3, p.h(), p.n() ? 1 : 2);
+                                            Purchase p = purchases.get(i);
+                                            EventReporter.reportBitrateEvent(p.getSkus().get(0), 1, 3, p.getPurchaseTime(), p.isAutoRenewing() ? 1 : 2);
                                         }
                                     }
                                 }
@@ -162,12 +163,12 @@ public class BillingManager implements PurchaseFlow {
             }
         };
         // 已购买且尚未确认时确认购买
-        if (purchases.g() == 1) {
-            if (!purchases.m()) {
-                com.android.billingclient.api.b acknowledgePurchaseParams = com.android.billingclient.api.b.b()
-                        .b(purchases.i())
-                        .a();
-                BillingManager.billingClient.a(acknowledgePurchaseParams, listener);
+        if (purchases.getPurchaseState() == 1) {
+            if (!purchases.isAcknowledged()) {
+                com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchases.getPurchaseToken())
+                        .build();
+                BillingManager.billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener);
             }
         }
 
@@ -185,13 +186,13 @@ public class BillingManager implements PurchaseFlow {
             int logout = data.getLogout();
 
             if (logout == 1) {
-                UserSession.logout(true);
+                UserManager.logout(true);
                 return;
             }
             int val = data.getValue();
             int valF = data.getVal();
-            PurchaseState.getInstance().setVip(val == 1 || valF == 1);
-            UserInfo user = UserSession.getUser();
+            AppConfig.getInstance().setVip(val == 1 || valF == 1);
+            UserInfo user = UserManager.getUser();
             user.fid = data.getFid();
             user.master = data.getMaster();
             user.val = data.getVal();
@@ -212,26 +213,26 @@ public class BillingManager implements PurchaseFlow {
             String c3 = data.getC3();
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2)
                     && !TextUtils.equals(c1, "0")
-                    && TextUtils.isEmpty(SharedPrefs.getString(App.getContext(), StringConstants.encodedText128, ""))) {
-                SharedPrefs.putString(App.getContext(), StringConstants.encodedText128, c1 + "##" + c2 + "##" + c3);
+                    && TextUtils.isEmpty(PreferenceUtils.getString(App.getContext(), StringConstants.encodedText128, ""))) {
+                PreferenceUtils.putString(App.getContext(), StringConstants.encodedText128, c1 + "##" + c2 + "##" + c3);
             }
-            UserSession.saveUser(null, user);
+            UserManager.saveUser(null, user);
             int subType = 2;
-            r_2 sub = SubscriptionManager.getInstance().getCurrentPurchase();
+            Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
             if (sub != null) {
-                subType = sub.n() ? 1 : 2;
+                subType = sub.isAutoRenewing() ? 1 : 2;
             }
-            EventReporter.reportBillingEvent(data.getPid(), PurchaseState.getInstance().isVip() ? 1 : 2,
-                    4, PurchaseState.getInstance().hasPurchase() ? "1" : "2",
+            EventReporter.reportBillingEvent(data.getPid(), AppConfig.getInstance().isVip() ? 1 : 2,
+                    4, AppConfig.getInstance().hasPurchase() ? "1" : "2",
                     data.getValue() == 1 ? "1" : "2",
                     data.getVal() == 1 ? "1" : "2",
                     data.getMaster(),
                     data.getFid(),
-                    UserSession.getUser().email,
+                    UserManager.getUser().email,
                     data.getStartTimeMillis(),
                     subType,
                     (data.isTbu() || data.isUbt()) ? "2" : "1");
-            EventDispatcher.getInstance().post(new AccountChangedEvent(type));
+            RxBus.getInstance().post(new AccountChangedEvent(type));
         }
     }
 
@@ -297,7 +298,7 @@ public class BillingManager implements PurchaseFlow {
     public void showPurchaseMessage(Activity activity, String productId, PurchaseCallback callback) {
         ScreenUtil.showMessage(activity, decode(new byte[] {}, new byte[] {}));
         if (null != callback) {
-            callback.onResult(true);
+            callback.onSuccess(true);
         }
     }
 
@@ -321,29 +322,29 @@ public class BillingManager implements PurchaseFlow {
     @Override
     public void restorePurchases(PurchaseCallback callback) {
         if (BillingManager.billingClient != null) {
-            BillingManager.billingClient.q(new com.android.billingclient.api.f() {
+            BillingManager.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 @Override
-                public void b(@NonNull h_2 billingResult) {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
 
-                    billingClient.m(y.a()
-                                    .b("subs")
-                                    .a(),
-                            new u() {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                                    .setProductType("subs")
+                                    .build(),
+                            new PurchasesResponseListener() {
                                 @Override
-                                public void a(@NonNull h_2 billingResult,
+                                public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
                                                 @NonNull
-                                                List<r_2> list) {
+                                                List<Purchase> list) {
 
-                                    AsyncExecutor.execute(new Runnable() {
+                                    ThreadUtils.execute(new Runnable() {
                                         @Override
                                         public void run() {
-                                            PurchaseState.getInstance().setHasPurchase(
+                                            AppConfig.getInstance().setHasPurchase(
                                                     list.size() > 0 ? true : false);
                                             // 本地缓存恢复的记录
                                             SubscriptionManager.savePurchases(list);
-                                            String profileId = SharedPrefs.getString(App.getInstance(),
+                                            String profileId = PreferenceUtils.getString(App.getInstance(),
                                                     StringConstants.encodedText69, "");
-                                            ApiRequests.queryUserStatus(UserSession.getUser().uid, profileId, "", "1", "0",
+                                            ApiRequests.postReportContent(UserManager.getUser().uid, profileId, "", "1", "0",
                                                     new ResultCallback() {
                                                         @Override
                                                         public void onFailed(int errCode, String body) {
@@ -362,13 +363,13 @@ public class BillingManager implements PurchaseFlow {
                                                                 if (data1 != null) {
                                                                     int logout = data1.getLogout();
                                                                     if (logout == 1) {
-                                                                        UserSession.logout(true);
+                                                                        UserManager.logout(true);
                                                                         return;
                                                                     }
                                                                     int val = data1.getValue();
                                                                     int valF = data1.getVal();
-                                                                    PurchaseState.getInstance().setVip(val == 1 || valF == 1);
-                                                                    UserInfo user = UserSession.getUser();
+                                                                    AppConfig.getInstance().setVip(val == 1 || valF == 1);
+                                                                    UserInfo user = UserManager.getUser();
                                                                     user.fid = data1.getFid();
                                                                     user.master = data1.getMaster();
                                                                     user.val = data1.getVal();
@@ -384,27 +385,27 @@ public class BillingManager implements PurchaseFlow {
                                                                     user.tbu = data1.isTbu();
                                                                     user.ubt = data1.isUbt();
                                                                     user.expires_date_ms = data1.getExpires_date_ms();
-                                                                    UserSession.saveUser(null, user);
-                                                                    EventDispatcher.getInstance().post(new PurchaseRestoredEvent());
+                                                                    UserManager.saveUser(null, user);
+                                                                    RxBus.getInstance().post(new PurchaseRestoredEvent());
                                                                     int subType = 2;
-                                                                    r_2 sub = SubscriptionManager.getInstance().getCurrentPurchase();
+                                                                    Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
                                                                     if (sub != null) {
-                                                                        subType = sub.n() ? 1 : 2;
+                                                                        subType = sub.isAutoRenewing() ? 1 : 2;
                                                                     }
-                                                                    EventReporter.reportBillingEvent(data1.getPid(), PurchaseState.getInstance().isVip() ? 1 : 2,
-                                                                            4, PurchaseState.getInstance().hasPurchase() ? "1" : "2",
+                                                                    EventReporter.reportBillingEvent(data1.getPid(), AppConfig.getInstance().isVip() ? 1 : 2,
+                                                                            4, AppConfig.getInstance().hasPurchase() ? "1" : "2",
                                                                             data1.getValue() == 1 ? "1" : "2",
                                                                             data1.getVal() == 1 ? "1" : "2",
                                                                             data1.getMaster(),
                                                                             data1.getFid(),
-                                                                            UserSession.getUser().email,
+                                                                            UserManager.getUser().email,
                                                                             data1.getStartTimeMillis(),
                                                                             subType,
                                                                             (data1.isTbu() || data1.isUbt()) ? "2" : "1");
                                                                     if (callback != null) {
                                                                         int val2 = data1.getValue();
                                                                         int valF2 = data1.getVal();
-                                                                        callback.onResult(val2 == 1 || valF2 == 1);
+                                                                        callback.onSuccess(val2 == 1 || valF2 == 1);
                                                                     }
                                                                 }
                                                             }
@@ -434,227 +435,227 @@ public class BillingManager implements PurchaseFlow {
      */
     @Override
     public void loadPriceList(PurchaseCallback callback) {
-        final PriceList.Data priceData = new PriceList.Data();
+        final ProductCatalog.Data priceData = new ProductCatalog.Data();
         final String priceTier = getPriceTier();
 
-        final PriceList.PriceData oneTimeBasic = new PriceList.PriceData();
-        oneTimeBasic.setId(StorageUtils.keyUB);
+        final ProductCatalog.PriceData oneTimeBasic = new ProductCatalog.PriceData();
+        oneTimeBasic.setId(ServerUrls.weeklyEndpoint);
         oneTimeBasic.setpType("1");
         priceData.setOneTimeWeek(oneTimeBasic);
 
-        final PriceList.PriceData oneTimeMaster = new PriceList.PriceData();
-        oneTimeMaster.setId(StorageUtils.keyUM);
+        final ProductCatalog.PriceData oneTimeMaster = new ProductCatalog.PriceData();
+        oneTimeMaster.setId(ServerUrls.selectPrimaryUrl());
         oneTimeMaster.setpType("1");
         priceData.setOneTimeMonth(oneTimeMaster);
 
-        final PriceList.PriceData oneTimeMasterPlus = new PriceList.PriceData();
-        oneTimeMasterPlus.setId(StorageUtils.keyUN);
+        final ProductCatalog.PriceData oneTimeMasterPlus = new ProductCatalog.PriceData();
+        oneTimeMasterPlus.setId(ServerUrls.selectSecondaryUrl());
         oneTimeMasterPlus.setpType("1");
         priceData.setOneTimeYear(oneTimeMasterPlus);
 
-        final PriceList.PriceData week = new PriceList.PriceData();
-        week.setId(StorageUtils.keyUB);
+        final ProductCatalog.PriceData week = new ProductCatalog.PriceData();
+        week.setId(ServerUrls.weeklyEndpoint);
         week.setpType("0");
         priceData.setWeek(week);
 
-        final PriceList.PriceData month = new PriceList.PriceData();
-        month.setId(StorageUtils.keyUM);
+        final ProductCatalog.PriceData month = new ProductCatalog.PriceData();
+        month.setId(ServerUrls.selectPrimaryUrl());
         month.setpType("0");
         priceData.setMonth(month);
 
-        final PriceList.PriceData mp = new PriceList.PriceData();
-        mp.setId(StorageUtils.keyUN);
+        final ProductCatalog.PriceData mp = new ProductCatalog.PriceData();
+        mp.setId(ServerUrls.selectSecondaryUrl());
         mp.setpType("0");
         priceData.setYear(mp);
 
-        final PriceList.PriceData trail = new PriceList.PriceData();
+        final ProductCatalog.PriceData trail = new ProductCatalog.PriceData();
         trail.setShow("0");
         trail.setpType("0");
         priceData.setTrail(trail);
 
-        final PriceList.PriceData oneTimeFamily = new PriceList.PriceData();
-        oneTimeFamily.setId(StorageUtils.keyUL);
+        final ProductCatalog.PriceData oneTimeFamily = new ProductCatalog.PriceData();
+        oneTimeFamily.setId(ServerUrls.endpointH3);
         oneTimeFamily.setpType("1");
         priceData.setOneTimeFamilyWeek(oneTimeFamily);
 
-        final PriceList.PriceData oneTimeFamilyMonth = new PriceList.PriceData();
-        oneTimeFamilyMonth.setId(StorageUtils.keyUK);
+        final ProductCatalog.PriceData oneTimeFamilyMonth = new ProductCatalog.PriceData();
+        oneTimeFamilyMonth.setId(ServerUrls.endpointG3);
         oneTimeFamilyMonth.setpType("1");
         priceData.setOneTimeFamilyMonth(oneTimeFamilyMonth);
 
-        final PriceList.PriceData oneTimeFamilyYear = new PriceList.PriceData();
-        oneTimeFamilyYear.setId(StorageUtils.keyUJ);
+        final ProductCatalog.PriceData oneTimeFamilyYear = new ProductCatalog.PriceData();
+        oneTimeFamilyYear.setId(ServerUrls.endpointF3);
         oneTimeFamilyYear.setpType("1");
         priceData.setOneTimeFamilyYear(oneTimeFamilyYear);
 
-        final PriceList.PriceData weekFamily = new PriceList.PriceData();
-        weekFamily.setId(StorageUtils.keyUL);
+        final ProductCatalog.PriceData weekFamily = new ProductCatalog.PriceData();
+        weekFamily.setId(ServerUrls.endpointH3);
         weekFamily.setpType("0");
         priceData.setFamilyWeek(weekFamily);
 
-        final PriceList.PriceData monthFamily = new PriceList.PriceData();
-        monthFamily.setId(StorageUtils.keyUK);
+        final ProductCatalog.PriceData monthFamily = new ProductCatalog.PriceData();
+        monthFamily.setId(ServerUrls.endpointG3);
         monthFamily.setpType("0");
         priceData.setFamilyMonth(monthFamily);
 
-        final PriceList.PriceData yearFamily = new PriceList.PriceData();
-        yearFamily.setId(StorageUtils.keyUJ);
+        final ProductCatalog.PriceData yearFamily = new ProductCatalog.PriceData();
+        yearFamily.setId(ServerUrls.endpointF3);
         yearFamily.setpType("0");
         priceData.setFamilyYear(yearFamily);
 
-        final PriceList.PriceData familyTrail = new PriceList.PriceData();
+        final ProductCatalog.PriceData familyTrail = new ProductCatalog.PriceData();
         familyTrail.setShow("0");
         familyTrail.setpType("0");
         priceData.setFamilyTrial(familyTrail);
 
         if (BillingManager.billingClient != null) {
-            BillingManager.billingClient.q(new com.android.billingclient.api.f() {
+            BillingManager.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
 
                 String trialProductId = "";
                 String promoProductId = "";
 
                 @Override
-                public void b(@NonNull h_2 billingResult) {
-                    if (billingResult.b() == 0) {
-                        ImmutableList<w.b> productList = ImmutableList.of(
-                                w.b.a()
-                                        .b(StorageUtils.keyUN)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUM)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUB)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUL)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUK)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUJ)
-                                        .c("subs")
-                                        .a());
-                        w params = w.a().b(productList).a();
-                        BillingManager.billingClient.j(params, new q_2() {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
+                        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.selectSecondaryUrl())
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.selectPrimaryUrl())
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.weeklyEndpoint)
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.endpointH3)
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.endpointG3)
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.endpointF3)
+                                        .setProductType("subs")
+                                        .build());
+                        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+                        BillingManager.billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
                             @Override
-                            public void a(@NonNull h_2 billingResult,
-                                            @NonNull List<p_2> list) {
+                            public void onProductDetailsResponse(@NonNull BillingResult billingResult,
+                                            @NonNull List<ProductDetails> list) {
 
-                                AsyncExecutor.execute(new Runnable() {
+                                ThreadUtils.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
-                                            for (p_2 skuDetail : list) {
-                                                List<p_2.e> offerDetails = skuDetail.f();
+                                            for (ProductDetails skuDetail : list) {
+                                                List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetail.getSubscriptionOfferDetails();
                                                 if (offerDetails == null) {
                                                     continue;
                                                 }
-                                                for (p_2.e detail : offerDetails) {
-                                                    String offerToken = detail.c();
-                                                    List<p_2.b> pricingList = detail.d().a();
-                                                    String originPrice = pricingList.get(0).c();
+                                                for (ProductDetails.SubscriptionOfferDetails detail : offerDetails) {
+                                                    String offerToken = detail.getOfferToken();
+                                                    List<ProductDetails.PricingPhase> pricingList = detail.getPricingPhases().getPricingPhaseList();
+                                                    String originPrice = pricingList.get(0).getFormattedPrice();
                                                     if (pricingList.size() > 1) {
-                                                        if (skuDetail.d().toLowerCase().contains(decode(new byte[] {}, new byte[] {}))
-                                                                && TextUtils.equals(skuDetail.d(), StorageUtils.keyUK)) {
-                                                            String originFreeDays = pricingList.get(0).b();
-                                                            String originPrice2 = pricingList.get(0).c();
-                                                            String originPriceString = pricingList.get(1).b();
+                                                        if (skuDetail.getProductId().toLowerCase().contains(decode(new byte[] {}, new byte[] {}))
+                                                                && TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointG3)) {
+                                                            String originFreeDays = pricingList.get(0).getBillingPeriod();
+                                                            String originPrice2 = pricingList.get(0).getFormattedPrice();
+                                                            String originPriceString = pricingList.get(1).getBillingPeriod();
                                                             String freeDays = BillingManager.this.formatTrialPeriod(originFreeDays);
-                                                            promoProductId = skuDetail.d();
+                                                            promoProductId = skuDetail.getProductId();
                                                             familyTrail.setCntNew(originPrice2 + "##" + freeDays);
                                                             familyTrail.setName(BillingManager.this.getPeriodUnit(originPriceString));
                                                             familyTrail.setOfferToken(offerToken);
                                                             familyTrail.setProductDetails(skuDetail);
-                                                            familyTrail.setId(skuDetail.d());
+                                                            familyTrail.setId(skuDetail.getProductId());
                                                             familyTrail.setShow("1");
-                                                            familyTrail.setPrice(pricingList.get(1).c());
+                                                            familyTrail.setPrice(pricingList.get(1).getFormattedPrice());
                                                         } else {
                                                             String[] split = priceTier.split("-");
-                                                            p_2.b trialPricing = null;
-                                                            if ((TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.d(), StorageUtils.keyUM))
-                                                                    || (TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.d(), StorageUtils.keyUN))) {
+                                                            ProductDetails.PricingPhase trialPricing = null;
+                                                            if ((TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectPrimaryUrl()))
+                                                                    || (TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectSecondaryUrl()))) {
                                                                 String targetPeriod = split[1];
-                                                                for (p_2.b e : pricingList) {
-                                                                    if (TextUtils.equals(targetPeriod, e.b())) {
+                                                                for (ProductDetails.PricingPhase e : pricingList) {
+                                                                    if (TextUtils.equals(targetPeriod, e.getBillingPeriod())) {
                                                                         trialPricing = e;
                                                                         break;
                                                                     }
                                                                 }
                                                             }
                                                             if (trialPricing != null) {
-                                                                String originFreeDays = trialPricing.b();
-                                                                String originPrice2 = trialPricing.c();
-                                                                String originPriceString = pricingList.get(1).b();
+                                                                String originFreeDays = trialPricing.getBillingPeriod();
+                                                                String originPrice2 = trialPricing.getFormattedPrice();
+                                                                String originPriceString = pricingList.get(1).getBillingPeriod();
                                                                 String freeDays = BillingManager.this.formatTrialPeriod(originFreeDays);
                                                                 if (!TextUtils.isEmpty(originFreeDays)
-                                                                        && !skuDetail.d().contains(decode(new byte[] {}, new byte[] {}))) {
-                                                                    trialProductId = skuDetail.d();
+                                                                        && !skuDetail.getProductId().contains(decode(new byte[] {}, new byte[] {}))) {
+                                                                    trialProductId = skuDetail.getProductId();
                                                                     trail.setCntNew(originPrice2 + "##" + freeDays);
                                                                     trail.setName(BillingManager.this.getPeriodUnit(originPriceString));
                                                                     trail.setOfferToken(offerToken);
                                                                     trail.setProductDetails(skuDetail);
-                                                                    trail.setId(skuDetail.d());
+                                                                    trail.setId(skuDetail.getProductId());
                                                                     trail.setShow("1");
-                                                                    trail.setPrice(pricingList.get(1).c());
+                                                                    trail.setPrice(pricingList.get(1).getFormattedPrice());
                                                                 }
                                                             }
                                                         }
                                                     } else {
-                                                        if (pricingList.get(0).f() == 1) {
-                                                            if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUB)) {
+                                                        if (pricingList.get(0).getRecurrenceMode() == 1) {
+                                                            if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.weeklyEndpoint)) {
                                                                 week.setPrice(originPrice);
                                                                 week.setProductDetails(skuDetail);
                                                                 week.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUM)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectPrimaryUrl())) {
                                                                 month.setPrice(originPrice);
                                                                 month.setProductDetails(skuDetail);
                                                                 month.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUN)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectSecondaryUrl())) {
                                                                 mp.setPrice(originPrice);
                                                                 mp.setProductDetails(skuDetail);
                                                                 mp.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUJ)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointF3)) {
                                                                 yearFamily.setPrice(originPrice);
                                                                 yearFamily.setProductDetails(skuDetail);
                                                                 yearFamily.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUL)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointH3)) {
                                                                 weekFamily.setPrice(originPrice);
                                                                 weekFamily.setProductDetails(skuDetail);
                                                                 weekFamily.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUK)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointG3)) {
                                                                 monthFamily.setPrice(originPrice);
                                                                 monthFamily.setProductDetails(skuDetail);
                                                                 monthFamily.setOfferToken(offerToken);
                                                             }
                                                         } else {
-                                                            if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUB)) {
+                                                            if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.weeklyEndpoint)) {
                                                                 oneTimeBasic.setPrice(originPrice);
                                                                 oneTimeBasic.setProductDetails(skuDetail);
                                                                 oneTimeBasic.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUM)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectPrimaryUrl())) {
                                                                 oneTimeMaster.setPrice(originPrice);
                                                                 oneTimeMaster.setProductDetails(skuDetail);
                                                                 oneTimeMaster.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUN)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectSecondaryUrl())) {
                                                                 oneTimeMasterPlus.setPrice(originPrice);
                                                                 oneTimeMasterPlus.setProductDetails(skuDetail);
                                                                 oneTimeMasterPlus.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUJ)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointF3)) {
                                                                 oneTimeFamilyYear.setPrice(originPrice);
                                                                 oneTimeFamilyYear.setProductDetails(skuDetail);
                                                                 oneTimeFamilyYear.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUL)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointH3)) {
                                                                 oneTimeFamily.setPrice(originPrice);
                                                                 oneTimeFamily.setProductDetails(skuDetail);
                                                                 oneTimeFamily.setOfferToken(offerToken);
-                                                            } else if (TextUtils.equals(skuDetail.d(), StorageUtils.keyUK)) {
+                                                            } else if (TextUtils.equals(skuDetail.getProductId(), ServerUrls.endpointG3)) {
                                                                 oneTimeFamilyMonth.setPrice(originPrice);
                                                                 oneTimeFamilyMonth.setProductDetails(skuDetail);
                                                                 oneTimeFamilyMonth.setOfferToken(offerToken);
@@ -663,22 +664,22 @@ public class BillingManager implements PurchaseFlow {
                                                     }
                                                 }
                                             }
-                                            billingClient.m(y.a()
-                                                            .b("subs")
-                                                            .a(),
-                                                    new u() {
+                                            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                                                            .setProductType("subs")
+                                                            .build(),
+                                                    new PurchasesResponseListener() {
                                                         @Override
-                                                        public void a(@NonNull h_2 billingResult,
+                                                        public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
 
                                                                         @NonNull
-                                                                        List<r_2> purchases) {
-                                                            AsyncExecutor.execute(new Runnable() {
+                                                                        List<Purchase> purchases) {
+                                                            ThreadUtils.execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     if (purchases.size() > 0) {
-                                                                        PurchaseState.getInstance().setHasPurchase(true);
+                                                                        AppConfig.getInstance().setHasPurchase(true);
                                                                         for (int i = 0; i < purchases.size(); i++) {
-                                                                            String productId = purchases.get(i).l().get(0);
+                                                                            String productId = purchases.get(i).getSkus().get(0);
                                                                             if (TextUtils.equals(promoProductId, productId) || TextUtils.isEmpty(promoProductId)) {
                                                                                 familyTrail.setShow("0");
                                                                             } else if (TextUtils.equals(trialProductId, productId) || TextUtils.isEmpty(trialProductId)) {
@@ -686,10 +687,10 @@ public class BillingManager implements PurchaseFlow {
                                                                             }
                                                                         }
                                                                     } else {
-                                                                        PurchaseState.getInstance().setHasPurchase(false);
+                                                                        AppConfig.getInstance().setHasPurchase(false);
                                                                     }
                                                                     if (callback != null) {
-                                                                        callback.onResult(priceData);
+                                                                        callback.onSuccess(priceData);
                                                                     }
                                                                 }
                                                             });
@@ -738,43 +739,43 @@ public class BillingManager implements PurchaseFlow {
         pendingProfileId = "";
 
         String fromSku = SubscriptionManager.getInstance().getCurrentProductId();
-        PriceList.PriceData skuDetails = (PriceList.PriceData)skuDetailsObj;
+        ProductCatalog.PriceData skuDetails = (ProductCatalog.PriceData)skuDetailsObj;
         if (skuDetails.getProductDetails() == null) {
             return;
         }
 
-        g flowParams = null;
+        BillingFlowParams flowParams = null;
         if (!TextUtils.isEmpty(fromSku)) {
-            flowParams = g
-                    .a()
-                    .e(
+            flowParams = BillingFlowParams
+                    .newBuilder()
+                    .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    g.b.a()
-                                            .c(skuDetails.getProductDetails())
-                                            .b(skuDetails.getOfferToken())
-                                            .a()))
-                    .g(
-                            g.d.a()
-                                    .b(fromSku)
-                                    .d(5)
-                                    .a())
-                    .a();
-            BillingManager.billingClient.g(activity, flowParams);
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(skuDetails.getProductDetails())
+                                            .setOfferToken(skuDetails.getOfferToken())
+                                            .build()))
+                    .setSubscriptionUpdateParams(
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldPurchaseToken(fromSku)
+                                    .setReplaceProrationMode(5)
+                                    .build())
+                    .build();
+            BillingManager.billingClient.launchBillingFlow(activity, flowParams);
         } else {
-            flowParams = g
-                    .a()
-                    .e(
+            flowParams = BillingFlowParams
+                    .newBuilder()
+                    .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    g.b.a()
-                                            .c(skuDetails.getProductDetails())
-                                            .b(skuDetails.getOfferToken())
-                                            .a()))
-                    .a();
-            BillingManager.billingClient.g(activity, flowParams);
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(skuDetails.getProductDetails())
+                                            .setOfferToken(skuDetails.getOfferToken())
+                                            .build()))
+                    .build();
+            BillingManager.billingClient.launchBillingFlow(activity, flowParams);
         }
 
         if (null != callback) {
-            callback.onResult(true);
+            callback.onSuccess(true);
         }
     }
 
@@ -785,11 +786,11 @@ public class BillingManager implements PurchaseFlow {
      * @param callback 回调 / Callback.
      */
     public void verifySubscription(VerifyCallback callback) {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserManager.isLoggedIn()) {
             return;
         }
-        String profileId = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
-        ApiRequests.verifySubscription(UserSession.getUser().uid, profileId, new ResultCallback() {
+        String profileId = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
+        ApiRequests.verifySubscription(UserManager.getUser().uid, profileId, new ResultCallback() {
             @Override
             public void onFailed(int errCode, String body) {
                 if (callback != null) {
@@ -824,25 +825,25 @@ public class BillingManager implements PurchaseFlow {
     public void queryOwnedPurchases(OwnedPurchasesCallback callback) {
         final ArrayList<PurchaseRecord> records = new ArrayList<PurchaseRecord>();
         if (BillingManager.billingClient != null) {
-            BillingManager.billingClient.q(new com.android.billingclient.api.f() {
+            BillingManager.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 @Override
-                public void b(@NonNull h_2 billingResult) {
-                    if (billingResult.b() == 0) {
-                        BillingManager.billingClient.k(
-                                x.a()
-                                        .b("subs")
-                                        .a(),
-                                new t() {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
+                        BillingManager.billingClient.queryPurchaseHistoryAsync(
+                                QueryPurchaseHistoryParams.newBuilder()
+                                        .setProductType("subs")
+                                        .build(),
+                                new PurchaseHistoryResponseListener() {
                                     @Override
-                                    public void f(@NonNull h_2 billingResult,
-                                                    @Nullable List<s> list) {
-                                        AsyncExecutor.execute(new Runnable() {
+                                    public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult,
+                                                    @Nullable List<PurchaseHistoryRecord> list) {
+                                        ThreadUtils.execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (list != null && list.size() > 0) {
                                                     for (int i = 0; i < list.size(); i++) {
-                                                        s purchase = list.get(i);
-                                                        PurchaseRecord record = JsonParser.fromJson(purchase.b(),PurchaseRecord.class);
+                                                        PurchaseHistoryRecord purchase = list.get(i);
+                                                        PurchaseRecord record = JsonParser.fromJson(purchase.getOriginalJson(),PurchaseRecord.class);
                                                         records.add(record);
                                                     }
                                                 }
@@ -873,48 +874,48 @@ public class BillingManager implements PurchaseFlow {
         pendingProfileId = profileId;
 
         String fromSku = SubscriptionManager.getInstance().getCurrentProductId();
-        PriceList.PriceData skuDetails = (PriceList.PriceData)skuDetailsObj;
+        ProductCatalog.PriceData skuDetails = (ProductCatalog.PriceData)skuDetailsObj;
         if (skuDetails.getProductDetails() == null) {
             return;
         }
 
-        g flowParams = null;
+        BillingFlowParams flowParams = null;
         if (!TextUtils.isEmpty(fromSku)) {
-            flowParams = g
-                    .a()
-                    .e(
+            flowParams = BillingFlowParams
+                    .newBuilder()
+                    .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    g.b.a()
-                                            .c(skuDetails.getProductDetails())
-                                            .b(skuDetails.getOfferToken())
-                                            .a()))
-                    .g(
-                            g.d.a()
-                                    .b(fromSku)
-                                    .d(5)
-                                    .a())
-                    .a();
-            BillingManager.billingClient.g(activity, flowParams);
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(skuDetails.getProductDetails())
+                                            .setOfferToken(skuDetails.getOfferToken())
+                                            .build()))
+                    .setSubscriptionUpdateParams(
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldPurchaseToken(fromSku)
+                                    .setReplaceProrationMode(5)
+                                    .build())
+                    .build();
+            BillingManager.billingClient.launchBillingFlow(activity, flowParams);
         } else {
-            flowParams = g
-                    .a()
-                    .e(
+            flowParams = BillingFlowParams
+                    .newBuilder()
+                    .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    g.b.a()
-                                            .c(skuDetails.getProductDetails())
-                                            .b(skuDetails.getOfferToken())
-                                            .a()))
-                    .a();
-            BillingManager.billingClient.g(activity, flowParams);
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails(skuDetails.getProductDetails())
+                                            .setOfferToken(skuDetails.getOfferToken())
+                                            .build()))
+                    .build();
+            BillingManager.billingClient.launchBillingFlow(activity, flowParams);
         }
 
         if (null != callback) {
-            callback.onResult(true);
+            callback.onSuccess(true);
         }
     }
 
     public String getPriceTier() {
-        String po = SharedPrefs.getString(App.getContext(), StringConstants.encodedText125, "");
+        String po = PreferenceUtils.getString(App.getContext(), StringConstants.encodedText125, "");
         String tier = decode(new byte[] {}, new byte[] {});
         if (TextUtils.equals(po, decode(new byte[] {}, new byte[] {}))
                 || TextUtils.equals(po, decode(new byte[] {}, new byte[] {}))) {
@@ -938,77 +939,77 @@ public class BillingManager implements PurchaseFlow {
      * @param callback 回调
      */
     public void queryProductById(String productId, PurchaseCallback callback) {
-        final PriceList.PriceData priceData = new PriceList.PriceData();
+        final ProductCatalog.PriceData priceData = new ProductCatalog.PriceData();
         priceData.setId(productId);
 
         if (BillingManager.billingClient != null) {
-            BillingManager.billingClient.q(new com.android.billingclient.api.f() {
+            BillingManager.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 @Override
-                public void b(@NonNull h_2 billingResult) {
-                    if (billingResult.b() == 0) {
-                        ImmutableList<w.b> productList = ImmutableList.of(
-                                w.b.a()
-                                        .b(productId)
-                                        .c("subs")
-                                        .a());
-                        w params = w.a().b(productList).a();
-                        BillingManager.billingClient.j(params, new q_2() {
+                public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
+                        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(productId)
+                                        .setProductType("subs")
+                                        .build());
+                        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+                        BillingManager.billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
                             @Override
-                            public void a(@NonNull h_2 billingResult,
-                                            @NonNull List<p_2> list) {
-                                AsyncExecutor.execute(new Runnable() {
+                            public void onProductDetailsResponse(@NonNull BillingResult billingResult,
+                                            @NonNull List<ProductDetails> list) {
+                                ThreadUtils.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
-                                            for (p_2 skuDetail : list) {
-                                                List<p_2.e> offerDetails = skuDetail.f();
+                                            for (ProductDetails skuDetail : list) {
+                                                List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetail.getSubscriptionOfferDetails();
                                                 if (offerDetails == null) {
                                                     continue;
                                                 }
-                                                for (p_2.e detail : offerDetails) {
-                                                    String offerToken = detail.c();
-                                                    List<p_2.b> pricingList = detail.d().a();
+                                                for (ProductDetails.SubscriptionOfferDetails detail : offerDetails) {
+                                                    String offerToken = detail.getOfferToken();
+                                                    List<ProductDetails.PricingPhase> pricingList = detail.getPricingPhases().getPricingPhaseList();
                                                     if (pricingList.size() > 0) {
-                                                        if (pricingList.get(0).f() == 1) {
+                                                        if (pricingList.get(0).getRecurrenceMode() == 1) {
                                                             if (pricingList.size() == 3) {
-                                                                String originFreeDays = pricingList.get(0).b();
+                                                                String originFreeDays = pricingList.get(0).getBillingPeriod();
                                                                 String freeDays = BillingManager.this.formatFreeDays(originFreeDays);
-                                                                String originFreeDays2 = pricingList.get(1).b();
-                                                                String originPrice2 = pricingList.get(1).c();
-                                                                String originPriceString = pricingList.get(2).b();
+                                                                String originFreeDays2 = pricingList.get(1).getBillingPeriod();
+                                                                String originPrice2 = pricingList.get(1).getFormattedPrice();
+                                                                String originPriceString = pricingList.get(2).getBillingPeriod();
                                                                 String freeDays2 = BillingManager.this.formatTrialPeriod(originFreeDays2);
                                                                 priceData.setFreeDays(freeDays);
                                                                 priceData.setCntNew(originPrice2 + "##" + freeDays2);
                                                                 priceData.setName(BillingManager.this.getPeriodUnit(originPriceString));
                                                                 priceData.setOfferToken(offerToken);
                                                                 priceData.setProductDetails(skuDetail);
-                                                                priceData.setId(skuDetail.d());
-                                                                priceData.setPrice(pricingList.get(2).c());
+                                                                priceData.setId(skuDetail.getProductId());
+                                                                priceData.setPrice(pricingList.get(2).getFormattedPrice());
                                                             } else if (pricingList.size() == 2) {
-                                                                String originFreeDays = pricingList.get(0).b();
-                                                                String originPrice2 = pricingList.get(0).c();
-                                                                String originPriceString = pricingList.get(1).b();
+                                                                String originFreeDays = pricingList.get(0).getBillingPeriod();
+                                                                String originPrice2 = pricingList.get(0).getFormattedPrice();
+                                                                String originPriceString = pricingList.get(1).getBillingPeriod();
                                                                 String freeDays = BillingManager.this.formatTrialPeriod(originFreeDays);
                                                                 priceData.setCntNew(originPrice2 + "##" + freeDays);
                                                                 priceData.setName(BillingManager.this.getPeriodUnit(originPriceString));
                                                                 priceData.setOfferToken(offerToken);
                                                                 priceData.setProductDetails(skuDetail);
-                                                                priceData.setId(skuDetail.d());
-                                                                priceData.setPrice(pricingList.get(1).c());
+                                                                priceData.setId(skuDetail.getProductId());
+                                                                priceData.setPrice(pricingList.get(1).getFormattedPrice());
                                                             } else if (pricingList.size() == 1) {
-                                                                String originPriceString = pricingList.get(0).b();
+                                                                String originPriceString = pricingList.get(0).getBillingPeriod();
                                                                 priceData.setName(BillingManager.this.getPeriodUnit(originPriceString));
                                                                 priceData.setOfferToken(offerToken);
                                                                 priceData.setProductDetails(skuDetail);
-                                                                priceData.setId(skuDetail.d());
-                                                                priceData.setPrice(pricingList.get(0).c());
+                                                                priceData.setId(skuDetail.getProductId());
+                                                                priceData.setPrice(pricingList.get(0).getFormattedPrice());
                                                             }
                                                         }
                                                     }
                                                 }
                                             }
                                             if (callback != null) {
-                                                callback.onResult(priceData);
+                                                callback.onSuccess(priceData);
                                             }
                                         } else {
                                             if (callback != null) {
@@ -1045,44 +1046,44 @@ public class BillingManager implements PurchaseFlow {
         restoreCompleted = false;
         final String priceTier = getPriceTier();
         if (BillingManager.billingClient != null) {
-            BillingManager.billingClient.q(new com.android.billingclient.api.f() {
+            BillingManager.billingClient.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
                 @Override
-                public void b(h_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
 
-                    if (billingResult.b() == 0) {
-                        ImmutableList<w.b> productList = ImmutableList.of(
-                                w.b.a()
-                                        .b(StorageUtils.keyUN)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUM)
-                                        .c("subs")
-                                        .a(),
-                                w.b.a()
-                                        .b(StorageUtils.keyUB)
-                                        .c("subs")
-                                        .a());
-                        w params = w.a().b(productList).a();
-                        BillingManager.billingClient.j(params, new q_2() {
+                    if (billingResult.getResponseCode() == 0) {
+                        ImmutableList<QueryProductDetailsParams.Product> productList = ImmutableList.of(
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.selectSecondaryUrl())
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.selectPrimaryUrl())
+                                        .setProductType("subs")
+                                        .build(),
+                                QueryProductDetailsParams.Product.newBuilder()
+                                        .setProductId(ServerUrls.weeklyEndpoint)
+                                        .setProductType("subs")
+                                        .build());
+                        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
+                        BillingManager.billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
                             @Override
-                            public void a(@NonNull h_2 billingResult,
-                                            @NonNull List<p_2> list) {
+                            public void onProductDetailsResponse(@NonNull BillingResult billingResult,
+                                            @NonNull List<ProductDetails> list) {
 
-                                p_2.b trialPricing = null;
-                                for (p_2 skuDetail : list) {
-                                    List<p_2.e> offerDetails = skuDetail.f();
+                                ProductDetails.PricingPhase trialPricing = null;
+                                for (ProductDetails skuDetail : list) {
+                                    List<ProductDetails.SubscriptionOfferDetails> offerDetails = skuDetail.getSubscriptionOfferDetails();
                                     if (offerDetails == null) {
                                         continue;
                                     }
-                                    for (p_2.e detail : offerDetails) {
-                                        List<p_2.b> pricingList = detail.d().a();
+                                    for (ProductDetails.SubscriptionOfferDetails detail : offerDetails) {
+                                        List<ProductDetails.PricingPhase> pricingList = detail.getPricingPhases().getPricingPhaseList();
                                         String[] split = priceTier.split("-");
-                                        if ((TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.d(), StorageUtils.keyUM))
-                                                || (TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.d(), StorageUtils.keyUN))) {
+                                        if ((TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectPrimaryUrl()))
+                                                || (TextUtils.equals("", split[0]) && TextUtils.equals(skuDetail.getProductId(), ServerUrls.selectSecondaryUrl()))) {
                                             String targetPeriod = split[1];
-                                            for (p_2.b e : pricingList) {
-                                                if (TextUtils.equals(targetPeriod, e.b())) {
+                                            for (ProductDetails.PricingPhase e : pricingList) {
+                                                if (TextUtils.equals(targetPeriod, e.getBillingPeriod())) {
                                                     trialPricing = e;
                                                     break;
                                                 }
@@ -1116,8 +1117,8 @@ public class BillingManager implements PurchaseFlow {
      */
     public void fetchUserStatus(final VerifyCallback callback) {
 
-        String profileId = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
-        ApiRequests.queryUserStatus(UserSession.getUser().uid, profileId, "", "1", "0",
+        String profileId = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
+        ApiRequests.postReportContent(UserManager.getUser().uid, profileId, "", "1", "0",
                 new ResultCallback() {
                     @Override
                     public void onFailed(int errCode, String body) {
@@ -1135,13 +1136,13 @@ public class BillingManager implements PurchaseFlow {
                             if (data1 != null) {
                                 int logout = data1.getLogout();
                                 if (logout == 1) {
-                                    UserSession.logout(true);
+                                    UserManager.logout(true);
                                     return;
                                 }
                                 int val = data1.getValue();
                                 int valF = data1.getVal();
-                                PurchaseState.getInstance().setVip(val == 1 || valF == 1);
-                                UserInfo user = UserSession.getUser();
+                                AppConfig.getInstance().setVip(val == 1 || valF == 1);
+                                UserInfo user = UserManager.getUser();
                                 user.fid = data1.getFid();
                                 user.master = data1.getMaster();
                                 user.val = data1.getVal();
@@ -1157,19 +1158,19 @@ public class BillingManager implements PurchaseFlow {
                                 user.tbu = data1.isTbu();
                                 user.ubt = data1.isUbt();
                                 user.expires_date_ms = data1.getExpires_date_ms();
-                                UserSession.saveUser(null, user);
+                                UserManager.saveUser(null, user);
                                 int subType = 2;
-                                r_2 sub = SubscriptionManager.getInstance().getCurrentPurchase();
+                                Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
                                 if (sub != null) {
-                                    subType = sub.n() ? 1 : 2;
+                                    subType = sub.isAutoRenewing() ? 1 : 2;
                                 }
-                                EventReporter.reportBillingEvent(data1.getPid(), PurchaseState.getInstance().isVip() ? 1 : 2,
-                                        4, PurchaseState.getInstance().hasPurchase() ? "1" : "2",
+                                EventReporter.reportBillingEvent(data1.getPid(), AppConfig.getInstance().isVip() ? 1 : 2,
+                                        4, AppConfig.getInstance().hasPurchase() ? "1" : "2",
                                         data1.getValue() == 1 ? "1" : "2",
                                         data1.getVal() == 1 ? "1" : "2",
                                         data1.getMaster(),
                                         data1.getFid(),
-                                        UserSession.getUser().email,
+                                        UserManager.getUser().email,
                                         data1.getStartTimeMillis(),
                                         subType,
                                         (data1.isTbu() || data1.isUbt()) ? "2" : "1");
@@ -1181,6 +1182,13 @@ public class BillingManager implements PurchaseFlow {
                         }
                     }
                 });
+    }
+
+    /**
+     * Whether purchases from an earlier query are kept in the local cache.
+     */
+    public boolean hasCachedPurchase() {
+        return !TextUtils.isEmpty(PreferenceUtils.getString(App.getInstance(), StringConstants.KEY_PURCHASES, ""));
     }
 
     /**

@@ -21,12 +21,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.account.UserManager;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.service.config.AppConfig;
-import com.ralririx.ralririx.core.utils.JsonParser;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.data.bean.PurchaseRecord;
@@ -67,14 +67,14 @@ public class BillingManager2 implements PurchaseService {
             PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
                 @Override
                 public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
-                    if (billingResult.b() == 0 && purchases != null) {
+                    if (billingResult.getResponseCode() == 0 && purchases != null) {
                         for(Purchase purchase : purchases){
-                            if (purchase.g() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 AppConfig.getInstance().setHasSubscription(true);
                             }
                             try {
                                 Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                FirebaseAnalytics.getInstance(App.getContext()).b(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                                FirebaseAnalytics.getInstance(App.getContext()).logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
                             } catch (Exception e) {
                             }
                             handlePurchase(purchase);
@@ -82,7 +82,7 @@ public class BillingManager2 implements PurchaseService {
                     }
                 }
             };
-            billingClient = BillingClient.newBuilder(App.getAppContext()).setListener(purchasesUpdatedListener).b().a();
+            billingClient = BillingClient.newBuilder(App.getAppContext()).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
         }
         return instance;
     }
@@ -161,27 +161,27 @@ public class BillingManager2 implements PurchaseService {
     }
 
     private static void handlePurchase(Purchase purchase) {
-        if(!BillingManager.getInstance().isEnabled()){
+        if(!SubscriptionManager.getInstance().isSubscriptionSupported()){
             return;
         }
         String ad = PreferenceUtils.getString2(App.getContext(), EncodedStrings.encodedText187, "");
         if (!TextUtils.isEmpty(ad)) {
             if (ad.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    && TextUtils.equals(purchase.l().get(0), ServerUrls.endpointJ3)) {
+                    && TextUtils.equals(purchase.getSkus().get(0), ServerUrls.endpointJ3)) {
                 PreferenceUtils.putString2(App.getContext(), EncodedStrings.encodedText187, "");
             }
-            else if (TextUtils.equals(purchase.l().get(0), ServerUrls.endpointI3)) {
+            else if (TextUtils.equals(purchase.getSkus().get(0), ServerUrls.endpointI3)) {
                 PreferenceUtils.putString2(App.getContext(), EncodedStrings.encodedText187, "");
             }
         }
 
         List<PurchaseRecord> records = new ArrayList<>();
 
-        PurchaseRecord nr = JsonParser.fromJson(purchase.d(), PurchaseRecord.class);
+        PurchaseRecord nr = JsonParser.fromJson(purchase.getOriginalJson(), PurchaseRecord.class);
         records.add(nr);
 
         String clientId = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText69, "");
-        ApiRequests.submitFourAndFlags(UserManager.getUser().uid, pendingOfferId, clientId, JsonParser.toJson(records), new ApiCallback() {
+        ApiRequests.requestApi321(UserManager.getUser().uid, pendingOfferId, clientId, JsonParser.toJson(records), new ApiCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 // no-op
@@ -198,21 +198,21 @@ public class BillingManager2 implements PurchaseService {
 
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
-        BillingManager.savePurchases(purchases);
+        SubscriptionManager.savePurchases(purchases);
 
         AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
             @Override
             public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-                if(billingResult.b() == 0 && billingClient != null){
+                if(billingResult.getResponseCode() == 0 && billingClient != null){
                     // 处理购买成功确认的代码
-                    billingClient.queryPurchasesAsync(QueryPurchasesParams.a().b("subs").a(), new PurchasesResponseListener() {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                             if(list.size() > 0){
                                 for (int i = 0; i < list.size(); i++) {
                                     Purchase p = list.get(i);
-                                    EventReporter.reportPurchase(p.l().get(0), 1, 3, p.h(),
-                                            p.n() ? 1 : 2);
+                                    EventReporter.reportPurchase(p.getSkus().get(0), 1, 3, p.getPurchaseTime(),
+                                            p.isAutoRenewing() ? 1 : 2);
                                 }
                             }
                         }
@@ -221,10 +221,10 @@ public class BillingManager2 implements PurchaseService {
                 System.out.println();
             }
         };
-        if (purchase.g() == 1) {
-            if (!purchase.m()) {
-                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-                        .b(purchase.i()).a();
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken()).build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener);
             }
         }
@@ -288,10 +288,10 @@ public class BillingManager2 implements PurchaseService {
 
             String purchasesPid = "0";
             int autoStatus = 2;
-            Purchase activePurchase = BillingManager.getInstance().getActivePurchase();
+            Purchase activePurchase = SubscriptionManager.getInstance().getCurrentPurchase();
             if(activePurchase != null){
-                autoStatus = activePurchase.n() ? 1 : 2;
-                purchasesPid = activePurchase.h() + "";
+                autoStatus = activePurchase.isAutoRenewing() ? 1 : 2;
+                purchasesPid = activePurchase.getPurchaseTime() + "";
             }
 
             String autoRenew = "1";
@@ -351,24 +351,24 @@ public class BillingManager2 implements PurchaseService {
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
-                    if (callback != null) callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    if (callback != null) callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    billingClient.queryPurchasesAsync(QueryPurchasesParams.a().b("subs").a(), new PurchasesResponseListener() {
+                    billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
                             ThreadUtils.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     AppConfig.getInstance().setHasSubscription(purchases.size() > 0);
-                                    BillingManager.savePurchases(purchases);
+                                    SubscriptionManager.savePurchases(purchases);
                                     String clientId = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText69, "");
-                                    ApiRequests.submitSixFields(UserManager.getUser().uid, clientId, "", "1", "0", "0", new ApiCallback() {
+                                    ApiRequests.requestApi355(UserManager.getUser().uid, clientId, "", "1", "0", "0", new ApiCallback() {
                                         @Override
                                         public void onFailed(int code, String msg) {
-                                            if (callback != null) callback.onError(msg);
+                                            if (callback != null) callback.onFailure(msg);
                                         }
 
                                         @Override
@@ -424,10 +424,10 @@ public class BillingManager2 implements PurchaseService {
 
                                                     String purchasesPid = "0";
                                                     int autoStatus = 2;
-                                                    Purchase activePurchase = BillingManager.getInstance().getActivePurchase();
+                                                    Purchase activePurchase = SubscriptionManager.getInstance().getCurrentPurchase();
                                                     if(activePurchase != null){
-                                                        autoStatus = activePurchase.n() ? 1 : 2;
-                                                        purchasesPid = activePurchase.h() + "";
+                                                        autoStatus = activePurchase.isAutoRenewing() ? 1 : 2;
+                                                        purchasesPid = activePurchase.getPurchaseTime() + "";
                                                     }
                                                     if (TextUtils.equals(f1, "1")) {
                                                         RxBus.getDefault().post(new SubscriptionRefreshEvent());
@@ -619,35 +619,35 @@ public class BillingManager2 implements PurchaseService {
             return;
         }
         pendingOfferId = "";
-        String old = BillingManager.getInstance().getOldPurchaseToken();
+        String old = SubscriptionManager.getInstance().getCurrentProductId();
         ProductCatalog.PriceData data = (ProductCatalog.PriceData) priceData;
         if(data.getProductDetails() == null)
             return;
 
         BillingFlowParams billingFlowParams;
         if (!TextUtils.isEmpty(old)) {
-            billingFlowParams = BillingFlowParams.a()
+            billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(data.getProductDetails())
-                                            .b(data.getOfferToken())
-                                            .a()))
+                                            .setOfferToken(data.getOfferToken())
+                                            .build()))
                     .setSubscriptionUpdateParams(
-                            BillingFlowParams.SubscriptionUpdateParams.a()
-                                    .b(old)
-                                    .d(5)
-                                    .a()
-                    ).a();
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldPurchaseToken(old)
+                                    .setReplaceProrationMode(5)
+                                    .build()
+                    ).build();
         }
         else {
-            billingFlowParams = BillingFlowParams.a()
+            billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(data.getProductDetails())
-                                            .b(data.getOfferToken())
-                                            .a())).a();
+                                            .setOfferToken(data.getOfferToken())
+                                            .build())).build();
         }
         // 调用billingClient.launchBillingFlow启动Google Play的支付流程
         billingClient.launchBillingFlow(activity, billingFlowParams);
@@ -659,7 +659,7 @@ public class BillingManager2 implements PurchaseService {
     public void checkSubscriptionStatus(SubscriptionCheckCallback callback) {
         if (UserManager.isLoggedIn()) {
             String clientId = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText69, "");
-            ApiRequests.fetchPair(UserManager.getUser().uid, clientId, new ApiCallback() {
+            ApiRequests.verifySubscription(UserManager.getUser().uid, clientId, new ApiCallback() {
                 @Override
                 public void onFailed(int code, String msg) {
                     if (callback != null) callback.onFailure();
@@ -706,35 +706,35 @@ public class BillingManager2 implements PurchaseService {
     public void launchBillingFlowForOffer(Activity activity, String planId, Object priceData, String offerId, BillingCallback callback) {
         if (activity == null || activity.isFinishing()) return;
         pendingOfferId = offerId;
-        String old = BillingManager.getInstance().getOldPurchaseToken();
+        String old = SubscriptionManager.getInstance().getCurrentProductId();
         ProductCatalog.PriceData data = (ProductCatalog.PriceData) priceData;
         if(data.getProductDetails() == null)
             return;
 
         BillingFlowParams billingFlowParams;
         if (!TextUtils.isEmpty(old)) {
-            billingFlowParams = BillingFlowParams.a()
+            billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(data.getProductDetails())
-                                            .b(data.getOfferToken())
-                                            .a()))
+                                            .setOfferToken(data.getOfferToken())
+                                            .build()))
                     .setSubscriptionUpdateParams(
-                            BillingFlowParams.SubscriptionUpdateParams.a()
-                                    .b(old)
-                                    .d(5)
-                                    .a()
-                    ).a();
+                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldPurchaseToken(old)
+                                    .setReplaceProrationMode(5)
+                                    .build()
+                    ).build();
         }
         else {
-            billingFlowParams = BillingFlowParams.a()
+            billingFlowParams = BillingFlowParams.newBuilder()
                     .setProductDetailsParamsList(
                             ImmutableList.of(
-                                    BillingFlowParams.ProductDetailsParams.a()
+                                    BillingFlowParams.ProductDetailsParams.newBuilder()
                                             .setProductDetails(data.getProductDetails())
-                                            .b(data.getOfferToken())
-                                            .a())).a();
+                                            .setOfferToken(data.getOfferToken())
+                                            .build())).build();
         }
         billingClient.launchBillingFlow(activity, billingFlowParams);
 
@@ -794,6 +794,19 @@ public class BillingManager2 implements PurchaseService {
         void onResult(boolean eligible);
     }
 
+    public interface VerifyCallback {
+        void onResult(boolean isSubscribed);
+
+        void onError(String msg);
+    }
+
+    /** Set while the companion-app guide is on screen; the home screen shows no interstitial meanwhile. */
+    public boolean interstitialBlocked = false;
+
+    public void updateState(Activity activity, boolean hasSubscription, boolean fromStart) {
+        AppConfig.getInstance().setHasSubscription(hasSubscription);
+    }
+
     public interface SubscriptionListCallback {
         void onSubscriptionsLoaded(List<PurchaseRecord> results);
     }
@@ -814,20 +827,20 @@ public class BillingManager2 implements PurchaseService {
 
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    if(billingResult.b() == 0){
+                    if(billingResult.getResponseCode() == 0){
                         // 构建查询参数
                         ImmutableList<QueryProductDetailsParams.Product> products =
                                 ImmutableList.of(
-                                        QueryProductDetailsParams.Product.a().b(ServerUrls.selectSecondaryUrl()).c("subs").a(),
-                                        QueryProductDetailsParams.Product.a().b(ServerUrls.selectPrimaryUrl()).c("subs").a(),
-                                        QueryProductDetailsParams.Product.a().b(ServerUrls.weeklyEndpoint).c("subs").a()
+                                        QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.selectSecondaryUrl()).setProductType("subs").build(),
+                                        QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.selectPrimaryUrl()).setProductType("subs").build(),
+                                        QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.weeklyEndpoint).setProductType("subs").build()
                                 );
                         // 构建查询参数
                         QueryProductDetailsParams queryProductDetailsParams =
                                 QueryProductDetailsParams
-                                        .a()
+                                        .newBuilder()
                                         .setProductList(products)
-                                        .a();
+                                        .build();
 
                         ProductDetailsResponseListener queryProductDetailsResponseListener =
                                 new ProductDetailsResponseListener() {
@@ -836,16 +849,16 @@ public class BillingManager2 implements PurchaseService {
                                         // 处理订阅商品信息查询结果
                                         ProductDetails.PricingPhase result = null;
                                         for (ProductDetails entity : productDetailsList) {
-                                            List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.f();
+                                            List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.getSubscriptionOfferDetails();
                                             if (entityOffers != null) {
                                                 for (ProductDetails.SubscriptionOfferDetails offer : entityOffers) {
-                                                    List<ProductDetails.PricingPhase> entityInformations = offer.d().a();
+                                                    List<ProductDetails.PricingPhase> entityInformations = offer.getPricingPhases().getPricingPhaseList();
                                                     String[] oldId = plan.split("-");
-                                                    if(TextUtils.equals( "", oldId[0]) && TextUtils.equals(entity.d(), ServerUrls.selectPrimaryUrl()) ||
-                                                            TextUtils.equals("", oldId[0]) && TextUtils.equals(entity.d(), ServerUrls.selectSecondaryUrl())){
+                                                    if(TextUtils.equals( "", oldId[0]) && TextUtils.equals(entity.getProductId(), ServerUrls.selectPrimaryUrl()) ||
+                                                            TextUtils.equals("", oldId[0]) && TextUtils.equals(entity.getProductId(), ServerUrls.selectSecondaryUrl())){
                                                         String newId = oldId[1];
                                                         for (ProductDetails.PricingPhase entityInformation : entityInformations) {
-                                                            if (TextUtils.equals(newId, entityInformation.b())) {
+                                                            if (TextUtils.equals(newId, entityInformation.getBillingPeriod())) {
                                                                 result = entityInformation;
                                                                 break;
                                                             }

@@ -96,23 +96,23 @@ class ProductLoadBillingListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if(billingResult.b() == 0){
+        if(billingResult.getResponseCode() == 0){
             // 构建查询参数
             ImmutableList<QueryProductDetailsParams.Product> products =
                     ImmutableList.of(
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.selectSecondaryUrl()).c("subs").a(),
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.selectPrimaryUrl()).c("subs").a(),
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.weeklyEndpoint).c("subs").a(),
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.endpointH3).c("subs").a(),
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.endpointG3).c("subs").a(),
-                            QueryProductDetailsParams.Product.a().b(ServerUrls.endpointF3).c("subs").a()
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.selectSecondaryUrl()).setProductType("subs").build(),
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.selectPrimaryUrl()).setProductType("subs").build(),
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.weeklyEndpoint).setProductType("subs").build(),
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.endpointH3).setProductType("subs").build(),
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.endpointG3).setProductType("subs").build(),
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(ServerUrls.endpointF3).setProductType("subs").build()
                     );
             // 构建查询参数
             QueryProductDetailsParams queryProductDetailsParams =
                     QueryProductDetailsParams
-                            .a()
+                            .newBuilder()
                             .setProductList(products)
-                            .a();
+                            .build();
             ProductQueryListener queryProductDetailsResponseListener =
                     new ProductQueryListener(this);
 
@@ -121,13 +121,13 @@ class ProductLoadBillingListener implements BillingClientStateListener {
         }
         else{
             if (callback != null)
-                callback.onError(null);
+                callback.onFailure(null);
         }
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         if (callback != null)
-            callback.onError(null);
+            callback.onFailure(null);
     }
 }

@@ -35,18 +35,18 @@ class SinglePriceBillingListener implements BillingClientStateListener {
     }
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if(billingResult.b() == 0){
+        if(billingResult.getResponseCode() == 0){
             // 构建查询参数
             ImmutableList<QueryProductDetailsParams.Product> products =
                     ImmutableList.of(
-                            QueryProductDetailsParams.Product.a().b(sku).c("subs").a()
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("subs").build()
                     );
             // 构建查询参数
             QueryProductDetailsParams queryProductDetailsParams =
                     QueryProductDetailsParams
-                            .a()
+                            .newBuilder()
                             .setProductList(products)
-                            .a();
+                            .build();
             SinglePriceQueryListener queryProductDetailsResponseListener =
                     new SinglePriceQueryListener(this);
 
@@ -55,13 +55,13 @@ class SinglePriceBillingListener implements BillingClientStateListener {
         }
         else{
             if (callback != null)
-                callback.onError(null);
+                callback.onFailure(null);
         }
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         if (callback != null)
-            callback.onError(null);
+            callback.onFailure(null);
     }
 }

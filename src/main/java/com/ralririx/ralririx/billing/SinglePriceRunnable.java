@@ -29,22 +29,22 @@ class SinglePriceRunnable implements Runnable {
             if (products.size() > 0) {
                 // 遍历Google Play返回的订阅商品信息，并将其转换为ProductCatalog对象
                 for (ProductDetails entity : (List<ProductDetails>) products) {
-                    List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.f();
+                    List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.getSubscriptionOfferDetails();
                     if (entityOffers != null) {
                         for (ProductDetails.SubscriptionOfferDetails offer : entityOffers) {
-                            String offerId = offer.c();
-                            List<ProductDetails.PricingPhase> entityInformations = offer.d().a();
+                            String offerId = offer.getOfferToken();
+                            List<ProductDetails.PricingPhase> entityInformations = offer.getPricingPhases().getPricingPhaseList();
                             if (entityInformations.size() > 0) {
-                                if(entityInformations.get(0).f() == 1){
+                                if(entityInformations.get(0).getRecurrenceMode() == 1){
                                     if (entityInformations.size() == 3) { // has free trial
-                                        String origin = entityInformations.get(0).b();
+                                        String origin = entityInformations.get(0).getBillingPeriod();
                                         // free day
                                         String dayFree = queryListener.listener.manager.formatFreeDays(origin);
                                         // 接着周期
-                                        String orign2 = entityInformations.get(1).b();
-                                        String price2 = entityInformations.get(1).c();
+                                        String orign2 = entityInformations.get(1).getBillingPeriod();
+                                        String price2 = entityInformations.get(1).getFormattedPrice();
                                         // 下个
-                                        String origin3 = entityInformations.get(2).b();
+                                        String origin3 = entityInformations.get(2).getBillingPeriod();
                                         String shortFree = queryListener.listener.manager.formatDuration(orign2);
 
                                         queryListener.listener.priceData.setFreeDays(dayFree);
@@ -52,30 +52,30 @@ class SinglePriceRunnable implements Runnable {
                                         queryListener.listener.priceData.setName(queryListener.listener.manager.getPeriodLabel(origin3));
                                         queryListener.listener.priceData.setOfferToken(offerId);
                                         queryListener.listener.priceData.setProductDetails(entity);
-                                        queryListener.listener.priceData.setId(entity.d());
-                                        queryListener.listener.priceData.setPrice(entityInformations.get(2).c());
+                                        queryListener.listener.priceData.setId(entity.getProductId());
+                                        queryListener.listener.priceData.setPrice(entityInformations.get(2).getFormattedPrice());
                                     }
                                     else if (entityInformations.size() == 2) {// not free trial
-                                        String orign2 = entityInformations.get(0).b();
-                                        String price2 = entityInformations.get(0).c();
+                                        String orign2 = entityInformations.get(0).getBillingPeriod();
+                                        String price2 = entityInformations.get(0).getFormattedPrice();
                                         // 下个
-                                        String origin3 = entityInformations.get(1).b();
+                                        String origin3 = entityInformations.get(1).getBillingPeriod();
                                         String shortFree = queryListener.listener.manager.formatDuration(orign2);
 
                                         queryListener.listener.priceData.setCntNew(price2 + "##" + shortFree);
                                         queryListener.listener.priceData.setName(queryListener.listener.manager.getPeriodLabel(origin3));
                                         queryListener.listener.priceData.setOfferToken(offerId);
                                         queryListener.listener.priceData.setProductDetails(entity);
-                                        queryListener.listener.priceData.setId(entity.d());
-                                        queryListener.listener.priceData.setPrice(entityInformations.get(1).c());
+                                        queryListener.listener.priceData.setId(entity.getProductId());
+                                        queryListener.listener.priceData.setPrice(entityInformations.get(1).getFormattedPrice());
                                     }
                                     else if (entityInformations.size() == 1) {
-                                        String origin3 = entityInformations.get(0).b();
+                                        String origin3 = entityInformations.get(0).getBillingPeriod();
                                         queryListener.listener.priceData.setName(queryListener.listener.manager.getPeriodLabel(origin3));
                                         queryListener.listener.priceData.setOfferToken(offerId);
                                         queryListener.listener.priceData.setProductDetails(entity);
-                                        queryListener.listener.priceData.setId(entity.d());
-                                        queryListener.listener.priceData.setPrice(entityInformations.get(0).c());
+                                        queryListener.listener.priceData.setId(entity.getProductId());
+                                        queryListener.listener.priceData.setPrice(entityInformations.get(0).getFormattedPrice());
                                     }
                                 }
                             }
@@ -88,12 +88,12 @@ class SinglePriceRunnable implements Runnable {
             }
             else {
                 // 回调
-                if (queryListener.listener.callback != null) queryListener.listener.callback.onError(null);
+                if (queryListener.listener.callback != null) queryListener.listener.callback.onFailure(null);
             }
         }
         else {
             // 回调
-            if (queryListener.listener.callback != null) queryListener.listener.callback.onError(null);
+            if (queryListener.listener.callback != null) queryListener.listener.callback.onFailure(null);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralririx.ralririx.billing;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.ralririx.ralririx.core.service.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ class SubsDetailsRunnable implements Runnable {
         if(purchases.size() > 0){
             AppConfig.getInstance().setHasSubscription(true);
             for (int i = 0; i < purchases.size(); i++) {
-                String entityToken = ((Purchase) purchases.get(i)).l().get(0);
+                String entityToken = ((Purchase) purchases.get(i)).getSkus().get(0);
                 if (!TextUtils.equals(detailsListener.productRunnable.queryListener.listener.gitlabPlan, entityToken)
                         && !TextUtils.isEmpty(detailsListener.productRunnable.queryListener.listener.gitlabPlan)) {
                     if (TextUtils.equals(detailsListener.productRunnable.queryListener.listener.githubPlan, entityToken)

@@ -34,11 +34,11 @@ class SubsListBillingListener implements BillingClientStateListener {
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if(billingResult.b() == 0){
+        if(billingResult.getResponseCode() == 0){
             BillingManager2.billingClient.queryPurchaseHistoryAsync(
-                    QueryPurchaseHistoryParams.a()
-                            .b("subs")
-                            .a(),
+                    QueryPurchaseHistoryParams.newBuilder()
+                            .setProductType("subs")
+                            .build(),
                     new SubsListQueryListener(this));
 
         }

@@ -1,7 +1,7 @@
 package com.ralririx.ralririx.billing;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
-import com.ralririx.ralririx.core.utils.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.bean.PurchaseRecord;
 
 import java.util.List;
@@ -30,7 +30,7 @@ class SubsListRunnable implements Runnable {
         if (records != null && records.size() > 0) {
             for (int i = 0; i < records.size(); i++) {
                 PurchaseHistoryRecord purchase = (PurchaseHistoryRecord) records.get(i);
-                PurchaseRecord nr = JsonParser.fromJson(purchase.b(), PurchaseRecord.class);
+                PurchaseRecord nr = JsonParser.fromJson(purchase.getOriginalJson(), PurchaseRecord.class);
                 queryListener.listener.products.add(nr);
             }
         }

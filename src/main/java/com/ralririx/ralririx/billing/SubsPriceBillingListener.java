@@ -35,18 +35,18 @@ class SubsPriceBillingListener implements BillingClientStateListener {
     }
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        if(billingResult.b() == 0){
+        if(billingResult.getResponseCode() == 0){
             // 构建查询参数
             ImmutableList<QueryProductDetailsParams.Product> products =
                     ImmutableList.of(
-                            QueryProductDetailsParams.Product.a().b(sku).c("subs").a()
+                            QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType("subs").build()
                     );
             // 构建查询参数
             QueryProductDetailsParams queryProductDetailsParams =
                     QueryProductDetailsParams
-                            .a()
+                            .newBuilder()
                             .setProductList(products)
-                            .a();
+                            .build();
 
             SubsPriceQueryListener queryProductDetailsResponseListener =
                     new SubsPriceQueryListener(this);
@@ -56,13 +56,13 @@ class SubsPriceBillingListener implements BillingClientStateListener {
         }
         else{
             if (callback != null)
-                callback.onError(null);
+                callback.onFailure(null);
         }
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         if (callback != null)
-            callback.onError(null);
+            callback.onFailure(null);
     }
 }

@@ -32,21 +32,21 @@ class SubsPriceRunnable implements Runnable {
                 // 遍历Google Play返回的订阅商品信息，并将其转换为ProductCatalog对象
                 for (Object o : products) {
                     ProductDetails entity = (ProductDetails) o;
-                    List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.f();
+                    List<ProductDetails.SubscriptionOfferDetails> entityOffers = entity.getSubscriptionOfferDetails();
                     if (entityOffers != null) {
                         for (ProductDetails.SubscriptionOfferDetails offer : entityOffers) {
-                            String offerId = offer.c();
-                            List<ProductDetails.PricingPhase> entityInformations = offer.d().a();
+                            String offerId = offer.getOfferToken();
+                            List<ProductDetails.PricingPhase> entityInformations = offer.getPricingPhases().getPricingPhaseList();
                             if (entityInformations.size() > 0) {
-                                if (entityInformations.get(0).f() == 2) {
+                                if (entityInformations.get(0).getRecurrenceMode() == 2) {
                                     if (entityInformations.size() == 2) { // has free days
-                                        if (TextUtils.equals(entityInformations.get(0).c(), "Free")) { // free day
-                                            String origin = entityInformations.get(0).b();
+                                        if (TextUtils.equals(entityInformations.get(0).getFormattedPrice(), "Free")) { // free day
+                                            String origin = entityInformations.get(0).getBillingPeriod();
                                             // free day
                                             String dayFree = queryListener.listener.manager.formatFreeDays(origin);
-                                            String priceFree = entityInformations.get(0).c();
+                                            String priceFree = entityInformations.get(0).getFormattedPrice();
                                             // next
-                                            String origin2 = entityInformations.get(1).b();
+                                            String origin2 = entityInformations.get(1).getBillingPeriod();
                                             String shortFree = queryListener.listener.manager.formatDuration(origin);
 
                                             queryListener.listener.priceData.setFreeDays(dayFree);
@@ -54,7 +54,7 @@ class SubsPriceRunnable implements Runnable {
                                             queryListener.listener.priceData.setName(queryListener.listener.manager.getPeriodLabel(origin2));
                                             queryListener.listener.priceData.setOfferToken(offerId);
                                             queryListener.listener.priceData.setProductDetails(entity);
-                                            queryListener.listener.priceData.setId(entity.d());
+                                            queryListener.listener.priceData.setId(entity.getProductId());
                                             queryListener.listener.priceData.setPrice(priceFree);
                                         }
                                     }
@@ -69,12 +69,12 @@ class SubsPriceRunnable implements Runnable {
             }
             else {
                 // 回调
-                if (queryListener.listener.callback != null) queryListener.listener.callback.onError(null);
+                if (queryListener.listener.callback != null) queryListener.listener.callback.onFailure(null);
             }
         }
         else {
             // 回调
-            if (queryListener.listener.callback != null) queryListener.listener.callback.onError(null);
+            if (queryListener.listener.callback != null) queryListener.listener.callback.onFailure(null);
         }
     }
 }

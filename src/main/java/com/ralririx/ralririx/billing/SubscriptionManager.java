@@ -21,26 +21,27 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.account.UserSession;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.pay.status.SubscriptionStatus;
-import com.ralririx.ralririx.core.utils.AsyncExecutor;
-import com.ralririx.ralririx.core.utils.JsonParser;
-import com.ralririx.ralririx.data.bean.PriceInfo;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.data.bean.ServerResponse;
 import com.ralririx.ralririx.data.bean.PurchaseRecord;
 import com.ralririx.ralririx.data.event.AccountChangedEvent;
 import com.ralririx.ralririx.data.event.PurchaseSuccessEvent;
-import com.ralririx.ralririx.mvc.model.UserProfile;
-import com.ralririx.ralririx.util.EventBus;
+import com.ralririx.ralririx.mvc.model.UserInfo;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.kochava.tracker.events.Events;
 
 import java.lang.ref.WeakReference;
@@ -71,8 +72,8 @@ public class SubscriptionManager implements PurchaseFlow {
         List<PurchaseRecord> records = new ArrayList<>();
         PurchaseRecord pr = JsonParser.fromJson(purchase.getOriginalJson(), PurchaseRecord.class);
         records.add(pr);
-        String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-        ApiRequests.postSongSubmit(UserSession.getCurrentUser().uid, pendingPayload, myPurchases,
+        String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+        ApiRequests.requestApi321(UserManager.getCurrentUser().uid, pendingPayload, myPurchases,
                 JsonParser.toJson(records), new ResultCallback() {
                     @Override
                     public void onSuccess(int statusCode, String response) {
@@ -131,11 +132,11 @@ public class SubscriptionManager implements PurchaseFlow {
                 records.add(pr);
             }
             String saved = JsonParser.toJson(records);
-            SharedPrefs.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, saved);
+            PreferenceUtils.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, saved);
             SubscriptionManager.purchases.clear();
             SubscriptionManager.purchases.addAll(purchases);
         } else {
-            SharedPrefs.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+            PreferenceUtils.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
             SubscriptionManager.purchases.clear();
         }
     }
@@ -145,12 +146,12 @@ public class SubscriptionManager implements PurchaseFlow {
         ServerResponse.Data userData = dataList.get(0);
         if (userData != null) {
             if (userData.getLogout() == 1) {
-                UserSession.setLoggedOut(true);
+                UserManager.setLoggedOut(true);
                 return;
             }
-            SubscriptionStatus.getInstance().
+            AppConfig.getInstance().
                     setSubscribed(userData.getValue() == 1 || userData.getVal() == 1);
-            UserProfile user = UserSession.getCurrentUser();
+            UserInfo user = UserManager.getCurrentUser();
             user.fid = userData.getFid();
             user.master = userData.getMaster();
             user.val = userData.getVal();
@@ -170,22 +171,22 @@ public class SubscriptionManager implements PurchaseFlow {
             String c2 = userData.getC2();
             String c3 = userData.getC3();
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0")) {
-                String cams = SharedPrefs.getString(App.getContext(), StringConstants.KEY_SERVER_CODES, "");
+                String cams = PreferenceUtils.getString(App.getContext(), StringConstants.KEY_SERVER_CODES, "");
                 if (TextUtils.isEmpty(cams)) {
                     cams = c1 + "##" + c2 + "##" + c3;
-                    SharedPrefs.putString(App.getContext(), StringConstants.KEY_SERVER_CODES, cams);
+                    PreferenceUtils.putString(App.getContext(), StringConstants.KEY_SERVER_CODES, cams);
                 }
             }
-            UserSession.saveUser(null, user);
+            UserManager.saveUser(null, user);
             Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
             int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
             EventReporter.reportBillingEvent(userData.getPid(),
-                    SubscriptionStatus.getInstance().isSubscribed() ? 1 : 2, 4,
-                    SubscriptionStatus.getInstance().isTrial() ? "1" : "2",
+                    AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
+                    AppConfig.getInstance().isTrial() ? "1" : "2",
                     userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                    userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
+                    userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
                     userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
-            EventBus.getDefault().post(new AccountChangedEvent(key));
+            RxBus.getDefault().post(new AccountChangedEvent(key));
         }
     }
 
@@ -199,10 +200,10 @@ public class SubscriptionManager implements PurchaseFlow {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                                 for (Purchase purchase : list) {
                                     try {
-                                        Events.getInstance().send(StringResources.decode(new byte[]{}, new byte[]{}));
+                                        Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     } catch (Exception e) {
                                     }
-                                    SubscriptionStatus.getInstance().setHasPurchases(true);
+                                    AppConfig.getInstance().setHasPurchases(true);
                                     handlePurchase(purchase);
                                 }
                             }
@@ -215,20 +216,20 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     @Override
-    public void openUrl(Activity activity, String url, PurchaseCallback callback) {
-        ScreenUtil.showToast(activity, StringResources.decode(new byte[]{}, new byte[]{}));
+    public void showPurchaseMessage(Activity activity, String url, PurchaseCallback callback) {
+        ScreenUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (callback != null) {
             callback.onSuccess(true);
         }
     }
 
     @Override
-    public void notifyPurchaseFailed(Activity activity, String message, PurchaseCallback callback) {
+    public void launchInAppPurchase(Activity activity, String message, PurchaseCallback callback) {
 
     }
 
     @Override
-    public void dismissDialog(Activity activity, String message, PurchaseCallback callback) {
+    public void cancelPurchase(Activity activity, String message, PurchaseCallback callback) {
 
     }
 
@@ -241,13 +242,13 @@ public class SubscriptionManager implements PurchaseFlow {
                     billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                            AsyncExecutor.execute(new Runnable() {
+                            ThreadUtils.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SubscriptionStatus.getInstance().setHasPurchases(list.size() > 0);
+                                    AppConfig.getInstance().setHasPurchases(list.size() > 0);
                                     savePurchases(list);
-                                    String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-                                    ApiRequests.postReportContent(UserSession.getCurrentUser().uid, myPurchases,
+                                    String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+                                    ApiRequests.postReportContent(UserManager.getCurrentUser().uid, myPurchases,
                                             "", "1",
                                             "0", new ResultCallback() {
                                                 @Override
@@ -258,12 +259,12 @@ public class SubscriptionManager implements PurchaseFlow {
                                                         ServerResponse.Data userData = dataList.get(0);
                                                         if (userData != null) {
                                                             if (userData.getLogout() == 1) {
-                                                                UserSession.setLoggedOut(true);
+                                                                UserManager.setLoggedOut(true);
                                                                 return;
                                                             }
-                                                            SubscriptionStatus.getInstance().
+                                                            AppConfig.getInstance().
                                                                     setSubscribed(userData.getValue() == 1 || userData.getVal() == 1);
-                                                            UserProfile user = UserSession.getCurrentUser();
+                                                            UserInfo user = UserManager.getCurrentUser();
                                                             user.fid = userData.getFid();
                                                             user.master = userData.getMaster();
                                                             user.val = userData.getVal();
@@ -279,15 +280,15 @@ public class SubscriptionManager implements PurchaseFlow {
                                                             user.tbu = userData.isTbu();
                                                             user.ubt = userData.isUbt();
                                                             user.expires_date_ms = userData.getExpires_date_ms();
-                                                            UserSession.saveUser(null, user);
-                                                            EventBus.getDefault().post(new PurchaseSuccessEvent());
+                                                            UserManager.saveUser(null, user);
+                                                            RxBus.getDefault().post(new PurchaseSuccessEvent());
                                                             Purchase purchase = getCurrentPurchase();
                                                             int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
                                                             EventReporter.reportBillingEvent(userData.getPid(),
-                                                                    SubscriptionStatus.getInstance().isSubscribed() ? 1 : 2, 4,
-                                                                    SubscriptionStatus.getInstance().isTrial() ? "1" : "2",
+                                                                    AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
+                                                                    AppConfig.getInstance().isTrial() ? "1" : "2",
                                                                     userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                                                                    userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
+                                                                    userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
                                                                     userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
                                                             if (callback != null) {
                                                                 callback.onSuccess(userData.getValue() == 1 || userData.getVal() == 1);
@@ -312,7 +313,7 @@ public class SubscriptionManager implements PurchaseFlow {
                 @Override
                 public void onBillingServiceDisconnected() {
                     if (callback != null) {
-                        callback.onError(StringResources.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -320,44 +321,44 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     @Override
-    public void loadPrices(PurchaseCallback callback) {
-        PriceInfo.Data data = new PriceInfo.Data();
+    public void loadPriceList(PurchaseCallback callback) {
+        ProductCatalog.Data data = new ProductCatalog.Data();
         String planId = getCurrentPlanId();
-        PriceInfo.PriceData weekly = new PriceInfo.PriceData();
-        weekly.setId(StorageUtils.SKU_WEEK);
+        ProductCatalog.PriceData weekly = new ProductCatalog.PriceData();
+        weekly.setId(ServerUrls.weeklyEndpoint);
         weekly.setpType("0");
         data.setWeek(weekly);
-        PriceInfo.PriceData month = new PriceInfo.PriceData();
-        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+        ProductCatalog.PriceData month = new ProductCatalog.PriceData();
+        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             month.setId(planId);
         } else
-            month.setId(StorageUtils.SKU_MONTH);
+            month.setId(ServerUrls.selectPrimaryUrl());
         month.setpType("0");
         data.setMonth(month);
-        PriceInfo.PriceData year = new PriceInfo.PriceData();
-        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+        ProductCatalog.PriceData year = new ProductCatalog.PriceData();
+        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             year.setId(planId);
-        } else year.setId(StorageUtils.SKU_YEAR);
+        } else year.setId(ServerUrls.selectSecondaryUrl());
         year.setpType("0");
         data.setYear(year);
-        PriceInfo.PriceData trail = new PriceInfo.PriceData();
+        ProductCatalog.PriceData trail = new ProductCatalog.PriceData();
         trail.setShow("0");
         trail.setpType("0");
         data.setTrail(trail);
 
-        PriceInfo.PriceData familyWeekly = new PriceInfo.PriceData();
-        familyWeekly.setId(StorageUtils.SKU_FAMILY_WEEK);
+        ProductCatalog.PriceData familyWeekly = new ProductCatalog.PriceData();
+        familyWeekly.setId(ServerUrls.endpointH3);
         familyWeekly.setpType("0");
         data.setFamilyWeek(familyWeekly);
-        PriceInfo.PriceData familyMonth = new PriceInfo.PriceData();
-        familyMonth.setId(StorageUtils.SKU_FAMILY_MONTH);
+        ProductCatalog.PriceData familyMonth = new ProductCatalog.PriceData();
+        familyMonth.setId(ServerUrls.endpointG3);
         familyMonth.setpType("0");
         data.setFamilyMonth(familyMonth);
-        PriceInfo.PriceData familyYear = new PriceInfo.PriceData();
-        familyYear.setId(StorageUtils.SKU_FAMILY_YEAR);
+        ProductCatalog.PriceData familyYear = new ProductCatalog.PriceData();
+        familyYear.setId(ServerUrls.endpointF3);
         familyYear.setpType("0");
         data.setFamilyYear(familyYear);
-        PriceInfo.PriceData familyTrail = new PriceInfo.PriceData();
+        ProductCatalog.PriceData familyTrail = new ProductCatalog.PriceData();
         familyTrail.setShow("0");
         familyTrail.setpType("0");
         data.setFamilyTrial(familyTrail);
@@ -369,51 +370,51 @@ public class SubscriptionManager implements PurchaseFlow {
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         List<String> skuList = new ArrayList<>();
-                        skuList.add(StorageUtils.SKU_WEEK);
+                        skuList.add(ServerUrls.weeklyEndpoint);
 
-                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
-                        } else skuList.add(StorageUtils.SKU_MONTH);
+                        } else skuList.add(ServerUrls.selectPrimaryUrl());
 
-                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
-                        } else skuList.add(StorageUtils.SKU_YEAR);
+                        } else skuList.add(ServerUrls.selectSecondaryUrl());
 
-                        skuList.add(StorageUtils.SKU_FAMILY_YEAR);
-                        skuList.add(StorageUtils.SKU_FAMILY_WEEK);
-                        skuList.add(StorageUtils.SKU_FAMILY_MONTH);
+                        skuList.add(ServerUrls.endpointF3);
+                        skuList.add(ServerUrls.endpointH3);
+                        skuList.add(ServerUrls.endpointG3);
 
                         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                         params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS);
                         SubscriptionManager.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
-                                AsyncExecutor.execute(new Runnable() {
+                                ThreadUtils.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
                                             for (SkuDetails detail : list) {
-                                                if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_WEEK)) {
+                                                if (TextUtils.equals(detail.getSku(), ServerUrls.weeklyEndpoint)) {
                                                     weekly.setPrice(detail.getPrice());
                                                     weekly.setSkuDetails(detail);
-                                                } else if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_MONTH)
+                                                } else if (TextUtils.equals(detail.getSku(), ServerUrls.selectPrimaryUrl())
                                                         || TextUtils.equals(detail.getSku(), StorageUtils.SKU_MONTH_3)
                                                         || TextUtils.equals(detail.getSku(), StorageUtils.SKU_MONTH_4)
                                                         || TextUtils.equals(detail.getSku(), StorageUtils.SKU_MONTH_2)) {
                                                     month.setPrice(detail.getPrice());
                                                     month.setSkuDetails(detail);
-                                                } else if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_YEAR)
+                                                } else if (TextUtils.equals(detail.getSku(), ServerUrls.selectSecondaryUrl())
                                                         || TextUtils.equals(detail.getSku(), StorageUtils.SKU_YEAR_2)
                                                         || TextUtils.equals(detail.getSku(), StorageUtils.SKU_YEAR_3)) {
                                                     year.setPrice(detail.getPrice());
                                                     year.setSkuDetails(detail);
-                                                } else if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_FAMILY_YEAR)) {
+                                                } else if (TextUtils.equals(detail.getSku(), ServerUrls.endpointF3)) {
                                                     familyYear.setPrice(detail.getPrice());
                                                     familyYear.setSkuDetails(detail);
-                                                } else if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_FAMILY_WEEK)) {
+                                                } else if (TextUtils.equals(detail.getSku(), ServerUrls.endpointH3)) {
                                                     familyWeekly.setPrice(detail.getPrice());
                                                     familyWeekly.setSkuDetails(detail);
-                                                } else if (TextUtils.equals(detail.getSku(), StorageUtils.SKU_FAMILY_MONTH)) {
+                                                } else if (TextUtils.equals(detail.getSku(), ServerUrls.endpointG3)) {
                                                     familyMonth.setPrice(detail.getPrice());
                                                     familyMonth.setSkuDetails(detail);
                                                 }
@@ -443,11 +444,11 @@ public class SubscriptionManager implements PurchaseFlow {
                                             billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                                                 @Override
                                                 public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                                                    AsyncExecutor.execute(new Runnable() {
+                                                    ThreadUtils.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (list.size() > 0) {
-                                                                SubscriptionStatus.getInstance().setHasPurchases(true);
+                                                                AppConfig.getInstance().setHasPurchases(true);
                                                                 for (int i = 0; i < list.size(); i++) {
                                                                     String sku = list.get(i).getSkus().get(0);
                                                                     if (TextUtils.equals(familySku, sku)
@@ -458,7 +459,7 @@ public class SubscriptionManager implements PurchaseFlow {
                                                                         trail.setShow("0");
                                                                     }
                                                                 }
-                                                            } else SubscriptionStatus.getInstance().setHasPurchases(false);
+                                                            } else AppConfig.getInstance().setHasPurchases(false);
                                                             queryPurchases(new PurchasesLoadedListener() {
                                                                 @Override
                                                                 public void onLoaded(List<PurchaseRecord> purchases) {
@@ -510,16 +511,16 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     @Override
-    public void launchPurchase(Activity activity, String userId, Object price, PurchaseCallback callback) {
+    public void launchPurchaseFlow(Activity activity, String userId, Object price, PurchaseCallback callback) {
         if (activity != null && !activity.isFinishing() && price != null) {
             pendingPayload = "";
-            PriceInfo.PriceData data = (PriceInfo.PriceData) price;
+            ProductCatalog.PriceData data = (ProductCatalog.PriceData) price;
             if (data.getSkuDetails() != null) {
                 String oldSku = SubscriptionManager.getInstance().getCurrentProductId();
                 if (!TextUtils.isEmpty(oldSku)) {
                     BillingFlowParams.SubscriptionUpdateParams params = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                            .c(oldSku)
-                            .e(5)
+                            .setOldSkuPurchaseToken(oldSku)
+                            .setReplaceSkusProrationMode(5)
                             .build();
                     BillingFlowParams bfp = BillingFlowParams.newBuilder()
                             .setSubscriptionUpdateParams(params)
@@ -539,9 +540,9 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public void verifyPurchase(BindResultListener listener) {
-        if (UserSession.isLoggedIn()) {
-            String logout = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-            ApiRequests.postSongFeedback(UserSession.getCurrentUser().uid, logout, new ResultCallback() {
+        if (UserManager.isLoggedIn()) {
+            String logout = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+            ApiRequests.verifySubscription(UserManager.getCurrentUser().uid, logout, new ResultCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     ServerResponse resp = JsonParser.fromJson(response, ServerResponse.class);
@@ -575,7 +576,7 @@ public class SubscriptionManager implements PurchaseFlow {
                         billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.SUBS, new PurchaseHistoryResponseListener() {
                             @Override
                             public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> list) {
-                                AsyncExecutor.execute(new Runnable() {
+                                ThreadUtils.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
@@ -627,11 +628,11 @@ public class SubscriptionManager implements PurchaseFlow {
         char c1 = pType.charAt(2);
         String str = "";
         if (TextUtils.equals("" + c1, "")) {
-            str = StringResources.decode(new byte[]{}, new byte[]{});
+            str = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals("" + c1, "")) {
-            str = StringResources.decode(new byte[]{}, new byte[]{});
+            str = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals("" + c1, "")) {
-            str = StringResources.decode(new byte[]{}, new byte[]{});
+            str = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return str;
     }
@@ -668,13 +669,13 @@ public class SubscriptionManager implements PurchaseFlow {
     public void launchPurchaseWithPayload(Activity activity, String userId, Object price, String customPayload, PurchaseCallback callback) {
         if (activity != null && !activity.isFinishing() && price != null) {
             pendingPayload = customPayload;
-            PriceInfo.PriceData data = (PriceInfo.PriceData) price;
+            ProductCatalog.PriceData data = (ProductCatalog.PriceData) price;
             if (data.getSkuDetails() != null) {
                 String oldSku = SubscriptionManager.getInstance().getCurrentProductId();
                 if (!TextUtils.isEmpty(oldSku)) {
                     BillingFlowParams.SubscriptionUpdateParams params = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                            .c(oldSku)
-                            .e(5)
+                            .setOldSkuPurchaseToken(oldSku)
+                            .setReplaceSkusProrationMode(5)
                             .build();
                     BillingFlowParams bfp = BillingFlowParams.newBuilder()
                             .setSubscriptionUpdateParams(params)
@@ -694,8 +695,8 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public void syncUser(BindResultListener listener) {
-        String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-        ApiRequests.postReportContent(UserSession.getCurrentUser().uid, myPurchases,
+        String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+        ApiRequests.postReportContent(UserManager.getCurrentUser().uid, myPurchases,
                 "", "1",
                 "0", new ResultCallback() {
                     @Override
@@ -706,12 +707,12 @@ public class SubscriptionManager implements PurchaseFlow {
                             ServerResponse.Data userData = dataList.get(0);
                             if (userData != null) {
                                 if (userData.getLogout() == 1) {
-                                    UserSession.setLoggedOut(true);
+                                    UserManager.setLoggedOut(true);
                                     return;
                                 }
-                                SubscriptionStatus.getInstance().
+                                AppConfig.getInstance().
                                         setSubscribed(userData.getValue() == 1 || userData.getVal() == 1);
-                                UserProfile user = UserSession.getCurrentUser();
+                                UserInfo user = UserManager.getCurrentUser();
                                 user.fid = userData.getFid();
                                 user.master = userData.getMaster();
                                 user.val = userData.getVal();
@@ -727,14 +728,14 @@ public class SubscriptionManager implements PurchaseFlow {
                                 user.tbu = userData.isTbu();
                                 user.ubt = userData.isUbt();
                                 user.expires_date_ms = userData.getExpires_date_ms();
-                                UserSession.saveUser(null, user);
+                                UserManager.saveUser(null, user);
                                 Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
                                 int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
                                 EventReporter.reportBillingEvent(userData.getPid(),
-                                        SubscriptionStatus.getInstance().isSubscribed() ? 1 : 2, 4,
-                                        SubscriptionStatus.getInstance().isTrial() ? "1" : "2",
+                                        AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
+                                        AppConfig.getInstance().isTrial() ? "1" : "2",
                                         userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                                        userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
+                                        userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
                                         userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
                             }
                         }
@@ -760,10 +761,10 @@ public class SubscriptionManager implements PurchaseFlow {
                     billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                            AsyncExecutor.execute(new Runnable() {
+                            ThreadUtils.execute(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SubscriptionStatus.getInstance().setHasPurchases(list.size() > 0);
+                                    AppConfig.getInstance().setHasPurchases(list.size() > 0);
                                     if (callback != null) {
                                         callback.onSuccess(list);
                                     }
@@ -776,7 +777,7 @@ public class SubscriptionManager implements PurchaseFlow {
                 @Override
                 public void onBillingServiceDisconnected() {
                     if (callback != null) {
-                        callback.onError(StringResources.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -784,28 +785,28 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public String getCurrentPlanId() {
-        String gPlanId = SharedPrefs.getString(App.getContext(), StringConstants.KEY_PLAN, "");
-        String googlePlanId = StorageUtils.SKU_MONTH;
-        if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
-            googlePlanId = StorageUtils.SKU_YEAR;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
+        String gPlanId = PreferenceUtils.getString(App.getContext(), StringConstants.KEY_PLAN, "");
+        String googlePlanId = ServerUrls.selectPrimaryUrl();
+        if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            googlePlanId = ServerUrls.selectSecondaryUrl();
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_YEAR_2;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_YEAR_3;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_2;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
-            googlePlanId = StorageUtils.SKU_MONTH;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            googlePlanId = ServerUrls.selectPrimaryUrl();
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_3;
-        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_4;
         }
         return googlePlanId;
     }
 
     public void loadProductPrice(String productId, PurchaseCallback callback) {
-        PriceInfo.PriceData data = new PriceInfo.PriceData();
+        ProductCatalog.PriceData data = new ProductCatalog.PriceData();
         data.setId(productId);
         if (billingClient != null) {
             billingClient.startConnection(new BillingClientStateListener() {
@@ -819,7 +820,7 @@ public class SubscriptionManager implements PurchaseFlow {
                         SubscriptionManager.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-                                AsyncExecutor.execute(new Runnable() {
+                                ThreadUtils.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (skuDetailsList != null) {
@@ -879,15 +880,15 @@ public class SubscriptionManager implements PurchaseFlow {
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         List<String> skuList = new ArrayList<>();
-                        skuList.add(StorageUtils.SKU_WEEK);
+                        skuList.add(ServerUrls.weeklyEndpoint);
 
-                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
-                        } else skuList.add(StorageUtils.SKU_MONTH);
+                        } else skuList.add(ServerUrls.selectPrimaryUrl());
 
-                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
-                        } else skuList.add(StorageUtils.SKU_YEAR);
+                        } else skuList.add(ServerUrls.selectSecondaryUrl());
 
                         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
                         params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS);

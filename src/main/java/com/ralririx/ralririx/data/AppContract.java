@@ -1,8 +1,8 @@
 package com.ralririx.ralririx.data;
 
-import com.ralririx.ralririx.data.bean.NewNoticeBean;
-import com.ralririx.ralririx.data.bean.OldNoticeBean;
-import com.ralririx.ralririx.data.bean.SearchMovieBean;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
+import com.ralririx.ralririx.data.bean.NoticeListBean;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 
 import java.io.File;
 import java.util.List;
@@ -11,33 +11,33 @@ import rx.Observable;
 
 interface AppContract {
 
-    Observable<List<OldNoticeBean.DataBean>> noticeList();
+    Observable<List<NoticeListBean.DataBean>> noticeList();
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> widgetList();
+    Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> widgetList();
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> insertWidget(List<SearchMovieBean.SearchMovieDetailBean2> widgetBean);
+    Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> insertWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widgetBean);
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> deleteWidget(List<SearchMovieBean.SearchMovieDetailBean2> widgetBean);
+    Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> deleteWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widgetBean);
 
-    Observable<List<SearchMovieBean.SearchMovieDetailBean2>> updateWidget(List<SearchMovieBean.SearchMovieDetailBean2> widgetBean);
+    Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> updateWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widgetBean);
 
-    Observable<List<NewNoticeBean.DataBean>> noticeListNew();
+    Observable<List<NoticeListNewBean.DataBean>> noticeListNew();
 
-    Observable<List<NewNoticeBean.DataBean>> noticeListNew(List<NewNoticeBean.DataBean> beans);
+    Observable<List<NoticeListNewBean.DataBean>> noticeListNew(List<NoticeListNewBean.DataBean> beans);
 
-    Observable<List<NewNoticeBean.DataBean>> updateNoticeNew(List<NewNoticeBean.DataBean> beans);
+    Observable<List<NoticeListNewBean.DataBean>> updateNoticeNew(List<NoticeListNewBean.DataBean> beans);
 
-    Observable<NewNoticeBean.DataBean> updateNoticeNew(NewNoticeBean.DataBean bean);
+    Observable<NoticeListNewBean.DataBean> updateNoticeNew(NoticeListNewBean.DataBean bean);
 
-    Observable<List<NewNoticeBean.DataBean>> updateNoticeNew2(List<NewNoticeBean.DataBean> beans);
+    Observable<List<NoticeListNewBean.DataBean>> updateNoticeNew2(List<NoticeListNewBean.DataBean> beans);
 
-    Observable<List<NewNoticeBean.DataBean>> insertNoticesNew(List<NewNoticeBean.DataBean> beans);
+    Observable<List<NoticeListNewBean.DataBean>> insertNoticesNew(List<NoticeListNewBean.DataBean> beans);
 
-    Observable<NewNoticeBean.DataBean> deleteNoticeNew(NewNoticeBean.DataBean bean);
+    Observable<NoticeListNewBean.DataBean> deleteNoticeNew(NoticeListNewBean.DataBean bean);
 
-    Observable<List<NewNoticeBean.DataBean>> deleteNoticeNew(List<NewNoticeBean.DataBean> beans);
+    Observable<List<NoticeListNewBean.DataBean>> deleteNoticeNew(List<NoticeListNewBean.DataBean> beans);
 
-    Observable<List<NewNoticeBean.DataBean>> clearNoticesUnreadNew();
+    Observable<List<NoticeListNewBean.DataBean>> clearNoticesUnreadNew();
 
     Observable<File> saveImageToLocal2(String url, String fileName);
 }

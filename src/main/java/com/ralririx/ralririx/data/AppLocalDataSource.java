@@ -178,9 +178,9 @@ class AppLocalDataSource implements AppContract {
     public Observable<File> saveImageToLocal2(String avatarUrl, String name) {
         return Observable.create(subscriber -> {
             try {
-                File file1 = Glide.D(App.getInstance().getApplicationContext())
-                        .j(avatarUrl)
-                        .Z0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                File file1 = Glide.with(App.getInstance().getApplicationContext())
+                        .download(avatarUrl)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
                 copyFile(file1.getAbsolutePath(),name);
                 File imageFile = new File(name+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2,8 +2,8 @@ package com.ralririx.ralririx.data;
 
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.NoticeListBean;
-import com.ralririx.ralririx.data.bean.NoticeResponse;
-import com.ralririx.ralririx.data.bean.WidgetResponse;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 
 import java.io.File;
@@ -32,42 +32,42 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> clearNoticesUnreadNew() {
+    public Observable<List<NoticeListNewBean.DataBean>> clearNoticesUnreadNew() {
         return mLocalDataSource.clearNoticesUnreadNew();
     }
 
     @Override
-    public Observable<NoticeResponse.DataBean> deleteNoticeNew(NoticeResponse.DataBean entity) {
+    public Observable<NoticeListNewBean.DataBean> deleteNoticeNew(NoticeListNewBean.DataBean entity) {
         return mLocalDataSource.deleteNoticeNew(entity);
     }
 
     @Override
-    public Observable<List<WidgetResponse.SearchMovieDetailBean2>> deleteWidget(List<WidgetResponse.SearchMovieDetailBean2> entityList) {
+    public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> deleteWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> entityList) {
         return mLocalDataSource.deleteWidget(entityList);
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> deleteNoticeNew(List<NoticeResponse.DataBean> entityList) {
+    public Observable<List<NoticeListNewBean.DataBean>> deleteNoticeNew(List<NoticeListNewBean.DataBean> entityList) {
         return mLocalDataSource.deleteNoticeNew(entityList);
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> insertNoticesNew(List<NoticeResponse.DataBean> noticeList) {
+    public Observable<List<NoticeListNewBean.DataBean>> insertNoticesNew(List<NoticeListNewBean.DataBean> noticeList) {
         return mLocalDataSource.insertNoticesNew(noticeList);
     }
 
     @Override
-    public Observable<List<WidgetResponse.SearchMovieDetailBean2>> insertWidget(List<WidgetResponse.SearchMovieDetailBean2> widgetList) {
+    public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> insertWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widgetList) {
         return mLocalDataSource.insertWidget(widgetList);
     }
 
     @Override
-    public Observable<NoticeResponse.DataBean> updateNoticeNew(NoticeResponse.DataBean entity) {
+    public Observable<NoticeListNewBean.DataBean> updateNoticeNew(NoticeListNewBean.DataBean entity) {
         return mLocalDataSource.updateNoticeNew(entity);
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> updateNoticeNew(List<NoticeResponse.DataBean> entityList) {
+    public Observable<List<NoticeListNewBean.DataBean>> updateNoticeNew(List<NoticeListNewBean.DataBean> entityList) {
         return mLocalDataSource.updateNoticeNew(entityList);
     }
 
@@ -82,27 +82,27 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> noticeListNew() {
+    public Observable<List<NoticeListNewBean.DataBean>> noticeListNew() {
         return mLocalDataSource.noticeListNew();
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> updateNoticeNew2(List<NoticeResponse.DataBean> entityList) {
+    public Observable<List<NoticeListNewBean.DataBean>> updateNoticeNew2(List<NoticeListNewBean.DataBean> entityList) {
         return mLocalDataSource.updateNoticeNew2(entityList);
     }
 
     @Override
-    public Observable<List<NoticeResponse.DataBean>> noticeListNew(List<NoticeResponse.DataBean> entityList) {
+    public Observable<List<NoticeListNewBean.DataBean>> noticeListNew(List<NoticeListNewBean.DataBean> entityList) {
         return mLocalDataSource.noticeListNew(entityList);
     }
 
     @Override
-    public Observable<List<WidgetResponse.SearchMovieDetailBean2>> updateWidget(List<WidgetResponse.SearchMovieDetailBean2> widgetList) {
+    public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> updateWidget(List<SearchMovieDetailResponse.SearchMovieDetailBean2> widgetList) {
         return mLocalDataSource.updateWidget(widgetList);
     }
 
     @Override
-    public Observable<List<WidgetResponse.SearchMovieDetailBean2>> widgetList() {
+    public Observable<List<SearchMovieDetailResponse.SearchMovieDetailBean2>> widgetList() {
         return mLocalDataSource.widgetList();
     }
 

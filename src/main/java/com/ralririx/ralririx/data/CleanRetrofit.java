@@ -2,7 +2,7 @@ package com.ralririx.ralririx.data;
 
 import androidx.annotation.NonNull;
 
-import com.ralririx.ralririx.module.log.LogUtil;
+import com.ralririx.ralririx.core.tools.LogUtil;
 import com.ralririx.ralririx.api.NetHelper;
 import com.ralririx.ralririx.util.StringDecoder;
 
@@ -18,7 +18,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
-import retrofit2.p.a.a;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CleanRetrofit {
 
@@ -30,7 +30,7 @@ public class CleanRetrofit {
 
     CleanRetrofit() {
         retrofitBuilder = new Retrofit.Builder()
-                .addConverterFactory(a.a());
+                .addConverterFactory(GsonConverterFactory.create());
 
         commonHttpClient = getHttpClient();
     }

@@ -1,7 +1,7 @@
 package com.ralririx.ralririx.data;
 
 import com.ralririx.ralririx.data.bean.DownVideoBean;
-import com.ralririx.ralririx.dservice.DownTaskBean;
+import com.ralririx.ralririx.dservice.mservice.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ public class DataHolder {
     Map<String, SearchPoint> searchPointMap = new HashMap<>();
     private String searchWord="";
     //K=>任务id,V=>下载对象.
-    Map<String, DownTaskBean> taskDownMap = new HashMap<>();
+    Map<String, DownloadTask> taskDownMap = new HashMap<>();
 
     private DataHolder() {
     }
@@ -56,7 +56,7 @@ public class DataHolder {
 
     //添加task下载
     public void addTaskDownMap(String taskId){
-        taskDownMap.put(taskId, new DownTaskBean());
+        taskDownMap.put(taskId, new DownloadTask());
     }
 
     //移除task下载
@@ -64,7 +64,7 @@ public class DataHolder {
         taskDownMap.remove(taskId);
     }
 
-    public Map<String, DownTaskBean> getTaskDownMap(){
+    public Map<String, DownloadTask> getTaskDownMap(){
         return taskDownMap;
     }
 

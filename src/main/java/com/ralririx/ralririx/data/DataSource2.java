@@ -2,18 +2,17 @@ package com.ralririx.ralririx.data;
 
 import android.text.TextUtils;
 
-import com.ralririx.ralririx.module.app.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.api.NetHelper;
-import com.ralririx.ralririx.module.user.UserManager;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.DetailBean;
 import com.ralririx.ralririx.data.bean.GossipData;
 import com.ralririx.ralririx.data.bean.MLinkResponse;
-import com.ralririx.ralririx.data.bean.MdetailResponse;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.data.bean.PushResponse;
 import com.ralririx.ralririx.data.bean.TtLinkResponse;
 import com.ralririx.ralririx.data.event.ICallback2;
-import com.ralririx.ralririx.data.event.ICallbackWord;
 import com.ralririx.ralririx.util.CipherUtil;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.EventReporter;
@@ -49,7 +48,7 @@ public class DataSource2 {
         }
     }
 
-    public static void getMdetail(String mid, String channel, String str2, final ICallback2<MdetailResponse> callback2) {
+    public static void getMdetail(String mid, String channel, String str2, final ICallback2<MovieDetailResponse> callback2) {
         try {
             HashMap<String, RequestBody> commonParam = getRequestCommon();
             commonParam.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, mid));
@@ -114,10 +113,10 @@ public class DataSource2 {
         }
     }
 
-    public static void getThinkWords(final String strKeywords, final ICallbackWord<GossipData> callbackWord) {
+    public static void getThinkWords(final String strKeywords, final ICallback2<GossipData> callbackWord) {
         final long currentTimeMillis = System.currentTimeMillis();
         final Call<GossipData> call = CleanRetrofit.getService().getThinkWords(strKeywords);
-        callbackWord.setListener(new ICallbackWord.OnGetResponseTime() {
+        callbackWord.setListener(new ICallback2.OnGetResponseTime() {
             @Override
             public void onResponseTime(long serverResponseTime) {
                 // elapsed time in seconds

@@ -3,7 +3,7 @@ package com.ralririx.ralririx.data;
 import com.ralririx.ralririx.data.bean.DetailBean;
 import com.ralririx.ralririx.data.bean.GossipData;
 import com.ralririx.ralririx.data.bean.MLinkResponse;
-import com.ralririx.ralririx.data.bean.MdetailResponse;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.data.bean.PushResponse;
 import com.ralririx.ralririx.data.bean.TtLinkResponse;
 
@@ -19,6 +19,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface NetApi {
 
@@ -26,6 +27,10 @@ public interface NetApi {
     @Multipart
     @POST("/116/")
     Call<PushResponse> pushUserInfo(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part pic);
+
+    @Multipart
+    @POST("/116/")
+    Call<PushResponse> pushUserInfo(@PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part pic, @QueryMap Map<String, String> common);
 
 
     @Multipart
@@ -44,7 +49,7 @@ public interface NetApi {
 
     @Multipart
     @POST("/144/")
-    Call<MdetailResponse> getMdetail(@PartMap Map<String, RequestBody> paramsMap);
+    Call<MovieDetailResponse> getMdetail(@PartMap Map<String, RequestBody> paramsMap);
 
 
     @GET("http://sugg.search.yahoo.net/sg/?output=json&nresults=10")

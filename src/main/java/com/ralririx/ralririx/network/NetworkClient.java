@@ -3,23 +3,23 @@ package com.ralririx.ralririx.network;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.ralririx.ralririx.api.NetHelper;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.user.session.UserSession;
-import com.ralririx.ralririx.core.common.JsonParser;
-import com.ralririx.ralririx.core.common.Logger;
-import com.ralririx.ralririx.core.common.NetworkChecker;
-import com.ralririx.ralririx.data.bean.ContentLengthBean;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.tools.LogUtil;
+import com.ralririx.ralririx.util.NetworkStatus;
+import com.ralririx.ralririx.data.bean.RemoteFileInfo;
 import com.ralririx.ralririx.data.bean.RequestLog;
 import com.ralririx.ralririx.data.bean.BaseResponse;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.NumberFormatter;
-import com.ralririx.ralririx.util.PrefsReader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.AppIdHelper;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.AppUtils;
 import com.libsign.libsign.SU;
 
 import java.io.File;
@@ -77,11 +77,11 @@ public class NetworkClient {
     }
 
     public static String getCachedToken() {
-        return SharedPrefs.getString(App.getInstance(), StringConstants.CACHED_TOKEN_KEY, StringResources.decode(new byte[]{}, new byte[]{}));
+        return PreferenceUtils.getString(App.getInstance(), StringConstants.CACHED_TOKEN_KEY, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String getApiHost() {
-        return StringResources.decode(new byte[]{}, new byte[]{});
+        return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     private static long getContentLength(HttpURLConnection connection) {
@@ -89,7 +89,7 @@ public class NetworkClient {
             return -1L;
         }
         long contentLength = -1L;
-        String str = connection.getHeaderField(StringResources.decode(new byte[]{}, new byte[]{}));
+        String str = connection.getHeaderField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (str != null && !TextUtils.isEmpty(str)) {
             try {
                 contentLength = Long.parseLong(str);
@@ -110,49 +110,49 @@ public class NetworkClient {
                 stringBuffer.append("&");
             }
             stringBuffer.append(keyValue.key + "=" + keyValue.getValueStr());
-            Logger.verbose("[" + keyValue.key + "] == [" + keyValue.getValueStr() + "]");
+            LogUtil.verbose("[" + keyValue.key + "] == [" + keyValue.getValueStr() + "]");
         }
         return stringBuffer.toString();
     }
 
     public static String getCachedUserId() {
-        return SharedPrefs.getString(App.getInstance(), StringConstants.CACHED_USER_ID_KEY, StringResources.decode(new byte[]{}, new byte[]{}));
+        return PreferenceUtils.getString(App.getInstance(), StringConstants.CACHED_USER_ID_KEY, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     // Appends the common device and session parameters sent with every POST request.
     private static RequestParams addCommonParams(RequestParams requestParams) {
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SU.ig());
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000);
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getVersionCode(App.getAppContext()) + "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getVersionName(App.getAppContext()));
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getChannel(App.getAppContext()));
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(ResourceUtil.getContext()));
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getDeviceId());
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 401);
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SU.ig());
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000);
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(App.getAppContext()) + "");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(App.getAppContext()));
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getChannel(App.getAppContext()));
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(AppContext.getContext()));
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getDeviceId());
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 401);
         long ts = ScreenUtil.getInstallTime() / 1000;
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ts);
-        String str = SharedPrefs.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str);
-        String str2 = (String) PrefsReader.get(App.getAppContext(), StringResources.decode(new byte[]{}, new byte[]{}), "");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ts);
+        String str = PreferenceUtils.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+        String str2 = (String) PreferenceUtils.get(App.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(str2)) {
-            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str2);
+            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
         } else {
-            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
+            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
         }
-        String profileValue = SharedPrefs.getString(App.getInstance(), StringConstants.PROFILE_PREF_KEY, "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), profileValue);
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.isRooted() ? "1" : "0");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLanguage());
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getAppContext()));
-        String f = SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.DEVICE_PREF_KEY, "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), f);
-        if (UserSession.getInstance().isLoggedIn()) {
-            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
+        String profileValue = PreferenceUtils.getString(App.getInstance(), StringConstants.PROFILE_PREF_KEY, "");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), profileValue);
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isRooted() ? "1" : "0");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLanguage());
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getAppContext()));
+        String f = PreferenceUtils.getString(AppContext.getContext(), StringConstants.DEVICE_PREF_KEY, "");
+        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), f);
+        if (UserManager.getInstance().isLoggedIn()) {
+            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         } else {
-            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 0);
+            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         }
         return requestParams;
     }
@@ -162,17 +162,17 @@ public class NetworkClient {
         final String buildQueryString = buildQueryString(requestParams);
         final long startTime = System.currentTimeMillis();
         requestParams.setConnectTimeout(10000);
-        if (!NetworkChecker.isNetworkAvailable()) {
-            resultCallback.onFailed(-2, StringResources.getInstance().getString(334));
+        if (!NetworkStatus.isNetworkAvailable()) {
+            resultCallback.onFailed(-2, StringDecoder.getInstance().getString(334));
             return;
         }
         x.http().request(HttpMethod.GET, requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String str2) {
                 if (TextUtils.isEmpty(str)) {
-                    Logger.info("[netAccess success]: " + str2);
+                    LogUtil.info("[netAccess success]: " + str2);
                 } else {
-                    Logger.info("[" + str + "]-[netAccess success]: " + str2);
+                    LogUtil.info("[" + str + "]-[netAccess success]: " + str2);
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 NetworkClient.logRequestTime(startTime, currentTimeMillis, logUrl, buildQueryString);
@@ -203,9 +203,9 @@ public class NetworkClient {
             @Override
             public void onError(Throwable th, boolean z) {
                 if (TextUtils.isEmpty(str)) {
-                    Logger.error("[netAccess faile]: " + th.toString());
+                    LogUtil.error("[netAccess faile]: " + th.toString());
                 } else {
-                    Logger.error("[" + str + "]-[netAccess faile]: " + th.toString());
+                    LogUtil.error("[" + str + "]-[netAccess faile]: " + th.toString());
                 }
                 ResultCallback resultCallback2 = resultCallback;
                 if (resultCallback2 instanceof DetailedResultCallback) {
@@ -228,7 +228,7 @@ public class NetworkClient {
     }
 
     private static String logUrl(RequestParams requestParams) {
-        Logger.verbose("[url] == [" + requestParams.getUri() + "]");
+        LogUtil.verbose("[url] == [" + requestParams.getUri() + "]");
         return requestParams.getUri();
     }
 
@@ -238,13 +238,13 @@ public class NetworkClient {
         final String buildQueryString = buildQueryString(addCommonParams);
         final long startTime = System.currentTimeMillis();
         addCommonParams.setConnectTimeout(10000);
-        if (!NetworkChecker.isNetworkAvailable()) {
+        if (!NetworkStatus.isNetworkAvailable()) {
             if (TextUtils.isEmpty(str)) {
-                Logger.error("[netAccess faile]:");
+                LogUtil.error("[netAccess faile]:");
             } else {
-                Logger.error("[" + str + "]-" + StringResources.decode(new byte[]{}, new byte[]{}));
+                LogUtil.error("[" + str + "]-" + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            resultCallback.onFailed(-2, StringResources.getInstance().getString(334));
+            resultCallback.onFailed(-2, StringDecoder.getInstance().getString(334));
             return;
         }
         x.http().request(HttpMethod.POST, addCommonParams, new Callback.CommonCallback<String>() {
@@ -304,8 +304,28 @@ public class NetworkClient {
         });
     }
 
+    public static String getBaseUrl() {
+        return NetHelper.getBaseUrl();
+    }
+
+    public static String getDeviceBaseUrl() {
+        return NetHelper.getApiUrl();
+    }
+
+    public static String getStatBaseUrl() {
+        return NetHelper.getApiUrl();
+    }
+
+    public static void execute(RequestParams params, ResultCallback callback, String tag) {
+        requestPost(params, callback, tag);
+    }
+
+    public static void executeRaw(RequestParams params, ResultCallback callback, String tag) {
+        requestGet(params, callback, tag);
+    }
+
     public static String fetchUrl(String str) {
-        return fetchUrlContent(Logger.TAG, str);
+        return fetchUrlContent(LogUtil.TAG, str);
     }
 
     // Opens the URL and returns its content length as JSON, or "" when the request fails.
@@ -313,13 +333,13 @@ public class NetworkClient {
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
-            httpURLConnection.setRequestProperty(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
+            httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setInstanceFollowRedirects(true);
             httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setConnectTimeout(5000);
             if (httpURLConnection.getResponseCode() == 200) {
-                ContentLengthBean contentLengthBean = new ContentLengthBean();
+                RemoteFileInfo contentLengthBean = new RemoteFileInfo();
                 contentLengthBean.contentLength = getContentLength(httpURLConnection);
                 return JsonParser.toJson(contentLengthBean);
             }
@@ -339,6 +359,6 @@ public class NetworkClient {
     }
 
     private static void logRequestTime(long j, long j2, String str, String str2) {
-        EventReporter.reportRequestTime(str, str2, NumberFormatter.format("", (j2 - j) / 1000.0d));
+        EventReporter.reportRequestTime(str, str2, StringFormatUtil.format("", (j2 - j) / 1000.0d));
     }
 }

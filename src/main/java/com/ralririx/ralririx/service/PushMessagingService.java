@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.ralririx.ralririx.billing.core.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
 import com.ralririx.ralririx.billing.BillingManager2;
@@ -46,13 +46,13 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(String token) {
-        super.p(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
     }
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     public static void showResumeNotification(final RemoteMessage remoteMessage) {
-        Observable.F0(new Observable.OnSubscribe<NotificationBean>() {
+        Observable.create(new Observable.OnSubscribe<NotificationBean>() {
             @Override
             public void call(Subscriber<? super NotificationBean> subscriber) {
                 NotificationBean notificationBean = null;
@@ -228,12 +228,12 @@ public class PushMessagingService extends FirebaseMessagingService {
                     if (ml != null && ml.size() > 0) {
                         list.addAll(ml);
                     }
-                    ArrayList<PlayProgressBean> dl = BeanConverter.toPlayProgressList(DownloadManager.getInstance().getDownloadList());
+                    ArrayList<PlayProgressBean> dl = BeanConverter.toPlayProgressList(DownloadManager.getInstance().listHistoryRecords());
                     if (dl != null && dl.size() > 0) {
                         list.addAll(dl);
                     }
                     if (list.size() > 0) {
-                        BeanConverter.sortPlayRecords(list);
+                        BeanConverter.sort(list);
                         PlayProgressBean playHistory = list.get(0);
                         float playProgress = (float) playHistory.playProgress / playHistory.totalPlayProgress;
                         if (playProgress < 0.9 && playHistory.videofrom != 3) {
@@ -268,7 +268,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 subscriber.onNext(notificationBean);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).J4(new Action1<NotificationBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<NotificationBean>() {
             @Override
             public void call(NotificationBean notificationBean) {
                 if (notificationBean != null) {
@@ -279,7 +279,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     public static void showEpisodeNotifications(final String type, final RemoteMessage remoteMessage) {
-        Observable.F0(new Observable.OnSubscribe<List<NotificationBean>>() {
+        Observable.create(new Observable.OnSubscribe<List<NotificationBean>>() {
             @Override
             public void call(Subscriber<? super List<NotificationBean>> subscriber) {
                 List<EpisodeInfo> pm = null;
@@ -304,15 +304,15 @@ public class PushMessagingService extends FirebaseMessagingService {
                         if (temp.videofrom == 0) {
                             notificationBean.setMname(temp.getTitle());
                             notificationBean.setUrl(temp.postUrl);
-                            notificationBean.setMid(DownloadManager.getInstance().resolveId(temp.movieId));
+                            notificationBean.setMid(DownloadManager.getInstance().toRemoteId(temp.movieId));
                             notificationBean.setFlag(ReceiverStrings.movieFlag);
-                            map.put(DownloadManager.getInstance().resolveId(temp.movieId), notificationBean);
+                            map.put(DownloadManager.getInstance().toRemoteId(temp.movieId), notificationBean);
                         } else if (temp.videofrom == 2) {
                             notificationBean.setTTname(temp.getTitle());
                             notificationBean.setUrl(temp.postUrl);
-                            notificationBean.setTTid(DownloadManager.getInstance().resolveId(temp.movieId));
+                            notificationBean.setTTid(DownloadManager.getInstance().toRemoteId(temp.movieId));
                             notificationBean.setFlag(ReceiverStrings.tvFlag);
-                            map.put(DownloadManager.getInstance().resolveId(temp.movieId), notificationBean);
+                            map.put(DownloadManager.getInstance().toRemoteId(temp.movieId), notificationBean);
                         }
                     }
                 }
@@ -326,21 +326,21 @@ public class PushMessagingService extends FirebaseMessagingService {
                         if (TextUtils.equals(temp.path, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             notificationBean.setMname(temp.getTitle());
                             notificationBean.setUrl(temp.postUrl);
-                            notificationBean.setMid(DownloadManager.getInstance().resolveId(temp.movieId));
+                            notificationBean.setMid(DownloadManager.getInstance().toRemoteId(temp.movieId));
                             notificationBean.setFlag(ReceiverStrings.movieFlag);
-                            map.put(DownloadManager.getInstance().resolveId(temp.movieId), notificationBean);
+                            map.put(DownloadManager.getInstance().toRemoteId(temp.movieId), notificationBean);
                         } else if (temp.videofrom == 2) {
                             notificationBean.setTTname(temp.getTitle());
                             notificationBean.setUrl(temp.postUrl);
-                            notificationBean.setTTid(DownloadManager.getInstance().resolveId(temp.movieId));
+                            notificationBean.setTTid(DownloadManager.getInstance().toRemoteId(temp.movieId));
                             notificationBean.setFlag(ReceiverStrings.tvFlag);
-                            map.put(DownloadManager.getInstance().resolveId(temp.movieId), notificationBean);
+                            map.put(DownloadManager.getInstance().toRemoteId(temp.movieId), notificationBean);
                         }
                     }
                 }
                 ArrayList<PlayProgressBean> pm1 = new ArrayList<>();
                 ArrayList<PlayProgressBean> ml = MovieDataManager.getInstance().listPlayRecords();
-                ArrayList<PlayProgressBean> dl = BeanConverter.toPlayProgressList(DownloadManager.getInstance().getDownloadList());
+                ArrayList<PlayProgressBean> dl = BeanConverter.toPlayProgressList(DownloadManager.getInstance().listHistoryRecords());
                 if (ml != null) {
                     pm1.addAll(ml);
                 }
@@ -348,7 +348,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                     pm1.addAll(dl);
                 }
                 if (pm1.size() > 0) {
-                    BeanConverter.sortPlayRecords(pm1);
+                    BeanConverter.sort(pm1);
                     for (PlayProgressBean temp : pm1) {
                         if (map.size() > 200) {
                             break;
@@ -405,7 +405,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 subscriber.onNext(list);
                 subscriber.onCompleted();
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).K4(new Action1<List<NotificationBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<NotificationBean>>() {
             @Override
             public void call(List<NotificationBean> notificationBeans) {
                 if (notificationBeans.size() > 0) {

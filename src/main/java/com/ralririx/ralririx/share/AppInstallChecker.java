@@ -9,9 +9,9 @@ import android.util.Base64;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.config.store.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.data.bean.BundleConfig;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EncodedStrings;
@@ -36,7 +36,7 @@ public class AppInstallChecker {
 
 
     public static String getBundlePackage() {
-        BundleConfig ci = AppConfig.getInstance().getBundleConfig();
+        AppInfoBean ci = AppConfig.getInstance().getBundleConfig();
         return ci != null && !TextUtils.isEmpty(ci.bundleid) ? ci.bundleid : ServerUrls.defaultBundleId;
     }
 
@@ -75,7 +75,7 @@ public class AppInstallChecker {
             it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
             it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().isEnabled() ? "1" : "0");
 
-            BundleConfig bundleConfig = AppConfig.getInstance().getBundleConfig();
+            AppInfoBean bundleConfig = AppConfig.getInstance().getBundleConfig();
             if (bundleConfig != null) {
                 if (!TextUtils.isEmpty(bundleConfig.l2)) {
                     String l2 = Base64.encodeToString(bundleConfig.l2.getBytes(), Base64.DEFAULT);
@@ -119,7 +119,7 @@ public class AppInstallChecker {
             it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAndroidId(App.getContext()));
             it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), act.getPackageName());
 
-            BundleConfig bundleConfig = AppConfig.getInstance().getBundleConfig();
+            AppInfoBean bundleConfig = AppConfig.getInstance().getBundleConfig();
             if (bundleConfig != null) {
                 if (!TextUtils.isEmpty(bundleConfig.l2)) {
                     String l2 = Base64.encodeToString(bundleConfig.l2.getBytes(), Base64.DEFAULT);

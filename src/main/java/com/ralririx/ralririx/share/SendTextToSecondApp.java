@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.FormatUtils;
+import com.ralririx.ralririx.util.StringFormatUtil;
 
 public class SendTextToSecondApp implements ShareHandler {
 
@@ -26,7 +26,7 @@ public class SendTextToSecondApp implements ShareHandler {
             }
         }catch (Exception e){
             AppFlags.sharing = false;
-            Toast.makeText(activity, FormatUtils.combine(StringDecoder.getDecoder().getString(0x000003e0),
+            Toast.makeText(activity, StringFormatUtil.combine(StringDecoder.getDecoder().getString(0x000003e0),
                     StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
         }
     }

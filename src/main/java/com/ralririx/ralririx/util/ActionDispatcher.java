@@ -6,18 +6,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ralririx.ralririx.ads.core.manager.ActivityStackManager;
-import com.ralririx.ralririx.ads.core.manager.AdRewardManager;
+import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
+import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.data.bean.ActionResponse;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
 import com.ralririx.ralririx.data.bean.NotificationBean;
 import com.ralririx.ralririx.receiver.ReceiverStrings;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
-import com.ralririx.ralririx.ui.activity.ChannelActivity;
-import com.ralririx.ralririx.ui.activity.PageType;
+import com.ralririx.ralririx.ui.activity.ContainerPage;
 import com.ralririx.ralririx.ui.activity.PlayerActivity2;
-import com.ralririx.ralririx.ui.dialogs.ConfirmDialog;
+import com.ralririx.ralririx.ui.dialogs.ConfirmDialog3;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment;
 
 public class ActionDispatcher {
@@ -67,7 +66,7 @@ public class ActionDispatcher {
             String scriptId = notificationBean.getEid();
             String episodeTag = notificationBean.getTTname();
             String seasonId = notificationBean.getSid();
-            ActivityLauncher.startDetailPageWithTitle(context, episodeId2, seasonId, scriptId, 8, episodeTag, 2, "", "", false);
+            ActivityLauncher.startDetailPageWithIds(context, episodeId2, seasonId, scriptId, 8, episodeTag, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapX)) {
             String seasonIndex2 = notificationBean.getTTeps();
             String episodeTag2 = notificationBean.getTTname();
@@ -83,21 +82,21 @@ public class ActionDispatcher {
             }
         } else if (flag.equals(ReceiverStrings.stringD0)) {
             Intent feedbackIntent = new Intent(context, FragmentContainerActivity2.class);
-            feedbackIntent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
+            feedbackIntent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
             feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
             feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
             feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
             context.startActivity(feedbackIntent);
         } else if (TextUtils.equals(flag, ReceiverStrings.stringE0)) {
             Intent feedbackIntent2 = new Intent(context, FragmentContainerActivity2.class);
-            feedbackIntent2.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
+            feedbackIntent2.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
             feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
             feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
             feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
             context.startActivity(feedbackIntent2);
         } else if (flag.equals(ReceiverStrings.stringF0)) {
             String feedbackCid = "2";
-            ChannelActivity.startActivity(context, feedbackCid);
+            PlayerActivity2.startActivity(context, feedbackCid);
         } else if (flag.equals(ReceiverStrings.stringG0)) {
             openSignedUrl(context, notificationBean);
         }
@@ -147,7 +146,7 @@ public class ActionDispatcher {
             String scriptId = notificationBean.getEid();
             String eta = notificationBean.getTTname();
             String theta = notificationBean.getSid();
-            ActivityLauncher.startDetailPageWithTitle(context, zeta, theta, scriptId, 8, eta, 2, "", "", false);
+            ActivityLauncher.startDetailPageWithIds(context, zeta, theta, scriptId, 8, eta, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapX)) {
             String iota = notificationBean.getTTeps();
             String kappa = notificationBean.getTTname();
@@ -163,26 +162,26 @@ public class ActionDispatcher {
             }
         } else if (flag.equals(ReceiverStrings.stringD0)) {
             Intent lambda = new Intent(context, FragmentContainerActivity2.class);
-            lambda.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
+            lambda.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
             lambda.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
             lambda.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
             lambda.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
             context.startActivity(lambda);
         } else if (TextUtils.equals(flag, ReceiverStrings.stringE0)) {
             Intent mu = new Intent(context, FragmentContainerActivity2.class);
-            mu.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, PageType.FEEDBACK_DETAILS.getValue());
+            mu.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
             mu.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
             mu.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
             mu.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
             context.startActivity(mu);
         } else if (flag.equals(ReceiverStrings.stringF0)) {
             String nu = "2";
-            ChannelActivity.startActivity(context, nu);
+            PlayerActivity2.startActivity(context, nu);
         }
     }
 
 
-    public static void dispatchActionBean(Context context, ActionResponse.DataBean actionBean) {
+    public static void dispatchActionBean(Context context, NoticeListNewBean.DataBean actionBean) {
         String flag = actionBean.getFlag();
         if (flag == null) {
             return;
@@ -243,9 +242,9 @@ public class ActionDispatcher {
     }
 
     private static void showConfirmDialog(final Activity activity) {
-        new ConfirmDialog(activity, new ConfirmDialog.ConfirmDialogCallback() {
+        new ConfirmDialog3(activity, "", "", "", "", new ConfirmDialog3.ConfirmListener() {
             @Override
-            public void onClose() {
+            public void onCancel() {
 
             }
 
@@ -257,7 +256,7 @@ public class ActionDispatcher {
                 ActivityStackManager.getInstance().launch(activity);
             }
         }).show();
-        SharedPrefs.save(App.getInstance(), EncodedStrings.encodedText59, Boolean.TRUE);
+        PreferenceUtils.save(App.getInstance(), EncodedStrings.encodedText59, Boolean.TRUE);
     }
 
     private static void openSignedUrl(Context context, NotificationBean notificationBean) {

@@ -8,40 +8,40 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.module.core.config.AppConfig;
-import com.ralririx.ralririx.module.core.manager.AdRewardManager;
-import com.ralririx.ralririx.module.core.manager.ActivityStackManager;
-import com.ralririx.ralririx.module.user.UserManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
+import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource2;
-import com.ralririx.ralririx.data.bean.MovieDetailBean;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.data.event.PlayEvent;
-import com.ralririx.ralririx.mvc.activity.SubtitleActivity;
+import com.ralririx.ralririx.mvc.activity.PhoneVerifyActivity;
 import com.ralririx.ralririx.mvc.activity.AccountLoginActivity;
 import com.ralririx.ralririx.mvc.activity.RegisterActivity;
 import com.ralririx.ralririx.mvc.activity.HelpActivity;
+import com.ralririx.ralririx.ui.activity.SearchActivity;
 import com.ralririx.ralririx.ui.activity.SearchActivity2;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity;
 import com.ralririx.ralririx.ui.activity.ContainerPage;
-import com.ralririx.ralririx.ui.activity.DetailActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
 import com.ralririx.ralririx.ui.activity.CancelSubscriptionActivity;
 import com.ralririx.ralririx.ui.activity.MovieIdActivity;
 import com.ralririx.ralririx.ui.activity.CategoryActivity;
-import com.ralririx.ralririx.ui.activity.MainActivity;
 import com.ralririx.ralririx.ui.activity.TvSeriesEpisodesActivity;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
 import com.ralririx.ralririx.ui.activity.CastDeviceActivity;
-import com.ralririx.ralririx.ui.activity.LoginActivity;
+import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.MovieDetailActivity;
 import com.ralririx.ralririx.ui.activity.TopicActivity;
-import com.ralririx.ralririx.ui.activity.FeedbackPageType;
-import com.ralririx.ralririx.ui.activity.SearchActivity3;
+
 import com.ralririx.ralririx.ui.activity.VideoFeedActivity;
 import com.ralririx.ralririx.ui.activity.PlayerActivity2;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment2;
-import com.ralririx.ralririx.ui.fragment.SearchConstants;
+import com.ralririx.ralririx.ui.fragment.MovieListFragment;
+import com.ralririx.ralririx.ui.fragment.SearchFragment;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class ActivityLauncher {
 
 
     public static void openListById(Context context, int id) {
-        Intent intent = new Intent(context, SearchActivity3.class);
+        Intent intent = new Intent(context, SearchActivity2.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
@@ -149,11 +149,11 @@ public class ActivityLauncher {
     }
 
     public static void openSearchResults(Context context, int id, String title) {
-        Intent intent = new Intent(context, SearchActivity3.class);
+        Intent intent = new Intent(context, SearchActivity2.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        intent.putExtra(SearchConstants.SEARCHWORD, title);
+        intent.putExtra(SearchFragment.SEARCHWORD, title);
         context.startActivity(intent);
 
     }
@@ -181,7 +181,7 @@ public class ActivityLauncher {
     }
 
     public static void openMainWithData(Context context, Bundle bundle, Uri data) {
-        Intent intent = new Intent(App.getContext(), MainActivity.class);
+        Intent intent = new Intent(App.getContext(), MainActivity2.class);
         intent.putExtra(EncodedStrings.KEY_LAUNCH_FLAG, 1);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -313,7 +313,7 @@ public class ActivityLauncher {
     public static void startPlayer(Context context, String moveId, String mSeason_id, String mWatch_id, int source, int sourceid,
                                    String title, int type, String ttsource, String extra, boolean isSubscribe, boolean isCache) {
         UserManager.setState(0);
-        DetailActivity.startMyActivity(context, moveId, mSeason_id, mWatch_id, title, type, source, ttsource, extra, false, false, false, false
+        TvPlayerActivity.startMyActivity(context, moveId, mSeason_id, mWatch_id, title, type, source, ttsource, extra, false, false, false, false
                 , "", isSubscribe, 1.0f, isCache);
     }
 
@@ -321,7 +321,7 @@ public class ActivityLauncher {
     public static void startDetailPage(Context context, String moveId, String mWatch_id, int source, int sourceid,
                                        String title, int type, String ttsource, String extra, boolean fromPush) {
         UserManager.setState(0);
-        DetailActivity.startMyActivity(context, moveId, "", "", title, type, source, ttsource, extra,
+        TvPlayerActivity.startMyActivity(context, moveId, "", "", title, type, source, ttsource, extra,
                 false, false, false, false
                 , "", fromPush, 1.0f, false);
     }
@@ -330,7 +330,7 @@ public class ActivityLauncher {
     public static void startDetailPageWithIds(Context context, String moveId, String mSeason_id, String mWatch_id, int source,
                                               String title, int type, String ttsource, String extra, boolean fromPush) {
         UserManager.setState(0);
-        DetailActivity.startMyActivity(context, moveId, mSeason_id, mWatch_id, title, type, source, ttsource, extra,
+        TvPlayerActivity.startMyActivity(context, moveId, mSeason_id, mWatch_id, title, type, source, ttsource, extra,
                 false, false, false, false
                 , "", fromPush, 1.0f, false);
     }
@@ -342,7 +342,7 @@ public class ActivityLauncher {
 
     public static void startSubtitlePage(Context context, String movieId, String seasonId, String desc,
                                          int iconRes) {
-        SubtitleActivity.startActivity(context, movieId, seasonId,desc, iconRes);
+        PhoneVerifyActivity.startActivity(context, movieId, seasonId, desc);
     }
 
     public static void openSubtitleFeedback(Context context, String title, String movieId, int ttSource, String ccLang) {
@@ -353,19 +353,19 @@ public class ActivityLauncher {
         i.putExtra(FeedbackFragment2.FB_MID, movieId);
         i.putExtra(FeedbackFragment2.FB_SUBTITLE_SOURCE, ttSource);
         i.putExtra(FeedbackFragment2.FB_SUBTITLE_CC_LANG, ccLang);
-        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, FeedbackPageType.FEEDBACK_FAQ.getValue());
+        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
         context.startActivity(i);
     }
 
     public static void openFeedbackFaq(Context context) {
         Intent i = new Intent(context, FragmentContainerActivity2.class);
-        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, FeedbackPageType.FEEDBACK_FAQ.getValue());
+        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
         context.startActivity(i);
     }
 
     public static void openFeedbackFaqForType(Context context) {
         Intent i = new Intent(context, FragmentContainerActivity2.class);
-        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, FeedbackPageType.FEEDBACK_FAQ.getValue());
+        i.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
         i.putExtra(FeedbackFragment2.FB_TYPE, 19);
         context.startActivity(i);
     }
@@ -409,7 +409,7 @@ public class ActivityLauncher {
     }
 
     public static void openMoviePage(Context context, String moveId, String mWatch_id) {
-        MovieDetailActivity.startMyActivity(context, moveId, mWatch_id, mWatch_id);
+        MovieDetailActivity.startMyActivity(context, mWatch_id, mWatch_id, moveId);
     }
 
     public static void openExternalLink(Activity activity, String href, String packageName, String name, int type, int selected) {
@@ -440,9 +440,9 @@ public class ActivityLauncher {
     }
 
     public static void returnHomeAndClose(Context context) {
-        MainActivity act = null;
-        if (context instanceof MainActivity) {
-            act = (MainActivity) context;
+        MainActivity2 act = null;
+        if (context instanceof MainActivity2) {
+            act = (MainActivity2) context;
         }
         Intent intent = new Intent(App.getContext(), MainActivity2.class);
         intent.putExtra(EncodedStrings.KEY_LAUNCH_FLAG, 1);
@@ -454,22 +454,22 @@ public class ActivityLauncher {
     }
 
     public static void startEpisodePlayer(Context context, String tv_title, String title, String cover, String path, String movieId, String watch_id,
-                                          String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> eps, boolean isRig, int indexpos, String json) {
+                                          String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> eps, boolean isRig, int indexpos, String json) {
         UserManager.setState(0);
         if (context != null) {
-            DetailActivity.startMyActivity(context, movieId, season_id, watch_id, tv_title
+            TvPlayerActivity.startMyActivity(context, movieId, season_id, watch_id, tv_title
                     , 1, source, "", "", false, false, false, false, ""
                     ,true, 1.0f,false);
         }
     }
 
-    public static void playEpisodeFromList(Context context, String tv_title, String title, String cover, String path, String movieId, String watch_id, String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> eps, String json) {
+    public static void playEpisodeFromList(Context context, String tv_title, String title, String cover, String path, String movieId, String watch_id, String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> eps, String json) {
         playEpisode(context, tv_title, title, cover, path, movieId, watch_id, season_id, source, eps, json);
 
     }
 
     public static void playEpisode(Context context, String tv_title, String title, String cover, String path, String movieId, String watch_id,
-                                   String season_id, int source, List<MovieDetailBean.MovieTVSeriesMyflixerDetailEPSBean2> eps, String json) {
+                                   String season_id, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> eps, String json) {
         if (AppConfig.getInstance().showMode == 0) {
             PlayEvent playEvent = new PlayEvent();
             playEvent.setContext(context);
@@ -485,7 +485,7 @@ public class ActivityLauncher {
             playEvent.setBeanlist(eps);
             playEvent.setTtsource(json);
 
-            if (PreferenceUtils.getBoolean2(context, EncodedStrings.PREF_KEY_REWARD_ENABLED, false) || (Boolean) SharedPrefs.getBoolean(context, EncodedStrings.SP_KEY_REWARD_ENABLED, Boolean.FALSE)) {
+            if (PreferenceUtils.getBoolean2(context, EncodedStrings.PREF_KEY_REWARD_ENABLED, false) || (Boolean) PreferenceUtils.getBoolean(context, EncodedStrings.SP_KEY_REWARD_ENABLED, Boolean.FALSE)) {
                 if (AdRewardManager.getInstance().showReward(context, playEvent)) {
                     EventReporter.sendIntEvent(3);
                 }
@@ -504,4 +504,50 @@ public class ActivityLauncher {
 
     // Intentionally no-op.
     public static void openSourceListPage(Context context, String moveId, int source, int sourceid, int type, int code) {}
+
+    public static void startLogin(Context context, String source) {
+        Intent i = new Intent(context, AccountLoginActivity.class);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        context.startActivity(i);
+    }
+
+    public static void launch(Context context, String moveId, String mSeason_id, String mWatch_id, int source, int type,
+                              String title, int sourceid, String ttsource, String extra, boolean isSubscribe) {
+        UserManager.setState(0);
+        TvPlayerActivity.startMyActivity(context, moveId, mSeason_id, mWatch_id, title, type, source, ttsource, extra,
+                false, false, false, false, "", isSubscribe, 1.0f, false);
+    }
+
+    // the downloads page, for the Mine page
+    public static void openDownloads(Context context) {
+        com.ralririx.ralririx.ui.activity.DownloadsActivity.startMyActivity(context);
+    }
+
+    // the message box: the home screen's message icon and its ACTION_MESSAGE_BOX
+    public static void openMessageBox(Context context) {
+        Intent i = new Intent(context, FragmentContainerActivity.class);
+        i.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.MESSAGE_BOX.getValue());
+        context.startActivity(i);
+    }
+
+    // the watch history: the saved list of played titles
+    public static void openHistory(Context context, int source) {
+        Intent i = new Intent(context, FragmentContainerActivity.class);
+        i.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.HISTORY.getValue());
+        i.putExtra(FragmentContainerActivity.BUNDLE_KEY_ARGS, MovieListFragment.newInstance(MovieListFragment.REMINDME).getArguments());
+        context.startActivity(i);
+    }
+
+    // the search screen, with where it was opened from and the hint the search box showed
+    public static void openSearch(Context context, int from, String hint) {
+        Intent i = new Intent(context, SearchActivity2.class);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), from);
+        i.putExtra(SearchActivity.DEFAULT_SEARCH_TEXT, hint);
+        context.startActivity(i);
+    }
+
+    // the special (topic) page a deep link's picture leads to
+    public static void openSpecialPage(Context context, int type) {
+        TopicActivity.startActivity(context, type);
+    }
 }

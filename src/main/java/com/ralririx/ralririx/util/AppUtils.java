@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.data.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.ui.dialogs.ConfirmDialog3;
 import com.google.firebase.dynamiclinks.DynamicLink;
@@ -182,8 +182,8 @@ public class AppUtils {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + name64 +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getAndroidId(App.getApp());
             DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .m(Uri.parse(webLink))
-                    .h(domain)
+                    .setLink(Uri.parse(webLink))
+                    .setDomainUriPrefix(domain)
                     .setAndroidParameters(
                             new DynamicLink.AndroidParameters.Builder(packageName)
                                     .build())
@@ -218,8 +218,8 @@ public class AppUtils {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + url +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + fileSize ;
             DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .m(Uri.parse(webLink))
-                    .h(domain)
+                    .setLink(Uri.parse(webLink))
+                    .setDomainUriPrefix(domain)
                     .setAndroidParameters(
                             new DynamicLink.AndroidParameters.Builder(packageName)
                                     .build())
@@ -253,8 +253,8 @@ public class AppUtils {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + name64 +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + getAndroidId(App.getApp());
             DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                    .m(Uri.parse(webLink))
-                    .h(domain)
+                    .setLink(Uri.parse(webLink))
+                    .setDomainUriPrefix(domain)
                     .setAndroidParameters(
                             new DynamicLink.AndroidParameters.Builder(packageName)
                                     .build())
@@ -277,8 +277,8 @@ public class AppUtils {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag;
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                .m(Uri.parse(webLink))
-                .h(domain)
+                .setLink(Uri.parse(webLink))
+                .setDomainUriPrefix(domain)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder(packageName)
                                 .build())
@@ -293,8 +293,8 @@ public class AppUtils {
         String webLink = StringDecoder.decode(new byte[]{}, new byte[]{}) + UserManager.getUserId()
                 + "" + code + "&type=" + share_content;
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                .m(Uri.parse(webLink))
-                .h(domain)
+                .setLink(Uri.parse(webLink))
+                .setDomainUriPrefix(domain)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder(packageName)
                                 .build())
@@ -312,8 +312,8 @@ public class AppUtils {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAndroidId(App.getAppContext())
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + (AppConfig.getInstance().isShareEnabled() ? "1" : "0");
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().createDynamicLink()
-                .m(Uri.parse(webLink))
-                .h(domain)
+                .setLink(Uri.parse(webLink))
+                .setDomainUriPrefix(domain)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder(packageName)
                                 .build())
@@ -373,5 +373,50 @@ public class AppUtils {
         }
 
         return new String(out);
+    }
+
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    public static String getAppLabel(Context context) {
+        return getAppName(context);
+    }
+
+    public static String getChannel(Context context) {
+        return ScreenUtil2.getChannel(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    public static String getDeviceId() {
+        return getAndroidId(App.getContext());
+    }
+
+    public static String getPlatform() {
+        return StringConstants.PLATFORM_TYPE;
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getCcLanguage() {
+        return getLanguageCode();
+    }
+
+    public static String formatId(String id) {
+        return id == null ? "" : id;
+    }
+
+    // the server list the start-up ad configuration saved (S1_LIST) becomes the download sites
+    public static void refreshServers(Context context) {
+        AppConfig.getInstance().siteUrls = com.hdl.m3u8.e.b.c(context, EncodedStrings.S1_LIST);
     }
 }

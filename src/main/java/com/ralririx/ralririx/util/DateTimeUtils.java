@@ -319,4 +319,14 @@ public class DateTimeUtils {
     public static long hoursToSeconds(int hours) {
         return hours * 60 * 60;
     }
+
+    // Midnight of today, local time, in milliseconds.
+    public static long getDayTime() {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        calendar.set(java.util.Calendar.MINUTE, 0);
+        calendar.set(java.util.Calendar.SECOND, 0);
+        calendar.set(java.util.Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
 }

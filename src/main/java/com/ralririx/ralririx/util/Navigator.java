@@ -8,57 +8,56 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.logic.manager.app.ActivityManager2;
-import com.ralririx.ralririx.logic.manager.app.DownloadController;
-import com.ralririx.ralririx.logic.manager.user.UserSession;
-import com.ralririx.ralririx.logic.player.PlaybackState;
+import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
+import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
-import com.ralririx.ralririx.data.event.DownloadEpisodeEvent;
+import com.ralririx.ralririx.data.event.PlayEvent;
 import com.ralririx.ralririx.mvc.activity.PhoneVerifyActivity;
 import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.mvc.activity.RegisterActivity;
 import com.ralririx.ralririx.mvc.activity.IntroActivity;
-import com.ralririx.ralririx.ui.activity.SingleFragmentActivity;
+import com.ralririx.ralririx.ui.activity.FragmentContainerActivity;
 import com.ralririx.ralririx.ui.activity.ContainerPage;
 import com.ralririx.ralririx.ui.activity.SplashActivity;
-import com.ralririx.ralririx.ui.activity.HotCommentActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
 import com.ralririx.ralririx.ui.activity.CancelSubscriptionActivity;
 import com.ralririx.ralririx.ui.activity.CategoryActivity;
 import com.ralririx.ralririx.ui.activity.TopicActivity;
-import com.ralririx.ralririx.ui.activity.BaseActivity;
-import com.ralririx.ralririx.ui.activity.PlainPlayerActivity;
-import com.ralririx.ralririx.ui.activity.PageActivity;
-import com.ralririx.ralririx.ui.activity.CommentDetailActivity;
+import com.ralririx.ralririx.base.BaseActivity;
+import com.ralririx.ralririx.ui.activity.LocalVideoPlayerActivity;
+import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
+import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
 import com.ralririx.ralririx.ui.activity.DeviceCastActivity;
 import com.ralririx.ralririx.ui.activity.MineActivity;
-import com.ralririx.ralririx.ui.activity.HomeActivity;
+import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.TrailerPlayerActivity;
 import com.ralririx.ralririx.ui.activity.NoticeActivity;
-import com.ralririx.ralririx.ui.activity.PageType;
 import com.ralririx.ralririx.ui.activity.TabActivity;
 import com.ralririx.ralririx.ui.activity.VideoFeedActivity;
-import com.ralririx.ralririx.ui.activity.WebHostActivity;
-import com.ralririx.ralririx.ui.fragment.FeedbackFragment;
+import com.ralririx.ralririx.ui.activity.PlayerActivity2;
+import com.ralririx.ralririx.ui.fragment.FeedbackFragment2;
 import com.ralririx.ralririx.ui.fragment.SearchFragment2;
 
 import java.util.List;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 
 public class Navigator {
     public static void startPlayerActivity(Context context, final String showName, final String epName, String cover, final int source, int episode, String path, int watch_id, String movieId, String seasonId, final boolean startServer) {
-        PlaybackState.setState(0);
-        HotCommentActivity.startMyActivity(context, showName, epName, cover, path, watch_id, source, movieId, seasonId, false, false, false, false, "", startServer, 1.0F);
+        UserManager.setState(0);
+        TvPlayerActivity.startMyActivity(context, showName, epName, cover, path, watch_id, source, movieId, seasonId, false, false, false, false, "", startServer, 1.0F, false);
     }
 
     public static void startPlayerCompact(Context context, final String showName, final String epName, String cover, final int source, String path, int watch_id, String movieId, String seasonId, final boolean startServer) {
-        PlaybackState.setState(0);
-        HotCommentActivity.startMyActivity(context, showName, epName, cover, path, watch_id, source, movieId, seasonId, false, false, false, false, "", startServer, 1.0F);
+        UserManager.setState(0);
+        TvPlayerActivity.startMyActivity(context, showName, epName, cover, path, watch_id, source, movieId, seasonId, false, false, false, false, "", startServer, 1.0F, false);
     }
 
     public static void playMovieEpisodes(Context context, final String showName, final String epName, String cover, String path, String movieId, String watch_id, String seasonId, final int source, final List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> list, String ttsSource) {
-        if (UserSession.getInstance().playMode == 0) {
-            DownloadEpisodeEvent downloadEpEvent = new DownloadEpisodeEvent();
+        if (AppConfig.getInstance().playMode == 0) {
+            PlayEvent downloadEpEvent = new PlayEvent();
             downloadEpEvent.setContext(context);
             downloadEpEvent.setShowType(14);
             downloadEpEvent.setMovieId(movieId);
@@ -71,8 +70,8 @@ public class Navigator {
             downloadEpEvent.setCover(cover);
             downloadEpEvent.setBeanlist(list);
             downloadEpEvent.setTtsource(ttsSource);
-            if (SharedPrefs.getBoolean(context, PrefKeys.KEY_DOWNLOAD_ENABLED, false) || (Boolean) PrefsReader.get(context, PrefKeys.KEY_DOWNLOAD_UNLOCKED, Boolean.FALSE)) {
-                if (DownloadController.getInstance().submit(context, downloadEpEvent)) {
+            if (PreferenceUtils.getBoolean(context, EncodedStrings.KEY_DOWNLOAD_ENABLED, false) || (Boolean) PreferenceUtils.get(context, EncodedStrings.KEY_DOWNLOAD_UNLOCKED, Boolean.FALSE)) {
+                if (AdRewardManager.getInstance().submit(context, downloadEpEvent)) {
                     EventReporter.reportRetention(3);
                 }
             }
@@ -83,69 +82,69 @@ public class Navigator {
 
     public static void openPolicyPage(Context context) {
         Bundle bundle = new Bundle();
-        bundle.putString(SingleFragmentActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.app_name));
-        Intent intent = new Intent(context, SingleFragmentActivity.class);
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_PAGE, ContainerPage.POLICY.getValue());
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(FragmentContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.app_name));
+        Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.POLICY.getValue());
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_ARGS, bundle);
         context.startActivity(intent);
     }
 
     public static void openTabWithIndex(Context context, int index) {
         Intent intent = new Intent(context, TabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), index);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
         context.startActivity(intent);
     }
 
     public static void openSearchTab(Context context, int index, String keyWords) {
         Intent intent = new Intent(context, TabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), index);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
         intent.putExtra(SearchFragment2.SEARCHWORD, keyWords);
         context.startActivity(intent);
     }
 
     public static void openSettingsPage(Activity activity) {
         Bundle bundle = new Bundle();
-        bundle.putString(SingleFragmentActivity.BUNDLE_KEY_TITLE, activity.getResources().getString(R.string.action_settings));
-        Intent intent = new Intent(activity, SingleFragmentActivity.class);
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_PAGE, ContainerPage.SETTING.getValue());
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(FragmentContainerActivity.BUNDLE_KEY_TITLE, activity.getResources().getString(R.string.action_settings));
+        Intent intent = new Intent(activity, FragmentContainerActivity.class);
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.SETTING.getValue());
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_ARGS, bundle);
         activity.startActivity(intent);
     }
 
     public static void openSettingsPageNewTask(Context context) {
         Bundle bundle = new Bundle();
-        bundle.putString(SingleFragmentActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
-        Intent intent = new Intent(context, SingleFragmentActivity.class);
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_PAGE, ContainerPage.SETTING.getValue());
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_ARGS, bundle);
+        bundle.putString(FragmentContainerActivity.BUNDLE_KEY_TITLE, context.getResources().getString(R.string.action_settings));
+        Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.SETTING.getValue());
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_ARGS, bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
     public static void openIntroActivity(Context context, String url) {
         Intent i = new Intent(context, IntroActivity.class);
-        i.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), 0);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         context.startActivity(i);
     }
 
     public static void openFamilyFaq(Context context, String cakkeytext) {
-        Intent intent = new Intent(context, SingleFragmentActivity.class);
-        intent.putExtra(SingleFragmentActivity.BUNDLE_KEY_PAGE, ContainerPage.FAMILFAQ.getValue());
-        intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), cakkeytext);
+        Intent intent = new Intent(context, FragmentContainerActivity.class);
+        intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.FAMILFAQ.getValue());
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), cakkeytext);
         context.startActivity(intent);
     }
 
     public static void openTextActivityForResult(Activity activity, String cakkeytext, int requestcode) {
         Intent i = new Intent(activity, RegisterActivity.class);
-        i.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), cakkeytext);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), cakkeytext);
         activity.startActivityForResult(i, requestcode);
     }
 
     public static void openTextActivity(Context context, String cakkeytext) {
         Intent i = new Intent(context, RegisterActivity.class);
-        i.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), cakkeytext);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), cakkeytext);
         context.startActivity(i);
     }
 
@@ -155,8 +154,8 @@ public class Navigator {
 
     public static void openDetailWithExtras(Activity context, String id, String title) {
         Intent i = new Intent(context, LoginActivity.class);
-        i.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), id);
-        i.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), title);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
         context.startActivity(i);
     }
 
@@ -177,14 +176,14 @@ public class Navigator {
     }
 
     public static void openHomeWithAction(Context context) {
-        Intent i = new Intent(context, HomeActivity.class);
-        i.setAction(PrefKeys.ACTION_HOME);
+        Intent i = new Intent(context, MainActivity2.class);
+        i.setAction(EncodedStrings.ACTION_HOME);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
 
     public static void openHome(Context context) {
-        Intent i = new Intent(context, HomeActivity.class);
+        Intent i = new Intent(context, MainActivity2.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
@@ -194,7 +193,7 @@ public class Navigator {
     }
 
     public static void openPlainPlayer(final Context context, final String showName, final String epName, final int source, String path) {
-        PlainPlayerActivity.startMyActivity(context, showName, epName, source, path);
+        LocalVideoPlayerActivity.startMyActivity(context, showName, path);
     }
 
     public static void openWebLink(final Activity context, final String link, final String title, final String str1, final int source1) {
@@ -204,9 +203,9 @@ public class Navigator {
         // Links that point back into this app are ignored.
         if (!TextUtils.isEmpty(link) && !link.contains(context.getPackageName())) {
             Intent intent = new Intent(context, DeviceCastActivity.class);
-            intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), link);
-            intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), title);
-            intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), str1);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), link);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str1);
             context.startActivity(intent);
         }
     }
@@ -220,31 +219,31 @@ public class Navigator {
     }
 
     public static void openSearchResult(Context context, String id, String title, String semail3) {
-        WebHostActivity.startActivity(context, id, title, 1, semail3);
+        PlayerActivity2.startActivity(context, id, title, 1, semail3);
     }
 
     public static void openSubtitleFeedback(Context context, String cakkeytext, String mid, int index, String lang) {
-        Intent intent = new Intent(context, PageActivity.class);
-        intent.putExtra(PageActivity.BUNDLE_KEY_TITLE, cakkeytext);
-        intent.putExtra(FeedbackFragment.FB_TYPE, 5);
-        intent.putExtra(FeedbackFragment.FB_TEXT, FeedbackFragment.subtitleTips);
-        intent.putExtra(FeedbackFragment.FB_MID, mid);
-        intent.putExtra(FeedbackFragment.FB_SUBTITLE_SOURCE, index);
-        intent.putExtra(FeedbackFragment.FB_SUBTITLE_CC_LANG, lang);
-        intent.putExtra(PageActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
+        Intent intent = new Intent(context, FragmentContainerActivity2.class);
+        intent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_TITLE, cakkeytext);
+        intent.putExtra(FeedbackFragment2.FB_TYPE, 5);
+        intent.putExtra(FeedbackFragment2.FB_TEXT, FeedbackFragment2.subtitleTips);
+        intent.putExtra(FeedbackFragment2.FB_MID, mid);
+        intent.putExtra(FeedbackFragment2.FB_SUBTITLE_SOURCE, index);
+        intent.putExtra(FeedbackFragment2.FB_SUBTITLE_CC_LANG, lang);
+        intent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
         context.startActivity(intent);
     }
 
     public static void openFeedbackFaq(Context context) {
-        Intent feedbackFqa = new Intent(context, PageActivity.class);
-        feedbackFqa.putExtra(PageActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
+        Intent feedbackFqa = new Intent(context, FragmentContainerActivity2.class);
+        feedbackFqa.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
         context.startActivity(feedbackFqa);
     }
 
     public static void openFeedbackFaqType19(Context context) {
-        Intent feedbackFqa = new Intent(context, PageActivity.class);
-        feedbackFqa.putExtra(PageActivity.BUNDLE_KEY_PAGE, PageType.FEEDBACK_FAQ.getValue());
-        feedbackFqa.putExtra(FeedbackFragment.FB_TYPE, 19);
+        Intent feedbackFqa = new Intent(context, FragmentContainerActivity2.class);
+        feedbackFqa.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_FAQ.getValue());
+        feedbackFqa.putExtra(FeedbackFragment2.FB_TYPE, 19);
         context.startActivity(feedbackFqa);
     }
 
@@ -254,7 +253,7 @@ public class Navigator {
 
     public static void openCategoryWithFlags(Context context, int cateId) {
         Intent intent = new Intent(context, CategoryActivity.class);
-        intent.putExtra(ParamKeys.decode(new byte[]{}, new byte[]{}), cateId + "");
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), cateId + "");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -272,8 +271,8 @@ public class Navigator {
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
         }
-        final Intent i = new Intent(App.getAppContext(), HomeActivity.class);
-        i.putExtra(PrefKeys.EXTRA_HOME_SOURCE, 1);
+        final Intent i = new Intent(App.getAppContext(), MainActivity2.class);
+        i.putExtra(EncodedStrings.EXTRA_HOME_SOURCE, 1);
         context.startActivity(i);
         if (activity != null) {
             activity.finish();
@@ -284,8 +283,8 @@ public class Navigator {
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
         }
-        final Intent i = new Intent(App.getAppContext(), HomeActivity.class);
-        i.putExtra(PrefKeys.EXTRA_HOME_SOURCE, 1);
+        final Intent i = new Intent(App.getAppContext(), MainActivity2.class);
+        i.putExtra(EncodedStrings.EXTRA_HOME_SOURCE, 1);
         if (bundle != null) {
             i.putExtras(bundle);
         }
@@ -305,7 +304,7 @@ public class Navigator {
             @Override
             public void run() {
                 if (context instanceof Activity) {
-                    ActivityManager2.getInstance().onNavigated((Activity) context);
+                    ActivityStackManager.getInstance().onNavigated((Activity) context);
                 }
             }
         });
@@ -318,9 +317,9 @@ public class Navigator {
         playMovieEpisodes(c, s1, s2, s3, s4, s5, s6, s7, i1, list, s8);
     }
     public static void startPlayerDirect(final Context context, final String showName, final String epName, String cover, String path, final String movieId, final String watch_id, final String seasonId, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> myflixerDetailList, boolean f1, int flag, String ttsSource) {
-        PlaybackState.setState(0);
+        UserManager.setState(0);
         if(context!=null){
-            HotCommentActivity.startMyActivity(context, movieId, seasonId, watch_id, showName, 1, source, "", "", false, false, false, false, "", true, 1.0F);
+            TvPlayerActivity.startMyActivity(context, movieId, seasonId, watch_id, showName, 1, source, "", "", false, false, false, false, "", true, 1.0F, false);
         }
 
 
@@ -335,7 +334,7 @@ public class Navigator {
                 @Override
                 public void run() {
                     if (context instanceof Activity) {
-                        ActivityManager2.getInstance().onNavigated((Activity) context);
+                        ActivityStackManager.getInstance().onNavigated((Activity) context);
                     }
                 }
             });
@@ -347,14 +346,14 @@ public class Navigator {
 
     public static void startDownloadPlayer(final Context context, final String showName, final String epName, final int episode_number, final int source, String showImage, String mid, final boolean startServer, boolean startDetail) {
         if(context!=null){
-            PlaybackState.setState(0);
-            CommentDetailActivity.startMyActivity(context, showName, epName, episode_number, source, showImage, mid, startServer, false, false, false, "", startDetail, 1.0F);
+            UserManager.setState(0);
+            MoviePlayerActivity.startMyActivity(context, showName, epName, episode_number, source, showImage, mid, startServer, false, false, false, "", startDetail, 1.0F, false);
         }
     }
 
     public static void startPlayerWithTitle(final Context context, String showName, String titleText, final int source, int episode_number, String imageUrl, int watch_id, String movie_id, String ep_id, boolean startServer) {
-        PlaybackState.setState(0);
-        HotCommentActivity.startMyActivity(context, showName, "", "", imageUrl, watch_id, source, movie_id, ep_id, false, false, false, false, "", startServer, 1.0F);
+        UserManager.setState(0);
+        TvPlayerActivity.startMyActivity(context, showName, "", "", imageUrl, watch_id, source, movie_id, ep_id, false, false, false, false, "", startServer, 1.0F, false);
 
     }
     // Intentionally does nothing.

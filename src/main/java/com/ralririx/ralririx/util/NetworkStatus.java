@@ -13,13 +13,15 @@ import android.widget.ImageView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.billing.BillingManager;
-import com.ralririx.ralririx.manager.core.config.AppConfig;
-import com.ralririx.ralririx.manager.user.UserManager;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.ConfigBean;
 import com.ralririx.ralririx.data.bean.BannerBean;
 import com.ralririx.ralririx.share.AppInstallChecker;
 
 import java.util.List;
+import java.util.Locale;
 
 public class NetworkStatus {
     public static String formatCompactCount(String count) {
@@ -85,11 +87,11 @@ public class NetworkStatus {
         String app5 = StringDecoder.decode(new byte[]{}, new byte[]{});
         
         try {
-            boolean installed1 = AppInstallChecker.isInstalled(context, app1);
-            boolean installed2 = AppInstallChecker.isInstalled(context, app2);
-            boolean installed3 = AppInstallChecker.isInstalled(context, app3);
-            boolean installed4 = AppInstallChecker.isInstalled(context, app4);
-            boolean installed5 = AppInstallChecker.isInstalled(context, app5);
+            boolean installed1 = AppInstallChecker.isAppInstalled(context, app1);
+            boolean installed2 = AppInstallChecker.isAppInstalled(context, app2);
+            boolean installed3 = AppInstallChecker.isAppInstalled(context, app3);
+            boolean installed4 = AppInstallChecker.isAppInstalled(context, app4);
+            boolean installed5 = AppInstallChecker.isAppInstalled(context, app5);
             
             return installed1 || installed2 || installed3 || installed4 || installed5;
         } catch (Exception e) {
@@ -116,10 +118,10 @@ public class NetworkStatus {
     }
 
     public static boolean isDateChangedAndStore() {
-        String oldDateStr = PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText231, "");
+        String oldDateStr = PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText231, "");
         String iSoDate = DateTimeUtils.formatIsoDate(System.currentTimeMillis());
         if (!TextUtils.equals(oldDateStr, iSoDate)) {
-            PreferenceUtils.putString2(App.getApp(), PrefKeys.encodedText231, iSoDate);
+            PreferenceUtils.putString2(App.getApp(), EncodedStrings.encodedText231, iSoDate);
             return true;
         }
         return false;
@@ -127,8 +129,8 @@ public class NetworkStatus {
 
     public static boolean shouldShowPromo() {
         ConfigBean tcc = AppConfig.getInstance().getConfig();
-        PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText229, "");
-        String user = PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText187, "");
+        PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText229, "");
+        String user = PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText187, "");
         if (AppConfig.getInstance().isPromoEnabled() && (tcc != null) && AppConfig.getInstance().getPromoState() == 0 && !TextUtils.isEmpty(user)) {
             if (!user.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (!user.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -137,9 +139,9 @@ public class NetworkStatus {
             }
             if (!TextUtils.isEmpty(user) && user.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && UserManager.isSubscribed() && !AppConfig.getInstance().isSubscriptionEnabled()) {
                 // Shown only once
-                boolean isFirstInstall = PreferenceUtils.getBoolean2(App.getApp(), PrefKeys.encodedText188, true);
+                boolean isFirstInstall = PreferenceUtils.getBoolean2(App.getApp(), EncodedStrings.encodedText188, true);
                 if (isFirstInstall) {
-                    PreferenceUtils.putBoolean2(App.getApp(), PrefKeys.encodedText188, false);
+                    PreferenceUtils.putBoolean2(App.getApp(), EncodedStrings.encodedText188, false);
                     return true;
                 }
             }
@@ -152,7 +154,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText199, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText199, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -165,32 +167,32 @@ public class NetworkStatus {
 
     public static void updateFirstList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText199, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText199, "");
         if (action == 1) {
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText199, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText199, wFirst + iforeign);
             }
         } else if (action == 2) {
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText199, newList);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText199, newList);
             }
         }
     }
 
     public static void updateFifthList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFifth = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText198, "");
+        String wFifth = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText198, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFifth) || !wFifth.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText198, wFifth + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText198, wFifth + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFifth) && wFifth.contains(iforeign)) {
                 String newList = wFifth.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText198, newList);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText198, newList);
             }
         }
     }
@@ -200,7 +202,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFifth = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText198, "");
+        String wFifth = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText198, "");
         if (TextUtils.isEmpty(wFifth)) {
             return false;
         }
@@ -216,7 +218,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText195, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText195, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -229,9 +231,9 @@ public class NetworkStatus {
 
     public static void addToSecondList(String category) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText195, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText195, "");
         if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-            PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText195, wFirst + iforeign);
+            PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText195, wFirst + iforeign);
         }
     }
 
@@ -240,7 +242,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText200, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText200, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -253,17 +255,17 @@ public class NetworkStatus {
 
     public static void updateThirdList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText200, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText200, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText200, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText200, wFirst + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText200, newList);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText200, newList);
             }
         }
     }
@@ -289,7 +291,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText197, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText197, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -306,17 +308,17 @@ public class NetworkStatus {
 
     public static void updateFourthList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText197, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText197, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText197, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText197, wFirst + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText197, newList);
+                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText197, newList);
             }
         }
     }
@@ -326,7 +328,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText196, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText196, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -342,7 +344,7 @@ public class NetworkStatus {
         String state = "0";
         String subId = "";
         String subStr = "0";
-        com.android.billingclient.api.r subDetailInfo = BillingManager.getInstance().getSubscriptionDetail();
+        com.android.billingclient.api.Purchase subDetailInfo = SubscriptionManager.getInstance().getCurrentPurchase();
         if (AppConfig.getInstance().isSubscriptionEnabled()) {
             String userState = UserManager.isSubscribed() ? "2" : "1";
             if (TextUtils.equals(userState, "2")) {
@@ -352,9 +354,9 @@ public class NetworkStatus {
 
             if ((TextUtils.isEmpty(subId) || TextUtils.equals(subId, "0")) && subDetailInfo != null) {
                 // Fall back to the purchase held by the billing client
-                List<String> p = subDetailInfo.l();
+                List<String> p = subDetailInfo.getSkus();
                 subId = p.get(0);
-                state = subDetailInfo.n() ? "1" : "0";
+                state = subDetailInfo.isAutoRenewing() ? "1" : "0";
                 isSub = "1";
             } else {
                 isSub = userState;
@@ -373,9 +375,9 @@ public class NetworkStatus {
 
     public static void addToSixthList(String category) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText196, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText196, "");
         if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-            PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText196, wFirst + iforeign);
+            PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText196, wFirst + iforeign);
         }
     }
 
@@ -385,5 +387,26 @@ public class NetworkStatus {
         } else {
             return Long.parseLong(num) > 0;
         }
+    }
+
+    public static boolean isConnected() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isConnected();
+    }
+
+    /** The device's country and language, in that order. */
+    public static String[] getLocaleInfo() {
+        Locale locale = Locale.getDefault();
+        return new String[]{locale.getCountry(), locale.getLanguage()};
+    }
+
+    /** Whether the companion-app offer opens the companion app straight with the account's token: a server switch nothing in the sources turns on. */
+    public static boolean isDirectTools() {
+        return false;
     }
 }

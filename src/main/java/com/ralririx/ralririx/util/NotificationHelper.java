@@ -111,7 +111,7 @@ public class NotificationHelper {
     }
 
     public static void subscribeToTopic(String topic) {
-        FirebaseMessaging.getInstance().M(topic)
+        FirebaseMessaging.getInstance().subscribeToTopic(topic)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
@@ -121,7 +121,7 @@ public class NotificationHelper {
     }
 
     public static void unsubscribeFromTopic(String topic) {
-        FirebaseMessaging.getInstance().P(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     public static void openAppNotificationSettings(Context context) {

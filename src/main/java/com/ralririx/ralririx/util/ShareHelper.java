@@ -8,19 +8,20 @@ import android.text.TextUtils;
 
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource;
-import com.ralririx.ralririx.data.bean.ChannelInfoBean;
-import com.ralririx.ralririx.data.bean.ShareResponse;
-import com.ralririx.ralririx.lib.account.session.UserSession;
-import com.ralririx.ralririx.lib.json.JsonParser;
+import com.ralririx.ralririx.data.bean.CountResponse;
+import com.ralririx.ralririx.data.bean.NoSubNoticeResponse;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.ui.dialogs.PromptDialog;
-import com.ralririx.ralririx.ui.popwindow.LoadingDialog;
+import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 
 import java.io.File;
 
 import okhttp3.FormBody;
 import okhttp3.RequestBody;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 
 public class ShareHelper {
 
@@ -35,16 +36,16 @@ public class ShareHelper {
         void onShareReady(String text, String link);
     }
 
-    public static <T> void subscribeAsync(io.reactivex.i_2<T> observable, r.c.c<T> subscriber) {
-        observable.D5(io.reactivex.r0.a.c())
-                .D3(io.reactivex.l0.e.a.b())
+    public static <T> void subscribeAsync(io.reactivex.Flowable<T> observable, org.reactivestreams.Subscriber<T> subscriber) {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     public static boolean showPromptIfNeeded(Activity activity) {
         if (activity == null) return false;
         if (activity.isFinishing()) return false;
-        if (SharedPrefs.getBoolean(activity, StringConstants.showPromptFlag, true)) {
+        if (PreferenceUtils.getBoolean(activity, StringConstants.showPromptFlag, true)) {
             new PromptDialog(activity).show();
             return true;
         }
@@ -52,7 +53,7 @@ public class ShareHelper {
     }
 
     public static String getSavedStatus() {
-        return (String) PrefsReader.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
+        return (String) PreferenceUtils.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
     }
 
     // Joins the encoded form fields of the call's request body as name=value pairs.
@@ -71,40 +72,40 @@ public class ShareHelper {
 
     public static void loadShareInfo(Context context) {
         StorageUtils.dataBean2List.clear();
-        ApiRequests.fetchLatestVersion(new ResultCallback() {
+        ApiRequests.reportNetworkState(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
-                ChannelInfoBean channelInfoBean = JsonParser.fromJson(responseString, ChannelInfoBean.class);
-                if (UserSession.getInstance().isMember()) {
-                    statusText = StringResources.getInstance().getString(716);
-                    SharedPrefs.putBoolean(context, StringConstants.encodedText82, true);
-                    SharedPrefs.putBoolean(context, StringConstants.encodedText83, false);
+                CountResponse channelInfoBean = JsonParser.fromJson(responseString, CountResponse.class);
+                if (AppConfig.getInstance().isMember()) {
+                    statusText = StringDecoder.getInstance().getString(716);
+                    PreferenceUtils.putBoolean(context, StringConstants.encodedText82, true);
+                    PreferenceUtils.putBoolean(context, StringConstants.encodedText83, false);
                 } else {
                     if (channelInfoBean.getData() != null) {
                         int cnts = channelInfoBean.getData().getCnts();
                         int cur_cnts = channelInfoBean.getData().getCur_cnts();
                         if (cur_cnts >= cnts) {
-                            statusText = StringResources.getInstance().getString(715);
-                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, true);
+                            statusText = StringDecoder.getInstance().getString(715);
+                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, true);
                         } else if (cur_cnts == 0) {
-                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, false);
-                            statusText = StringResources.getInstance().getString(714);
+                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, false);
+                            statusText = StringDecoder.getInstance().getString(714);
                         } else {
-                            statusText = StringResources.getInstance().getString(714);
-                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, false);
-                            SharedPrefs.putBoolean(context, StringConstants.encodedText83, false);
+                            statusText = StringDecoder.getInstance().getString(714);
+                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, false);
+                            PreferenceUtils.putBoolean(context, StringConstants.encodedText83, false);
                         }
                     }
                 }
                 if (channelInfoBean.getData_2() != null) {
                     StorageUtils.dataBean2List.addAll(channelInfoBean.getData_2());
                 }
-                ChannelInfoBean.DataBean2 dataBean2 = new ChannelInfoBean.DataBean2();
+                CountResponse.DataBean2 dataBean2 = new CountResponse.DataBean2();
                 dataBean2.setText(statusText);
                 dataBean2.setColor("");
                 dataBean2.setType("-100");
                 StorageUtils.dataBean2List.add(dataBean2);
-                EventBus.getInstance().post(StringResources.decode(new byte[]{}, new byte[]{}));
+                RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -117,7 +118,7 @@ public class ShareHelper {
     private static void shareAppWithStream(Context context, String type, String id, String name, Uri uri, int entranceType) {
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchTopicList(new ResultCallback() {
+        ApiRequests.fetchLatest(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 try {
@@ -132,106 +133,106 @@ public class ShareHelper {
                     }
                 } catch (Exception e) {
                 }
-                ShareResponse baseResponse = JsonParser.fromJson(responseString, ShareResponse.class);
+                NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
                 if (baseResponse.getData() != null) {
-                    ShareResponse.DataBean result = baseResponse.getData();
+                    NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
                         Intent shareIntent = new Intent("android.intent.action.SEND");
-                        if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
-                            if (UserSession.getInstance().useAppmLinks()) {
+                            if (AppConfig.getInstance().useAppmLinks()) {
                                 appUrl = result.getAppm_link();
                                 linkText = result.getAppm_text();
                             } else {
                                 appUrl = result.getApp_link();
                                 linkText = result.getApp_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", linkText + "\n" + appUrl);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String shareString = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareString = shareString.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            shareString = shareString.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareString + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String tttext = result.getTttext();
                             String link = result.getTtlink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            tttext = tttext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            tttext = tttext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", tttext + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mlocktext + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String mText = result.getMtext();
                             String link = result.getMlink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mText = mText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            mText = mText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mText + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String TITLE = result.getTopic_text();
                             String link = result.getTopic_link()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401&para2=" + id;
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401&para2=" + id;
                             String[] arr = name.split("@");
-                            TITLE = TITLE.replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[1]);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            TITLE = TITLE.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[1]);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", TITLE + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
                         } else {
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", id + "");
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                            EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                            EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                         }
                     }
                 }
@@ -259,10 +260,10 @@ public class ShareHelper {
 
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchTopicDetail(id, SharedPrefs.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
+        ApiRequests.fetchWithKey(id, PreferenceUtils.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
-                ShareResponse baseResponse = JsonParser.fromJson(responseString, ShareResponse.class);
+                NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
                 try {
                     if (context instanceof Activity) {
                         if (progressDialog != null && progressDialog.isShowing() && !((Activity) context).isFinishing()) {
@@ -276,9 +277,9 @@ public class ShareHelper {
                 } catch (Exception e) {
                 }
                 if (baseResponse != null && baseResponse.getData() != null && baseResponse.getStatus().equals("200")) {
-                    ShareResponse.DataBean result = baseResponse.getData();
+                    NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
-                        if (id.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
                             if (judgeChannel == 2) {
@@ -288,12 +289,12 @@ public class ShareHelper {
                                 appUrl = result.getApp7_link();
                                 linkText = result.getApp7_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
+                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             String shareContent = linkText + "\n" + appUrl;
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                         }
                     }
                 }
@@ -308,10 +309,10 @@ public class ShareHelper {
     private static void shareSongOrApp(Context context, String type, String id, int entranceType, String filePath, String name) {
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchTopicDetail(type, SharedPrefs.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
+        ApiRequests.fetchWithKey(type, PreferenceUtils.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
-                ShareResponse baseResponse = JsonParser.fromJson(responseString, ShareResponse.class);
+                NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
                 if (baseResponse.getData() != null) {
                     try {
                         if (context instanceof Activity) {
@@ -326,16 +327,16 @@ public class ShareHelper {
                     } catch (Exception e) {
                     }
                     if (baseResponse != null && baseResponse.getData() != null && baseResponse.getStatus().equals("200")) {
-                        ShareResponse.DataBean result = baseResponse.getData();
+                        NoSubNoticeResponse.DataBean result = baseResponse.getData();
                         if (result != null) {
-                            if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 String appUrl;
                                 String linkText;
                                 if (!DataSource.isDowbload()) {
-                                    appUrl = StringResources.decode(new byte[]{}, new byte[]{}) + context.getPackageName();
+                                    appUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName();
                                     linkText = "";
                                 } else {
-                                    if (UserSession.getInstance().useAppmLinks()) {
+                                    if (AppConfig.getInstance().useAppmLinks()) {
                                         appUrl = result.getAppm_link();
                                         linkText = result.getAppm_text();
                                     } else {
@@ -343,40 +344,40 @@ public class ShareHelper {
                                         linkText = result.getApp_text();
                                     }
                                 }
-                                EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
+                                EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                                 Intent shareIntent = new Intent("android.intent.action.SEND");
                                 String shareContent = linkText + "\n" + appUrl;
-                                shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                                shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             } else {
                                 String link = result.getSong_link()
-                                        + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                        + StringResources.decode(new byte[]{}, new byte[]{})
-                                        + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                        + StringResources.decode(new byte[]{}, new byte[]{})
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + name.replace(" ", "_");
                                 String linkText = result.getSong_text();
-                                linkText = linkText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                                linkText = linkText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
                                 Intent shareIntent = new Intent("android.intent.action.SEND");
                                 String shareContent = linkText + "\n" + link;
-                                shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
-                                shareIntent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), true);
+                                shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                shareIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
                                 // Attach the local file when one exists at the given path
                                 if (!TextUtils.isEmpty(filePath)) {
                                     File file = new File(filePath);
                                     if (file.exists() && file.isFile()) {
-                                        shareContent = FileUtil.getFileName(filePath) + "\n" + shareContent;
+                                        shareContent = FileUtils.getFileName(filePath) + "\n" + shareContent;
                                         shareIntent.setType("*/*");
-                                        shareIntent.putExtra("android.intent.extra.STREAM", FileProviderUtil.getUriForFile(context, file));
+                                        shareIntent.putExtra("android.intent.extra.STREAM", FileIntentUtils.getFileUri(context, file));
                                     }
                                 }
 
                                 shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
 
-                                EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
+                                EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                             }
                         }
                     }
@@ -392,7 +393,7 @@ public class ShareHelper {
     private static void shareWithLink(Context context, String type, String id, String name, int entranceType) {
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchTopicList(new ResultCallback() {
+        ApiRequests.fetchLatest(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 try {
@@ -407,100 +408,100 @@ public class ShareHelper {
                     }
                 } catch (Exception e) {
                 }
-                ShareResponse baseResponse = JsonParser.fromJson(responseString, ShareResponse.class);
+                NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
                 if (baseResponse.getData() != null) {
-                    ShareResponse.DataBean result = baseResponse.getData();
+                    NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
                         Intent shareIntent = new Intent("android.intent.action.SEND");
-                        if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
-                            if (UserSession.getInstance().useAppmLinks()) {
+                            if (AppConfig.getInstance().useAppmLinks()) {
                                 appUrl = result.getAppm_link();
                                 linkText = result.getAppm_text();
                             } else {
                                 appUrl = result.getApp_link();
                                 linkText = result.getApp_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", linkText + "\n" + appUrl);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String shareString = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareString = shareString.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            shareString = shareString.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareString + "\n" + link);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String tttext = result.getTttext();
                             String link = result.getTtlink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            tttext = tttext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            tttext = tttext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", tttext + "\n" + link);
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mlocktext + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String mText = result.getMtext();
                             String link = result.getMlink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mText = mText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            mText = mText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mText + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String TITLE = result.getTopic_text();
                             String link = result.getTopic_link()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401&para2="
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401&para2="
                                     + id;
                             String[] arr = name.split("@");
-                            TITLE = TITLE.replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[1]);
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            TITLE = TITLE.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[1]);
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", TITLE + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
                             }
                         } else {
-                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", id + "");
-                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
-                            EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
+                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                            EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                         }
                     }
                 }
@@ -544,7 +545,7 @@ public class ShareHelper {
     public static void fetchShareText(final Activity activity, final String channel, final String id, final String name, final ShareCallback callback) {
         final LoadingDialog progressDialog = new LoadingDialog(activity);
         progressDialog.show();
-        ApiRequests.fetchTopicList(new ResultCallback() {
+        ApiRequests.fetchLatest(new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 try {
@@ -553,31 +554,31 @@ public class ShareHelper {
                     }
                 } catch (Exception e) {
                 }
-                ShareResponse baseResponse = JsonParser.fromJson(responseString, ShareResponse.class);
+                NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
                 if (baseResponse.getData() != null) {
-                    ShareResponse.DataBean result = baseResponse.getData();
+                    NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
-                        if (channel.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String shareText = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareText = shareText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareText = shareText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
                             if (callback != null) {
                                 callback.onShareReady(shareText, link);
                             }
-                        } else if (channel.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
-                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
                             if (callback != null) {
                                 callback.onShareReady(mlocktext, link);
                             }

@@ -8,16 +8,16 @@ import android.text.TextUtils;
 
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.json.JsonParser;
-import com.ralririx.ralririx.core.user.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.CountResponse;
 import com.ralririx.ralririx.data.bean.NoSubNoticeResponse;
 import com.ralririx.ralririx.ui.dialogs.VipDialog;
-import com.ralririx.ralririx.ui.popwindow.LoadingDialog;
+import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 
-import io.reactivex.l0.e.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ public class ShareUtils {
         if (activity.isFinishing()) {
             return false;
         }
-        boolean show = PreferenceUtils.getBoolean2(activity, Constraints3.SHOW_VIP_DIALOG, true);
+        boolean show = PreferenceUtils.getBoolean2(activity, StringConstants.showPromptFlag, true);
         if (show) {
             new VipDialog(activity).show();
             return true;
@@ -45,9 +45,9 @@ public class ShareUtils {
     }
 
     // 切换调度器后订阅下游
-    public static <T> void subscribeAsync(io.reactivex.i_2<T> upstream, j.c.c<T> downstream) {
-        upstream.D5(io.reactivex.r0.a.c())
-                .D3(a.b())
+    public static <T> void subscribeAsync(io.reactivex.Flowable<T> upstream, org.reactivestreams.Subscriber<T> downstream) {
+        upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(downstream);
     }
 
@@ -55,7 +55,7 @@ public class ShareUtils {
      * 获取存储的值
      */
     public static String getStoredString() {
-        return (String) SharedPrefs.get(App.getInstance().getApplicationContext(), Constraints3.CONSTRAINT_TTLINK, "");
+        return (String) PreferenceUtils.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
     }
 
     /**
@@ -90,23 +90,23 @@ public class ShareUtils {
                 CountResponse countResponse = JsonParser.fromJson(data, CountResponse.class);
                 if (AppConfig.getInstance().isFull()) {
                     statusText = StringDecoder.getInstance().getString(716);
-                    PreferenceUtils.putBoolean2(context, Constraints3.IS_FULL, true);
-                    PreferenceUtils.putBoolean2(context, Constraints3.IS_INSTALL, false);
+                    PreferenceUtils.putBoolean2(context, StringConstants.encodedText82, true);
+                    PreferenceUtils.putBoolean2(context, StringConstants.encodedText83, false);
                 } else {
                     if (countResponse.getData() != null) {
                         int cnts = countResponse.getData().getCnts();
                         int curCnts = countResponse.getData().getCur_cnts();
                         if (curCnts >= cnts) {
                             statusText = StringDecoder.getInstance().getString(715);
-                            PreferenceUtils.putBoolean2(context, Constraints3.IS_FULL, true);
+                            PreferenceUtils.putBoolean2(context, StringConstants.encodedText82, true);
                         } else {
                             if (curCnts == 0) {
-                                PreferenceUtils.putBoolean2(context, Constraints3.IS_FULL, false);
+                                PreferenceUtils.putBoolean2(context, StringConstants.encodedText82, false);
                                 statusText = StringDecoder.getInstance().getString(714);
                             } else {
                                 statusText = StringDecoder.getInstance().getString(714);
-                                PreferenceUtils.putBoolean2(context, Constraints3.IS_FULL, false);
-                                PreferenceUtils.putBoolean2(context, Constraints3.IS_INSTALL, false);
+                                PreferenceUtils.putBoolean2(context, StringConstants.encodedText82, false);
+                                PreferenceUtils.putBoolean2(context, StringConstants.encodedText83, false);
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public class ShareUtils {
          */
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        ApiRequests.fetchWithKey(type, PreferenceUtils.getString2(context, Constraints3.CONSTRAINT_APPSIGN, ""), new ApiCallback() {
+        ApiRequests.fetchWithKey(type, PreferenceUtils.getString2(context, StringConstants.encodedText35, ""), new ApiCallback() {
 
             @Override
             public void onSuccess(int code, String data) {
@@ -403,7 +403,7 @@ public class ShareUtils {
          */
         LoadingDialog loadingDialog = new LoadingDialog(context);
         loadingDialog.show();
-        ApiRequests.fetchWithKey(type, PreferenceUtils.getString2(context, Constraints3.CONSTRAINT_APPSIGN, ""), new ApiCallback() {
+        ApiRequests.fetchWithKey(type, PreferenceUtils.getString2(context, StringConstants.encodedText35, ""), new ApiCallback() {
 
             @Override
             public void onSuccess(int code, String json) {

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.data.bean.ActionResponse;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
 import com.ralririx.ralririx.data.bean.CountResponse;
 
 import java.io.File;
@@ -35,9 +35,18 @@ public class StorageUtils {
     public static String cachedMoviesDir = "";
 
     public static List<CountResponse.DataBean2> itemList = new ArrayList<>();
-    public static List<ActionResponse.DataBean> actionBeanList = new ArrayList<>();
+    public static List<NoticeListNewBean.DataBean> actionBeanList = new ArrayList<>();
 
     public static List<String> pendingPaths = new ArrayList<>();
+
+    // the home search box's rotating hints: the default tags plus the saved ones (MainActivity2)
+    public static List<String> searchTags = new ArrayList<>();
+    public static List<String> defaultSearchTags = new ArrayList<>();
+    // a start-up guide dialog is up
+    public static boolean guideShowing;
+    // the store prices of the 1- and 3-month subscriptions, read at start
+    public static String subPrice1 = "";
+    public static String subPrice3 = "";
     public static List<String> pendingUrls = new ArrayList<>();
 
     public static String tempPath = "";
@@ -284,4 +293,11 @@ public class StorageUtils {
             e.getMessage();
         }
     }
+
+    // month and year subscription variants the plan preference can select (hidden ids)
+    public static final String SKU_MONTH_2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SKU_MONTH_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SKU_MONTH_4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SKU_YEAR_2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SKU_YEAR_3 = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -186,7 +186,36 @@ public interface StringConstants {
 	public static final String encodedText180 = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public static final String encodedText181 = StringDecoder.decode(new byte[]{}, new byte[]{});
 	public static final String encodedText182 = StringDecoder.decode(new byte[]{}, new byte[]{});
-
-
-
+	public static final String CACHED_TOKEN_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String CACHED_USER_ID_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String CLIENT_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String DEVICE_PREF_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String EVENT_SCROLL_TOP_REFRESH = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String EVENT_TRAILER_RESERVED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String GUIDE_MLIST_SHOWED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_AUDIO_FLAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_DOWNLOAD_SELECTED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_PERMISSION_PENDING = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_PLAN = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_PRIVACY_ACCEPTED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_PURCHASES = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_REQUESTED_ORIENTATION = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_SERVER_CODES = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String KEY_TRAILER_RESERVED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PLATFORM_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_ACCOUNT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_DOWNLOAD = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_FEATURE_ENABLED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_HIDE_TYPE_FOUR = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_REG_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_SETTING_ENABLED = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PREF_SIGN_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String PROFILE_PREF_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String SESSION_PREF_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String SIGNED_URL_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String SOURCE_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String collectionChangedEvent = StringDecoder.decode(new byte[]{}, new byte[]{});
+	public static final String showPromptFlag = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -11,4 +11,8 @@ public class ToastUtils {
 
         }
     }
+
+    public static void show(Context context, String content) {
+        showToast(context, content);
+    }
 }

@@ -7,5 +7,5 @@ public class SeasonBean implements Serializable {
     public int mtype;
     public String season_title;
     public ModuleBean data;
-    public List<EpisodeDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
+    public List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list;
 }

@@ -10,16 +10,16 @@ import android.text.TextUtils;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.util.AsyncExecutor;
-import com.ralririx.ralririx.core.util.JsonParser;
-import com.ralririx.ralririx.data.bean.DownloadSeries;
-import com.ralririx.ralririx.data.bean.MovieShareResponse;
-import com.ralririx.ralririx.util.AppIdHelper;
-import com.ralririx.ralririx.util.FileUtil;
-import com.ralririx.ralririx.util.PrefsReader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.DownloadItem;
+import com.ralririx.ralririx.data.bean.TtLinkResponse;
+import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.FileUtils;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,14 +32,14 @@ public class DownloadQueue {
 
     private static DownloadQueue instance;  // 单例实例
 
-    private Context context = ResourceUtil.getContext();
+    private Context context = AppContext.getContext();
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
 
             if (msg.what == 0 && taskQueue != null && taskQueue.size() > 0) {
 
-                DownloadSeries task = taskQueue.get(0);
+                DownloadItem task = taskQueue.get(0);
                 taskQueue.remove(0);  // 取出队首任务
                 process(task);
 
@@ -47,31 +47,31 @@ public class DownloadQueue {
         }
     };
 
-    private List<DownloadSeries> taskQueue = new ArrayList<>();  // 任务队列
+    private List<DownloadItem> taskQueue = new ArrayList<>();  // 任务队列
     private boolean idle = true;  // 是否空闲
     private HashMap<String, String> urlCache;
     String mflxUrl = "";
     private String pendingTitle;
 
-    private void requestSignedUrl(final DownloadSeries task) {
-        String appId = AppIdHelper.getAppId(App.getAppContext());
+    private void requestSignedUrl(final DownloadItem task) {
+        String appId = AppUtils.getAppId(App.getAppContext());
         long epoch = System.currentTimeMillis() / 1000;
         Object[] params = {appId + epoch};
 
-        String url = (String) PrefsReader.read(context, StringConstants.SIGNED_URL_KEY, "");
+        String url = (String) PreferenceUtils.read(context, StringConstants.SIGNED_URL_KEY, "");
 
-        FileUtil.requestUrl(ResourceUtil.getContext(), url, params, new FileUtil.NetCallback() {
+        FileUtils.requestUrl(AppContext.getContext(), url, params, new FileUtils.NetCallback() {
             @Override
-            public void onResult(String content) {
+            public void onSignReady(String content) {
                 handleResolved(task, "" + epoch, content);
             }
         });
     }
 
-    private DownloadItem toDownloadItem(DownloadSeries task) {
-        DownloadItem download = new DownloadItem();
+    private DownloadTask toDownloadItem(DownloadItem task) {
+        DownloadTask download = new DownloadTask();
         download.status = task.downStatus;
-        download.name = task.getList_id() + "&&" + task.getTvId() + "&&" + task.listTitle + "&&" + task.fileName + StringResources.decode(new byte[]{}, new byte[]{});
+        download.name = task.getList_id() + "&&" + task.getTvId() + "&&" + task.listTitle + "&&" + task.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
         download.url = task.downUrl;
         download.movieId = task.getTvId();
         download.path = task.path;
@@ -90,13 +90,13 @@ public class DownloadQueue {
         return instance;
     }
 
-    private void handleResolved(DownloadSeries task, String epoch, String content) {
+    private void handleResolved(DownloadItem task, String epoch, String content) {
         resolveMovie(task, epoch, content);
     }
 
-    private void resolveMovie(DownloadSeries task, String epoch, String content) {
+    private void resolveMovie(DownloadItem task, String epoch, String content) {
         String videoUrl = stripSuffix(task.getTvId());
-        ApiRequests.postPasswordReset(videoUrl, "" + epoch, content, new ResultCallback() {
+        ApiRequests.requestApi151(videoUrl, "" + epoch, content, new ResultCallback() {
 
             @Override
             public void onFailed(int statusCode, String message) {
@@ -106,12 +106,12 @@ public class DownloadQueue {
 
             @Override
             public void onSuccess(int statusCode, String jsonString) {
-                MovieShareResponse response = JsonParser.fromJson(jsonString, MovieShareResponse.class);
-                MovieShareResponse.MovieTVSeriesMyflixerDetailShareBean2 detail = response.data;
+                TtLinkResponse response = JsonParser.fromJson(jsonString, TtLinkResponse.class);
+                TtLinkResponse.MovieTVSeriesMyflixerDetailShareBean2 detail = response.data;
                 String videoId = detail.mflx_vid;
                 mflxUrl = detail.mflx_url;
                 if (TextUtils.isEmpty(detail.cflink)) {
-                    failTask(task, StringResources.decode(new byte[]{}, new byte[]{}));
+                    failTask(task, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     task.playingType = 6;
                     task.isPlayNowUrlType = 5;
@@ -123,9 +123,9 @@ public class DownloadQueue {
         });
     }
 
-    private void startNextTask(DownloadSeries task) {
+    private void startNextTask(DownloadItem task) {
         idle = true;
-        DownloadItem item = toDownloadItem(task);
+        DownloadTask item = toDownloadItem(task);
         item.status = 300;
         launchDownloadService(DownloadService.ACTION_START, item);
         Message msg = new Message();
@@ -133,9 +133,9 @@ public class DownloadQueue {
         handler.sendMessage(msg);  // Process next queued task
     }
 
-    private void launchDownloadService(String action, DownloadItem download) {
+    private void launchDownloadService(String action, DownloadTask download) {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), download);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
         intent.setAction(action);
         if (Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(intent);
@@ -144,12 +144,12 @@ public class DownloadQueue {
         }
     }
 
-    private void failTask(DownloadSeries task, String message) {
+    private void failTask(DownloadItem task, String message) {
         startNextTask(task);
     }
 
-    private void resolveDirectUrl(String url, DownloadSeries task, String videoId) {
-        ApiRequests.loadCacheAsync(url, new ResultCallback() {
+    private void resolveDirectUrl(String url, DownloadItem task, String videoId) {
+        ApiRequests.fetchTextAsync(url, new ResultCallback() {
             @Override
             public void onFailed(int statusCode, String message) {
                 failTask(task, message);
@@ -164,7 +164,7 @@ public class DownloadQueue {
         });
     }
 
-    public void enqueue(DownloadSeries task) {
+    public void enqueue(DownloadItem task) {
         if (taskQueue != null && taskQueue.size() > 0) {
             if (!taskQueue.contains(task)) {
                 taskQueue.add(task);
@@ -175,17 +175,17 @@ public class DownloadQueue {
         notifyQueueChanged();
     }
 
-    public void process(DownloadSeries task) {
+    public void process(DownloadItem task) {
         if (!idle) return;
         idle = false;  // Lock as busy
-        ApiRequests.loadCacheAsync(task.downUrl, new ResultCallback() {
+        ApiRequests.fetchTextAsync(task.downUrl, new ResultCallback() {
             @Override
             public void onFailed(int statusCode, String message) {
-                AsyncExecutor.execute(new Runnable() {
+                ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (FileUtil.exists(task.path)) {
-                            FileUtil.delete(task.path);
+                        if (FileUtils.exists(task.path)) {
+                            FileUtils.delete(task.path);
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class DownloadQueue {
     }
 
     public String getHeadBeforeSeparator(String input) {
-        String[] parts = input.split(StringResources.decode(new byte[]{}, new byte[]{}));
+        String[] parts = input.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parts.length > 1 ? parts[0] : input;
     }
 
@@ -210,7 +210,7 @@ public class DownloadQueue {
     }
 
     public String getSecondPart(String input) {
-        String[] parts = input.split(StringResources.decode(new byte[]{}, new byte[]{}));
+        String[] parts = input.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return parts.length > 1 ? parts[1] : input;
     }
 

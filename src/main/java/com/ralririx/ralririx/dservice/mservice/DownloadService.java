@@ -21,8 +21,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.common.file.FileSizeCalculator;
-import com.ralririx.ralririx.common.thread.ThreadUtils;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.AppRepository;
 import com.ralririx.ralririx.data.DataHolder;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
@@ -30,7 +29,7 @@ import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.FormatUtils;
+import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
@@ -77,6 +76,8 @@ public class DownloadService extends Service {
     public final static String ACTION_RETRY_ALL = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final static String EXTRA_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public final static String TYPE_ALL = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public final static String ACTION_REMOVE_TASK = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -606,7 +607,7 @@ public class DownloadService extends Service {
                 if (stringExtra != null && downloadTasks != null) {
                     tmp.putAll(downloadTasks);
                     for (DownloadTask item : tmp.values()) {
-                        if (stringExtra.equals(500)) {
+                        if (stringExtra.equals("500")) {
                             if (item.status != 500 && item.status != 800) {
                                 continue;
                             }
@@ -830,7 +831,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int unfinished = countUnfinishedTasks();
             String appname = AppContext.getString(R.string.app_name);
-            String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
+            String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
             NotificationChannel channel = new NotificationChannel(channelId, unfinished == 0 ? appname : StringDecoder.getInstance().getString(171), NotificationManager.IMPORTANCE_DEFAULT);
             //set the notification content description
             channel.setDescription(unfinished != 0 ? description : appname);
@@ -1166,7 +1167,7 @@ public class DownloadService extends Service {
             pendingIntent = PendingIntent.getActivity(DownloadService.this, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         String appname = AppContext.getString(R.string.app_name);
-        String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinishedTaskCount, finishedTaskCount);
+        String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinishedTaskCount, finishedTaskCount);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channelOne = new NotificationChannel(CHANNEL_ONE_ID, appname, NotificationManager.IMPORTANCE_DEFAULT);
@@ -1199,7 +1200,7 @@ public class DownloadService extends Service {
 
     private void reportDownloadSize(DownloadTask task) {
         File cacheDir = new File(task.getDownloadFilePath()).getParentFile();
-        long downloadSize = FileSizeCalculator.calculate(cacheDir);
+        long downloadSize = FileUtils.calculate(cacheDir);
         if (!TextUtils.isEmpty(task.movieId) && task.movieId.contains("@@")) {
             String video_pic = "";
             String video_item_name = "";
@@ -1292,7 +1293,7 @@ public class DownloadService extends Service {
         notificationShown = true;
         int unfinished = countUnfinishedTasks();
         String appname = AppContext.getString(R.string.app_name);
-        String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
+        String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.t4insertion_banish)
                 .setContentTitle(unfinished == 0 ? appname : StringDecoder.getInstance().getString(171))

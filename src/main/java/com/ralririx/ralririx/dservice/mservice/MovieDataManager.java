@@ -13,16 +13,16 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.base.account.UserManager;
-import com.ralririx.ralririx.base.app.activity.ActivityStackManager;
-import com.ralririx.ralririx.base.app.config.AppConfig;
-import com.ralririx.ralririx.base.common.ThreadUtils;
-import com.ralririx.ralririx.base.common.ToastUtil;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
-import com.ralririx.ralririx.data.bean.CollectionItem;
+import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.DayLimitRecord;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
@@ -32,7 +32,6 @@ import com.ralririx.ralririx.data.bean.IptvListResponse;
 import com.ralririx.ralririx.data.bean.ListResponse;
 import com.ralririx.ralririx.data.bean.MovieBean;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
-import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.MovieIdBean;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.bean.PlayRecordBean;
@@ -203,7 +202,7 @@ public class MovieDataManager {
     }
 
     private void postMovieEvent(String str) {
-        org.greenrobot.eventbus.c.f().q(str);
+        org.greenrobot.eventbus.EventBus.getDefault().post(str);
     }
 
     private void showPremiumPopup(final Context context) {
@@ -296,7 +295,7 @@ public class MovieDataManager {
     }
 
     private void parseAndPlay(final String url, final CachedVideoBean cachedVideoBean, final String fallbackUrl) {
-        ApiRequests.loadAsync(url, new ApiCallback() {
+        ApiRequests.fetchTextAsync(url, new ApiCallback() {
             public void onSuccess(int code, String message) {
                 MovieDataManager.this.isIdle = true;
                 if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -678,12 +677,12 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().deleteAll(SearchTagBean.class) > 0;
     }
 
-    public void toggleCollection(CollectionItem collectionItem) {
+    public void toggleCollection(MovieHistoryEntity collectionItem) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsCollection(collectionItem.movieId)) {
             collectionItem.savedate = new Date();
-            ArrayList<CollectionItem> query = liteOrmHelper.query(CollectionItem.class);
+            ArrayList<MovieHistoryEntity> query = liteOrmHelper.query(MovieHistoryEntity.class);
             if (query.isEmpty()) {
                 query = new ArrayList<>();
             }
@@ -691,17 +690,17 @@ public class MovieDataManager {
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
             ToastUtil.show(StringDecoder.getInstance().getText(762));
         } else {
-            liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(CollectionItem.class).whereIn("mid", collectionItem.movieId)).get(0));
+            liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", collectionItem.movieId)).get(0));
         }
     }
 
     public boolean existsCollection(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(CollectionItem.class).whereIn("mid", str));
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", str));
         return query != null && query.size() > 0;
     }
 
-    public ArrayList<CollectionItem> listCollections() {
-        return LiteOrmHelper.getInstance().query(CollectionItem.class);
+    public ArrayList<MovieHistoryEntity> listCollections() {
+        return LiteOrmHelper.getInstance().query(MovieHistoryEntity.class);
     }
 
     public boolean saveSearchText(String str) {
@@ -875,7 +874,7 @@ public class MovieDataManager {
         }
         liteOrmHelper.insert(playRecord, ConflictAlgorithm.Replace);
         if (z && UserManager.isLoggedIn()) {
-            ApiRequests.uploadProgress(playRecord.getMovieId(), "", "", "", "", playRecord.playProgress, playRecord.totalPlayProgress, new ApiCallback() {
+            ApiRequests.postVideoRecord(playRecord.getMovieId(), "", "", "", "", playRecord.playProgress, playRecord.totalPlayProgress, new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
 
@@ -907,7 +906,7 @@ public class MovieDataManager {
         // sync at most once per second
         if (!(!z || !UserManager.isLoggedIn() || System.currentTimeMillis() - lastSyncTime <= 1000)) {
             lastSyncTime = System.currentTimeMillis();
-            ApiRequests.uploadProgress(playProgressBean.getMovieId(), "", "", "", "", playProgressBean.playProgress, playProgressBean.totalPlayProgress, new ApiCallback() {
+            ApiRequests.postVideoRecord(playProgressBean.getMovieId(), "", "", "", "", playProgressBean.playProgress, playProgressBean.totalPlayProgress, new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
 
@@ -938,7 +937,7 @@ public class MovieDataManager {
         }
     }
 
-    public void deleteRecordsAndSync(List<PlayProgressBean> list, ArrayList<HistoryRecord> arrayList) {
+    public void deleteRecordsAndSync(List<PlayProgressBean> list, List<HistoryRecord> arrayList) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         liteOrmHelper.delete(list);
         liteOrmHelper.delete(arrayList);
@@ -992,7 +991,7 @@ public class MovieDataManager {
         return z;
     }
 
-    public void deleteDownloadTasks(DownloadStateInfo stateInfo) {
+    public void deleteDownloadTasks(DownloadTask stateInfo) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(CachedVideoBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), stateInfo.movieId)));
     }
@@ -1093,7 +1092,7 @@ public class MovieDataManager {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         ArrayList<MovieHistoryEntity> query = liteOrmHelper.query(MovieHistoryEntity.class);
         ArrayList<CachedVideoBean> query2 = liteOrmHelper.query(CachedVideoBean.class);
-        ArrayList<CollectionItem> query3 = liteOrmHelper.query(CollectionItem.class);
+        ArrayList<MovieHistoryEntity> query3 = liteOrmHelper.query(MovieHistoryEntity.class);
         ArrayList<FavoriteBean> query4 = liteOrmHelper.query(FavoriteBean.class);
         return query.size() + query2.size() + query3.size() + query4.size();
     }
@@ -1124,7 +1123,7 @@ public class MovieDataManager {
         com.media.cache.f.l().m(config);
     }
 
-    public void updateDownloadState(DownloadStateInfo stateInfo) {
+    public void updateDownloadState(DownloadTask stateInfo) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         if (stateInfo.videoFrom == 0) {
             ArrayList<CachedVideoBean> query = liteOrmHelper.query(QueryBuilder.create(CachedVideoBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), stateInfo.movieId));
@@ -1150,7 +1149,7 @@ public class MovieDataManager {
         }
     }
 
-    public void updateDownloadError(DownloadStateInfo stateInfo, String str) {
+    public void updateDownloadError(DownloadTask stateInfo, String str) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         if (stateInfo.videoFrom == 0) {
             ArrayList<CachedVideoBean> query = liteOrmHelper.query(QueryBuilder.create(CachedVideoBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), stateInfo.movieId));

@@ -8,9 +8,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.common.thread.ThreadUtils;
-import com.ralririx.ralririx.common.user.UserManager;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
@@ -136,7 +136,7 @@ public class MovieDownloadQueue {
     }
 
     private void resolveLink(String downUrl,CachedVideoBean video,String originLink) {
-        ApiRequests.loadAsync(downUrl, new ApiCallback() {
+        ApiRequests.fetchTextAsync(downUrl, new ApiCallback() {
             @Override
             public void onSuccess(int access, String url) {
                 video.playingType = 4;
@@ -171,7 +171,7 @@ public class MovieDownloadQueue {
     public void startNext(CachedVideoBean video) {
         if (!ready) return;
         ready = false;
-        ApiRequests.loadAsync(video.downUrl,new ApiCallback() {
+        ApiRequests.fetchTextAsync(video.downUrl,new ApiCallback() {
             @Override
             public void onSuccess(int access, String url) {
                 dispatchToService(video);

@@ -8,10 +8,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.common.thread.ThreadUtils;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.DataSource2;
-import com.ralririx.ralririx.data.bean.TvSeriesDetailResponse;
+import com.ralririx.ralririx.data.bean.TtLinkResponse;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.event.ICallback2;
 import com.ralririx.ralririx.util.AppContext;
@@ -52,18 +52,18 @@ public class TvDownloadQueue {
     private void fetchTtLink(DownloadItem item) {
         long current = System.currentTimeMillis();
         long encryp = (current / 1000);
-        DataSource2.getTTLink(splitIdPrefix(item.getTvId()), ""+encryp , new ICallback2<TvSeriesDetailResponse>() {
+        DataSource2.getTTLink(splitIdPrefix(item.getTvId()), ""+encryp , new ICallback2<TtLinkResponse>() {
             @Override
-            public void onFail(Call<TvSeriesDetailResponse> call, Throwable t) {
+            public void onFail(Call<TtLinkResponse> call, Throwable t) {
                 markFailed(item,t.getMessage());
             }
 
             @Override
-            public void onSuccessful(Call<TvSeriesDetailResponse> call, Response<TvSeriesDetailResponse> response) {
+            public void onSuccessful(Call<TtLinkResponse> call, Response<TtLinkResponse> response) {
                 if (response.body() != null) {
                     if (response.body().data!=null){
-                        TvSeriesDetailResponse resp = response.body();
-                        TvSeriesDetailResponse.MovieTVSeriesMyflixerDetailShareBean2 detail = resp.data;
+                        TtLinkResponse resp = response.body();
+                        TtLinkResponse.MovieTVSeriesMyflixerDetailShareBean2 detail = resp.data;
                         String mflx_vid = detail.mflx_vid;
 
                         mflxUrl = detail.mflx_url;
@@ -133,7 +133,7 @@ public class TvDownloadQueue {
     }
 
     private void resolveLink(String downUrl, DownloadItem item, String originLink) {
-        ApiRequests.loadAsync(downUrl, new ApiCallback() {
+        ApiRequests.fetchTextAsync(downUrl, new ApiCallback() {
             @Override
             public void onSuccess(int access, String url) {
                 item.playingType = 4;
@@ -164,7 +164,7 @@ public class TvDownloadQueue {
     public void startNext(DownloadItem item) {
         if (!ready) return;
         ready = false;
-        ApiRequests.loadAsync(item.downUrl,new ApiCallback() {
+        ApiRequests.fetchTextAsync(item.downUrl,new ApiCallback() {
             @Override
             public void onSuccess(int access, String url) {
                 dispatchToService(item);

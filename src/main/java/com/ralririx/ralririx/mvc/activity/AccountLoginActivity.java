@@ -31,12 +31,12 @@ import com.facebook.FacebookException;
 import com.facebook.GraphResponse;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.app.ActivityTracker;
-import com.ralririx.ralririx.core.app.InputValidator;
+import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.common.InputValidator;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.core.util.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.CountryCodeBean;
@@ -119,7 +119,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.track(this);
+        ActivityUtil.track(this);
         setContentView(R.layout.a4share_boundary);
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mSelectType = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -406,7 +406,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.dfoA:
                 EventReporter.reportPageView(msource, 10, "2", "", "");
-                ForgotPasswordActivity.startActivity(AccountLoginActivity.this.context, msource);
+                ResetPasswordActivity.startActivity(AccountLoginActivity.this.context, (String) tv_country_code.getTag() + et_phone_account.getText().toString().trim());
                 break;
             case R.id.dops:
                 showProgressDialog();
@@ -653,7 +653,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         final LoadingDialog loadingDialog = new LoadingDialog(AccountLoginActivity.this.context);
         loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitLoggedEntry(
+        ApiRequests.requestApi286(
                 2
                 , emailAccountStr
                 , pwdStr
@@ -703,7 +703,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         final LoadingDialog loadingDialog = new LoadingDialog(AccountLoginActivity.this.context);
         loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitEntryLogged(
+        ApiRequests.postApi286(
                 2
                 , phone
                 , pwdStr
@@ -747,7 +747,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         loadingDialog.show();
         String uid = loginResponse.data.uid;
         String fav_plid = loginResponse.data.fav_plid;
-        ApiRequests.fetchByKeyword(uid, new ApiCallback() {
+        ApiRequests.postFavoriteStatus(uid, new ApiCallback() {
             @Override
             public void onSuccess(int responseCode, String responseMessage) {
                 dismissProgressDialog(loadingDialog);
@@ -763,7 +763,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                     } else if (TextUtils.equals(userInfo.msync, "1")) {
                         UserManager.enableSync();
                     }
-                    ActivityTracker.refresh();
+                    ActivityUtil.refresh();
 
                     RxBus.getInstance().post(ServerUrls.endpointK);
                     if (mtype == 3) {
@@ -789,7 +789,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         final LoadingDialog loadingDialog = new LoadingDialog(AccountLoginActivity.this.context);
         loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitSettingsEntry(
+        ApiRequests.requestApi286(
                 2
                 , account.getEmail()
                 , account.getEmail()
@@ -825,7 +825,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         final LoadingDialog loadingDialog = new LoadingDialog(AccountLoginActivity.this.context);
         loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.submitSettingsEntry(
+        ApiRequests.requestApi286(
                 2
                 , pic
                 , ""

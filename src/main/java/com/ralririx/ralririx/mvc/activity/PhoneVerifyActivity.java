@@ -23,29 +23,28 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.DetailedResultCallback;
-import com.ralririx.ralririx.core.network.ParamKeys;
+import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.account.UserSession;
-import com.ralririx.ralririx.core.common.JsonParser;
-import com.ralririx.ralririx.core.common.ToastUtil;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.DataSource;
-import com.ralririx.ralririx.data.bean.PushUserInfoResponse;
+import com.ralririx.ralririx.data.bean.PushResponse;
 import com.ralririx.ralririx.data.bean.LoginResponse;
-import com.ralririx.ralririx.data.event.ICallback;
+import com.ralririx.ralririx.data.event.ICallback2;
 import com.ralririx.ralririx.data.event.UserInfoEvent;
-import com.ralririx.ralririx.mvc.model.UserData;
-import com.ralririx.ralririx.mvc.model.UserDataResponse;
+import com.ralririx.ralririx.mvc.model.UserInfo;
+import com.ralririx.ralririx.mvc.model.UserInfoResponse;
 import com.ralririx.ralririx.ui.dialogs.ChangeNameDialog;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.EventBus;
-import com.ralririx.ralririx.util.PrefReader;
-import com.ralririx.ralririx.util.MessageUtil;
-import com.ralririx.ralririx.util.AppContextHolder;
-import com.ralririx.ralririx.core.lifecycle.ActivityTracker;
+import com.ralririx.ralririx.util.RxBus;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ActivityUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -86,15 +85,15 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (countDownTime > 0) {
                     countDownTime--;
-                    tv_recent.setText(StringResources.getInstance().getString(1057) + " " + countDownTime + "");
+                    tv_recent.setText(StringDecoder.getInstance().getString(1057) + " " + countDownTime + "");
                     tv_recent.setClickable(false);
-                    tv_recent.setTextColor(AppContextHolder.getColor(R.color.aeq));
+                    tv_recent.setTextColor(AppContext.getColor(R.color.aeq));
                     countDown();
                 } else {
                     countDownTime = 60;
                     tv_recent.setClickable(true);
-                    tv_recent.setText(StringResources.getInstance().getString(1057));
-                    tv_recent.setTextColor(AppContextHolder.getColor(R.color.ain));
+                    tv_recent.setText(StringDecoder.getInstance().getString(1057));
+                    tv_recent.setTextColor(AppContext.getColor(R.color.ain));
                 }
             }
         }, 1000);
@@ -109,27 +108,27 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             public void onFailed(int code, String message) {
                 dismissProgressDialog();
                 if (code == -2) {
-                    ToastUtil.show(StringResources.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
             @Override
             public void onSuccess(int code, String body) {
                 dismissProgressDialog();
-                UserDataResponse dataRes = JsonParser.parse(body, UserDataResponse.class);
-                UserData userData = dataRes.data;
-                EventReporter.reportPushEvent(1, mSource, StringResources.decode(new byte[]{}, new byte[]{}), 2);
+                UserInfoResponse dataRes = JsonParser.parse(body, UserInfoResponse.class);
+                UserInfo userData = dataRes.data;
+                EventReporter.reportPushEvent(1, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                 if (userData != null) {
                     userData.logtype = "2";
-                    UserSession.saveUser(loginResponse, userData);
+                    UserManager.saveUser(loginResponse, userData);
                     if (TextUtils.equals(userData.msync, "0")) {
-                        UserSession.applySyncOff();
+                        UserManager.applySyncOff();
                     } else if (TextUtils.equals(userData.msync, "1")) {
-                        UserSession.applySyncOn();
+                        UserManager.applySyncOn();
                     }
                     showChangeUserNameDialog(userData);
                 } else {
-                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -143,7 +142,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         tv_recent.setOnClickListener(this);
         tv_bottom_login.setOnClickListener(this);
         tv_finish.setClickable(false);
-        tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.e24current_next));
+        tv_finish.setBackground(AppContext.getDrawable(R.drawable.e24current_next));
         et_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,25 +160,25 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 String code = et_code.getText().toString();
                 if (!TextUtils.isEmpty(code) && code.length() >= 4) {
                     tv_finish.setClickable(true);
-                    tv_finish.setTextColor(AppContextHolder.getColor(R.color.afS));
-                    tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.a1crosses_initial));
+                    tv_finish.setTextColor(AppContext.getColor(R.color.afS));
+                    tv_finish.setBackground(AppContext.getDrawable(R.drawable.a1crosses_initial));
                 } else {
                     tv_finish.setClickable(false);
-                    tv_finish.setTextColor(AppContextHolder.getColor(R.color.aeq));
-                    tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.e24current_next));
+                    tv_finish.setTextColor(AppContext.getColor(R.color.aeq));
+                    tv_finish.setBackground(AppContext.getDrawable(R.drawable.e24current_next));
                 }
             }
         });
     }
 
-    private void showChangeUserNameDialog(UserData userData) {
+    private void showChangeUserNameDialog(UserInfo userData) {
         ChangeNameDialog changeNameDialog = new ChangeNameDialog(PhoneVerifyActivity.this);
         changeNameDialog.setUserName(userData.user_name);
         changeNameDialog.setChangeNameListener(new ChangeNameDialog.ChangeNameListener() {
             @Override
             public void onSkip() {
-                ActivityTracker.finishAll();
-                EventBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
+                ActivityUtil.finishAll();
+                RxBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
             }
 
             @Override
@@ -187,8 +186,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(name) && !TextUtils.equals(name, userData.user_name)) {
                     submit(name);
                 } else {
-                    ActivityTracker.finishAll();
-                    EventBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
+                    ActivityUtil.finishAll();
+                    RxBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
                 }
             }
         });
@@ -202,9 +201,9 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             String source
     ) {
         Intent intent = new Intent(context, PhoneVerifyActivity.class);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), phone);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), source);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), pwd);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd);
         context.startActivity(intent);
     }
 
@@ -220,19 +219,19 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setViewText() {
-        tv_bottom_login.setText(StringResources.getInstance().getString(421));
-        tv_bottom_desc.setText(StringResources.getInstance().getString(1024));
-        et_code.setHint(StringResources.getInstance().getString(1044));
-        tv_change.setText(StringResources.getInstance().getString(1082));
-        tv_error.setText(StringResources.getInstance().getString(1080));
-        tv_recent.setText(StringResources.getInstance().getString(1057));
-        tv_desc.setText(StringResources.getInstance().getString(1063));
+        tv_bottom_login.setText(StringDecoder.getInstance().getString(421));
+        tv_bottom_desc.setText(StringDecoder.getInstance().getString(1024));
+        et_code.setHint(StringDecoder.getInstance().getString(1044));
+        tv_change.setText(StringDecoder.getInstance().getString(1082));
+        tv_error.setText(StringDecoder.getInstance().getString(1080));
+        tv_recent.setText(StringDecoder.getInstance().getString(1057));
+        tv_desc.setText(StringDecoder.getInstance().getString(1063));
         tv_change.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_change.getPaint().setAntiAlias(true);
-        String phone = String.format(StringResources.getInstance().getString(1022), pNum);
+        String phone = String.format(StringDecoder.getInstance().getString(1022), pNum);
         try {
             SpannableString ss = new SpannableString(phone);
-            ss.setSpan(new ForegroundColorSpan(AppContextHolder.getColor(R.color.ain)), phone.indexOf(pNum), phone.indexOf(pNum) + pNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.ain)), phone.indexOf(pNum), phone.indexOf(pNum) + pNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_phone_num.setText(ss);
         } catch (Exception e) {
 
@@ -240,28 +239,28 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submit(String name) {
-        String uid = PrefReader.getString(App.getAppContext(), PrefKeys.KEY_UID, "");
+        String uid = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.KEY_UID, "");
 
 
         DataSource.pushUserInfo(name,
-                UserSession.getUser().user_gender,
-                UserSession.getUser().user_birth,
+                UserManager.getUser().user_gender,
+                UserManager.getUser().user_birth,
                 uid,
                 "",
                 0,
-                UserSession.getUser().phone,
-                new ICallback<PushUserInfoResponse>() {
+                UserManager.getUser().phone,
+                new ICallback2<PushResponse>() {
                     @Override
-                    public void onFailure(Call<PushUserInfoResponse> call,
+                    public void onFailure(Call<PushResponse> call,
                                           Throwable t) {
                         super.onFailure(call, t);
-                        MessageUtil.show(PhoneVerifyActivity.this, t.getMessage());
+                        ToastUtil.show(PhoneVerifyActivity.this, t.getMessage());
 
                     }
 
                     @Override
-                    public void onResponse(Call<PushUserInfoResponse> call,
-                                           Response<PushUserInfoResponse> response) {
+                    public void onResponse(Call<PushResponse> call,
+                                           Response<PushResponse> response) {
                         super.onResponse(call, response);
 
 
@@ -271,7 +270,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void setListener(ICallback.OnGetResponseTime onGetResponseTime) {
+                    public void setListener(ICallback2.OnGetResponseTime onGetResponseTime) {
                         super.setListener(onGetResponseTime);
                     }
                 });
@@ -279,21 +278,21 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
 
     private void upUserInfo() {
-        String uid = PrefReader.getString(App.getAppContext(), PrefKeys.KEY_UID, "");
+        String uid = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.KEY_UID, "");
         ApiRequests.postFavoriteStatus(uid, new ResultCallback() {
             @Override
             public void onFailed(int code, String message) {
                 if (code == -2) {
-                    ToastUtil.show(StringResources.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
             @Override
             public void onSuccess(int code, String body) {
-                UserDataResponse dataRes = JsonParser.parse(body, UserDataResponse.class);
-                UserData userData = dataRes.data;
+                UserInfoResponse dataRes = JsonParser.parse(body, UserInfoResponse.class);
+                UserInfo userData = dataRes.data;
                 if (userData != null) {
-                    UserData save = UserSession.getUser();
+                    UserInfo save = UserManager.getUser();
                     LoginResponse loginResponse = new LoginResponse();
                     if (save != null) {
                         LoginResponse.DataBean dataBean = new LoginResponse.DataBean();
@@ -304,11 +303,11 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                         dataBean.pid = save.pid;
                         loginResponse.data = dataBean;
                     }
-                    UserSession.saveUser(loginResponse, userData);
-                    EventBus.getInstance().post(new UserInfoEvent(ParamKeys.EVENT_USER_INFO_UPDATED, userData));
-                    ActivityTracker.finishAll();
+                    UserManager.saveUser(loginResponse, userData);
+                    RxBus.getInstance().post(new UserInfoEvent(ParamKeys.EVENT_USER_INFO_UPDATED, userData));
+                    ActivityUtil.finishAll();
                 } else {
-                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -336,8 +335,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(int code, String body) {
                 dismissProgressDialog();
-                ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
-                EventReporter.reportPushEvent(4, mSource, StringResources.decode(new byte[]{}, new byte[]{}), 2);
+                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.reportPushEvent(4, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
             }
         });
     }
@@ -361,7 +360,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.dMib:
                 Intent intent = new Intent(PhoneVerifyActivity.this, LoginActivity.class);
-                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), 0);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 startActivity(intent);
                 EventReporter.reportPushEvent(2, mSource, "", 2);
 
@@ -374,7 +373,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         showProgressDialog(0);
         String code = et_code.getText().toString().trim();
         if (!TextUtils.isEmpty(code)) {
-            ApiRequests.postPlaylistRename(
+            ApiRequests.postApi286(
                     1,
                     pNum,
                     pWord,
@@ -390,7 +389,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                             } else if (code == 504) {
                                 tv_error.setVisibility(View.VISIBLE);
                             } else if (code == -2) {
-                                ToastUtil.show(StringResources.getInstance().getString(334));
+                                ToastUtil.show(StringDecoder.getInstance().getString(334));
                             } else {
                                 ToastUtil.show(message);
                             }
@@ -410,7 +409,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                             if (loginResponse.data != null) {
                                 getUserInfo(loginResponse);
                             } else {
-                                ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -420,11 +419,11 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        pNum = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        pWord = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mSource = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        pNum = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        pWord = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mSource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onCreate(savedInstanceState);
-        ActivityTracker.add(this);
+        ActivityUtil.add(this);
         initView();
         EventReporter.reportLyricEvent(mSource, 2);
         countDown();

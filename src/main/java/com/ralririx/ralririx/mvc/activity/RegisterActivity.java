@@ -34,14 +34,14 @@ import com.facebook.FacebookException;
 import com.facebook.GraphResponse;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.api.ErrorCallback;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.network.DetailedResultCallback;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.common.ActivityTracker;
+import com.ralririx.ralririx.util.ActivityUtil;
 import com.ralririx.ralririx.core.common.InputValidator;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.core.tools.JsonParser;
-import com.ralririx.ralririx.core.tools.ToastUtil;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.CountryCodeBean;
 import com.ralririx.ralririx.data.bean.SendCodeResponse;
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityTracker.register(this);
+        ActivityUtil.register(this);
         mtype = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         if (mtype == 3) {
             setContentView(R.layout.w18popularly_infinite);
@@ -580,9 +580,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mLoadingDialog.show();
 
 
-        ApiRequests.fetchByNameOnly(mail, new ErrorCallback() {
+        ApiRequests.fetchByNameOnly(mail, new DetailedResultCallback() {
             @Override
-            public void onError(int code, String status, String errorData) {
+            public void onFailedWithBody(int code, String status, String errorData) {
                 dismissProgressDialog(mLoadingDialog);
                 if (code == 502) {
                     EventReporter.reportPageView(msource, 2, "1", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -642,9 +642,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (countDownTimerPhone != null) {
             countDownTimerPhone.start();
         }
-        ApiRequests.submitTextCount(mobile, 0, new ErrorCallback() {
+        ApiRequests.postPollVote(mobile, 0, new DetailedResultCallback() {
             @Override
-            public void onError(int code, String status, String data) {
+            public void onFailedWithBody(int code, String status, String data) {
                 dismissProgressDialog();
                 tv_phone_account_inputErrorState.setText(status);
                 EventReporter.reportPlayback(4, msource, status, 2);
@@ -723,8 +723,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ss1.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ServerUrls.endpointV2);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.endpointV2);
                 context.startActivity(intent);
             }
 
@@ -741,8 +741,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ss2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent = new Intent(context, WebActivity.class);
-                intent.putExtra(WebActivity.BUNDLE_URL, ServerUrls.endpointW2);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.endpointW2);
                 context.startActivity(intent);
             }
 
@@ -869,7 +869,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mLoadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         mLoadingDialog.show();
         String iconLinkStr = "" + account.getPhotoUrl();
-        ApiRequests.submitSettingsEntry(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), iconLinkStr, account.getDisplayName(), new ApiCallback() {
+        ApiRequests.requestApi286(2, account.getEmail(), account.getEmail(), "", 1, account.getId(), iconLinkStr, account.getDisplayName(), new ApiCallback() {
             @Override
             public void onFailed(int type, String data) {
                 dismissProgressDialog(mLoadingDialog);
@@ -897,7 +897,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         final LoadingDialog mLoadingDialog = new LoadingDialog(context);
         mLoadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         mLoadingDialog.show();
-        ApiRequests.submitSettingsEntry(2, email, "", "", 2, openId, iconLink, nickname, new ApiCallback() {
+        ApiRequests.requestApi286(2, email, "", "", 2, openId, iconLink, nickname, new ApiCallback() {
             @Override
             public void onFailed(int type, String data) {
                 dismissProgressDialog(mLoadingDialog);
@@ -927,7 +927,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mLoadingDialog.show();
         String userId = response.data.uid;
         String fav_plid = response.data.fav_plid;
-        ApiRequests.fetchByKeyword(userId, new ApiCallback() {
+        ApiRequests.postFavoriteStatus(userId, new ApiCallback() {
             @Override
             public void onFailed(int type, String data) {
                 dismissProgressDialog(mLoadingDialog);
@@ -951,7 +951,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         UserManager.enableSync();
                     }
 
-                    ActivityTracker.refresh();
+                    ActivityUtil.refresh();
                     RxBus.getInstance().post(ServerUrls.endpointK);
                     if (mtype == 3) {
                         RxBus.getInstance().post(ServerUrls.cachedEndpoint);

@@ -20,42 +20,41 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.activity.ActivityStack;
-import com.ralririx.ralririx.core.net.Api;
-import com.ralririx.ralririx.core.net.DetailedCallback;
-import com.ralririx.ralririx.core.net.EventIds;
-import com.ralririx.ralririx.core.net.RequestCallback;
+import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.network.DetailedResultCallback;
+import com.ralririx.ralririx.network.ParamKeys;
+import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.core.util.JsonUtil;
-import com.ralririx.ralririx.core.util.ToastHelper;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.LoginResponse;
-import com.ralririx.ralririx.data.bean.UpdateUserResponse;
-import com.ralririx.ralririx.data.event.DataEvent;
+import com.ralririx.ralririx.data.bean.PushResponse;
+import com.ralririx.ralririx.data.event.UserInfoEvent;
 import com.ralririx.ralririx.data.event.ICallback2;
 import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.mvc.model.UserInfoResponse;
 import com.ralririx.ralririx.ui.dialogs.AccountBindDialog;
-import com.ralririx.ralririx.ui.dialogs.ChangeUserNameDialog;
+import com.ralririx.ralririx.ui.dialogs.ChangeNameDialog;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
-import com.ralririx.ralririx.ui.widget.StateImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.Constants;
-import com.ralririx.ralririx.util.EventPoster;
-import com.ralririx.ralririx.util.PrefsUtil;
-import com.ralririx.ralririx.util.ResUtil;
-import com.ralririx.ralririx.util.Router;
-import com.ralririx.ralririx.util.TextHelper;
-import com.ralririx.ralririx.util.ToastUtil;
-import com.ralririx.ralririx.util.Tracker;
+import com.ralririx.ralririx.util.RxBus;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ActivityLauncher;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.core.util.ToastUtil;
+import com.ralririx.ralririx.util.EventReporter;
 
 /**
  * 验证码
  */
 public class VerifyCodeActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String EMAIL_ACCOUNT = TextHelper.decode(new byte[]{},
+    public static final String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    public static final String EMAIL_PASSWARD = TextHelper.decode(new byte[]{},
+    public static final String EMAIL_PASSWARD = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     private String msource, emailAccountStr, emailPasswordStr;
@@ -65,16 +64,16 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     private TextView tv_title, tv_verify_tips1, tv_verify_tips2, tv_verify_code, tv_verify_code_tips,
             tv_verify_code_inputErrorState;
     private EditText et_verify_code;
-    private StateImageView iv_verify_code_inputState;
+    private IconImageView iv_verify_code_inputState;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.add(this);
+        ActivityUtil.add(this);
         setContentView(R.layout.h18titles_user);
-        msource = getIntent().getStringExtra(TextHelper.decode(new byte[]{},
+        msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        mtype = getIntent().getIntExtra(TextHelper.decode(new byte[]{}, new byte[]{}),
+        mtype = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 0);
 
         Intent intent = getIntent();
@@ -107,16 +106,17 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         iv_back.setOnClickListener(this);
         tv_verify_code.setOnClickListener(this);
         tv_verify_code_tips.setOnClickListener(this);
+        iv_verify_code_clear.setOnClickListener(this);
 
-        tv_verify_tips1.setText(TextHelper.getInstance().getText(840));
-        String txtStr = String.format(TextHelper.getInstance().getText(835), emailAccountStr);
+        tv_verify_tips1.setText(StringDecoder.getInstance().getText(840));
+        String txtStr = String.format(StringDecoder.getInstance().getText(835), emailAccountStr);
         tv_verify_tips2.setText(txtStr);
 
-        et_verify_code.setHint(TextHelper.getInstance().getText(860));
+        et_verify_code.setHint(StringDecoder.getInstance().getText(860));
 
-        tv_verify_code.setText(TextHelper.getInstance().getText(837));
+        tv_verify_code.setText(StringDecoder.getInstance().getText(837));
 
-        tv_title.setText(TextHelper.getInstance().getText(337));
+        tv_title.setText(StringDecoder.getInstance().getText(337));
 
         initUi();
         setShowAccountTipUI();
@@ -144,15 +144,15 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setShowAccountTipUI() {
-        String showAccount = TextHelper.getInstance().getText(627);
-        String clickTxt = TextHelper.getInstance().getText(361);
+        String showAccount = StringDecoder.getInstance().getText(627);
+        String clickTxt = StringDecoder.getInstance().getText(361);
         tv_verify_code_tips.setText(showAccount + " ");
         SpannableString r = new SpannableString(clickTxt);
         ClickableSpan myactionSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Tracker.logEvent(2, msource, "", 1);
-                Router.openAccountPage(context, "0");
+                EventReporter.logEvent(2, msource, "", 1);
+                ActivityLauncher.startLogin(context, "0");
             }
 
             @Override
@@ -173,7 +173,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        Tracker.logPageShow(msource, 1);
+        EventReporter.logPageShow(msource, 1);
     }
 
     @Override
@@ -200,10 +200,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         boolean isRight = true;
         if (TextUtils.isEmpty(verifyCode)) {
             isRight = false;
-            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(ResUtil.getContext(),
+            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(AppContext.getContext(),
                     R.drawable.j11language_magnify));
-            tv_verify_code_inputErrorState.setText(TextHelper.getInstance().getText(850));
-            Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
+            tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getText(850));
+            EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
                     new byte[]{}), 1);
         }
 
@@ -215,19 +215,19 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     private void toVerifyAndSignUp(final String email, String password, String verifyCode) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(ResUtil.getString(R.string.text_loading));
+        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
 
-        Api.emailSignUp(1, email, password, 0, verifyCode, new DetailedCallback() {
+        ApiRequests.requestApi286(1, email, password, 0, verifyCode, new DetailedResultCallback() {
             @Override
-            public void onError(int errorCode, String log, String message) {
+            public void onFailedWithBody(int errorCode, String log, String message) {
                 dismissProgressDialog(loadingDialog);
                 if (errorCode == 501) {
-                    Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
+                    EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
                             new byte[]{}), 1);
                     AccountBindDialog accountBindDialog = new AccountBindDialog(context, msource, "1");
                     accountBindDialog.setAccount(emailAccountStr);
-                    LoginResponse loginResponse = JsonUtil.fromJson(message,
+                    LoginResponse loginResponse = JsonParser.fromJson(message,
                             LoginResponse.class);
                     if (loginResponse.data != null) {
                         accountBindDialog.setAppInfo(loginResponse.data.appname,
@@ -235,30 +235,30 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     accountBindDialog.show();
                 }  else if (errorCode == 504) {
-                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(ResUtil.getContext(),
+                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(AppContext.getContext(),
                             R.drawable.j11language_magnify));
-                    tv_verify_code_inputErrorState.setText(TextHelper.getInstance().getText(841));
+                    tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getText(841));
                     et_verify_code.setText("");
                 } else if (errorCode == -2) {
-                    Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
+                    EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
                             new byte[]{}), 1);
-                    ToastHelper.show(TextHelper.getInstance().getText(334));
+                    ToastUtil.show(StringDecoder.getInstance().getText(334));
                 } else {
-                    Tracker.logEvent(1, msource, message, 1);
+                    EventReporter.logEvent(1, msource, message, 1);
                 }
             }
 
             @Override
             public void onSuccess(int code, String message) {
-                Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
+                EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
                         new byte[]{}), 1);
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
-                LoginResponse loginResponse = JsonUtil.fromJson(message, LoginResponse.class);
+                LoginResponse loginResponse = JsonParser.fromJson(message, LoginResponse.class);
                 if (loginResponse.data != null) {
                     getUserInfo(loginResponse);
                 } else {
-                    ToastHelper.show(TextHelper.decode(new byte[]{},
+                    ToastUtil.show(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -276,18 +276,18 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     private void getUserInfo(LoginResponse loginResponse) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(ResUtil.getString(R.string.text_loading));
+        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
 
         LoginResponse.DataBean data = loginResponse.data;
         String uid = data.uid;
         String fav_plid = data.fav_plid;
 
-        Api.getUserInfo(uid, new RequestCallback() {
+        ApiRequests.postFavoriteStatus(uid, new ResultCallback() {
             @Override
             public void onSuccess(int code, String data) {
                 dismissProgressDialog(loadingDialog);
-                UserInfo userInfo = JsonUtil.fromJson(data, UserInfoResponse.class).data;
+                UserInfo userInfo = JsonParser.fromJson(data, UserInfoResponse.class).data;
                 if (userInfo != null) {
                     userInfo.logtype = "2";
                     UserManager.saveLogin(loginResponse, userInfo);
@@ -298,7 +298,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     showChangeUserNameDialog(userInfo);
                 } else {
-                    ToastHelper.show(TextHelper.decode(new byte[]{},
+                    ToastUtil.show(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -307,25 +307,25 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastHelper.show(TextHelper.getInstance().getText(334));
+                    ToastUtil.show(StringDecoder.getInstance().getText(334));
                 }
             }
         });
     }
 
     private void showChangeUserNameDialog(UserInfo userInfo) {
-        ChangeUserNameDialog changeUserNameDialog = new ChangeUserNameDialog(this);
+        ChangeNameDialog changeUserNameDialog = new ChangeNameDialog(this);
         changeUserNameDialog.setUserName(userInfo.user_name);
-        changeUserNameDialog.setListener(new ChangeUserNameDialog.Listener() {
+        changeUserNameDialog.setChangeNameListener(new ChangeNameDialog.ChangeNameListener() {
             @Override
             public void onConfirm(String userName) {
                 if (TextUtils.isEmpty(userName) ||
                         TextUtils.equals(userName, userInfo.user_name)) {
-                    ActivityStack.finishAll();
-                    EventPoster.getInstance().post(EventIds.LOGIN_DONE);
+                    ActivityUtil.finishAll();
+                    RxBus.getInstance().post(ParamKeys.LOGIN_DONE);
 
                     if (mtype == 3) {
-                        EventPoster.getInstance().post(EventIds.LOGIN_DONE_TYPE_3);
+                        RxBus.getInstance().post(ParamKeys.LOGIN_DONE_TYPE_3);
                     }
                 } else {
                     submit(userName);
@@ -333,12 +333,12 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onCancel() {
-                ActivityStack.finishAll();
-                EventPoster.getInstance().post(EventIds.LOGIN_DONE);
+            public void onSkip() {
+                ActivityUtil.finishAll();
+                RxBus.getInstance().post(ParamKeys.LOGIN_DONE);
 
                 if (mtype == 3) {
-                    EventPoster.getInstance().post(EventIds.LOGIN_DONE_TYPE_3);
+                    RxBus.getInstance().post(ParamKeys.LOGIN_DONE_TYPE_3);
                 }
             }
         });
@@ -346,14 +346,14 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submit(String userName) {
-        String url = PrefsUtil.getString(App.getInstance(), Constants.KEY_USER_ID, "");
+        String url = PreferenceUtils.getString(App.getInstance(), Constants.KEY_USER_ID, "");
         DataSource2.pushUserInfo(userName, UserManager.getCurrentUser().user_gender,
                 UserManager.getCurrentUser().user_birth,
                 url, "", 0, UserManager.getCurrentUser().phone,
-                new ICallback2<UpdateUserResponse>() {
+                new ICallback2<PushResponse>() {
                     @Override
-                    public void onSuccessful(retrofit2.Call<UpdateUserResponse> call,
-                                             retrofit2.Response<UpdateUserResponse> response) {
+                    public void onSuccessful(retrofit2.Call<PushResponse> call,
+                                             retrofit2.Response<PushResponse> response) {
                         if (response.body() != null) {
                             if (response.body().data != null) {
                                 upUserInfo();
@@ -362,18 +362,18 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFail(retrofit2.Call<UpdateUserResponse> call, Throwable t) {
+                    public void onFail(retrofit2.Call<PushResponse> call, Throwable t) {
                         ToastUtil.show(VerifyCodeActivity.this, t.getMessage());
                     }
                 });
     }
 
     private void upUserInfo() {
-        final String uid = PrefsUtil.getString(App.getInstance(), Constants.KEY_USER_ID, "");
-        Api.getUserInfo(uid, new RequestCallback() {
+        final String uid = PreferenceUtils.getString(App.getInstance(), Constants.KEY_USER_ID, "");
+        ApiRequests.postFavoriteStatus(uid, new ResultCallback() {
             @Override
             public void onSuccess(int code, String data) {
-                UserInfo userInfo = JsonUtil.fromJson(data, UserInfoResponse.class).data;
+                UserInfo userInfo = JsonParser.fromJson(data, UserInfoResponse.class).data;
                 if (userInfo != null) {
 
                     UserInfo userInfoOld = UserManager.getCurrentUser();
@@ -390,10 +390,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                         loginResponse.data = dataBean;
                     }
                     UserManager.saveLogin(loginResponse, userInfo);
-                    EventPoster.getInstance().post(new DataEvent(EventIds.USER_INFO_UPDATED, userInfo));
-                    ActivityStack.finishAll();
+                    RxBus.getInstance().post(new UserInfoEvent(ParamKeys.USER_INFO_UPDATED, userInfo));
+                    ActivityUtil.finishAll();
                 } else {
-                    ToastHelper.show(TextHelper.decode(new byte[]{},
+                    ToastUtil.show(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -401,7 +401,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(int code, String message) {
                 if (code == -2) {
-                    ToastHelper.show(TextHelper.getInstance().getText(334));
+                    ToastUtil.show(StringDecoder.getInstance().getText(334));
                 }
             }
         });

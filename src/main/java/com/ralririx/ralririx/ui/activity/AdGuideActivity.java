@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.manager.user.UserManager;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.event.GuideEvent;
 import com.ralririx.ralririx.ui.fragment.AdChangeBgFragment;
@@ -78,8 +78,8 @@ public class AdGuideActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().asObservable().Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        return RxBus.getInstance().asObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof GuideEvent) {
@@ -89,7 +89,7 @@ public class AdGuideActivity extends BaseActivity {
                         }
                     }
                 })
-                .H4(RxBus.getErrorHandler());
+                .subscribe(RxBus.getErrorHandler());
     }
 
 }

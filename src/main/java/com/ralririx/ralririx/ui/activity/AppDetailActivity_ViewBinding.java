@@ -42,12 +42,12 @@ public class AppDetailActivity_ViewBinding implements Unbinder {
     public AppDetailActivity_ViewBinding(AppDetailActivity target, View source) {
         this.target = target;
 
-        target.recy = Utils.f(source, R.id.dJvn, "field 'recy'", RecyclerView.class);
-        target.iv_back = Utils.f(source, R.id.dEzU, "field 'iv_back'", IconImageView.class);
-        target.iv_icon = Utils.f(source, R.id.dCYV, "field 'iv_icon'", IconImageView.class);
-        target.tv_desc = Utils.f(source, R.id.dGmI, "field 'tv_desc'", TextView.class);
-        target.tv_app_name = Utils.f(source, R.id.dbsD, "field 'tv_app_name'", TextView.class);
-        target.tv_install = Utils.f(source, R.id.dqCG, "field 'tv_install'", TextView.class);
-        target.view_point = Utils.f(source, R.id.dpXm, "field 'view_point'", PageIndicatorView.class);
+        target.recy = Utils.findRequiredViewAsType(source, R.id.dJvn, "field 'recy'", RecyclerView.class);
+        target.iv_back = Utils.findRequiredViewAsType(source, R.id.dEzU, "field 'iv_back'", IconImageView.class);
+        target.iv_icon = Utils.findRequiredViewAsType(source, R.id.dCYV, "field 'iv_icon'", IconImageView.class);
+        target.tv_desc = Utils.findRequiredViewAsType(source, R.id.dGmI, "field 'tv_desc'", TextView.class);
+        target.tv_app_name = Utils.findRequiredViewAsType(source, R.id.dbsD, "field 'tv_app_name'", TextView.class);
+        target.tv_install = Utils.findRequiredViewAsType(source, R.id.dqCG, "field 'tv_install'", TextView.class);
+        target.view_point = Utils.findRequiredViewAsType(source, R.id.dpXm, "field 'view_point'", PageIndicatorView.class);
     }
 }

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.manager.app.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.data.bean.PromoAppBean;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.data.event.CloseEvent;
 import com.ralririx.ralririx.share.AppInstallChecker;
 import com.ralririx.ralririx.ui.widget.IconImageView;
@@ -101,7 +101,7 @@ public class BackgroundPickActivity extends BaseActivity {
                 if (AppInstallChecker.isAppInstalled(BackgroundPickActivity.this, AppInstallChecker.getTargetPackage())) {
                     AppInstallChecker.launchApp(BackgroundPickActivity.this, sign);
                 } else {
-                    PromoAppBean current = AppConfig.getInstance().getCurrent();
+                    AppInfoBean current = AppConfig.getInstance().getCurrent();
                     if (current != null) {
                         App.launchingFromGuide = false;
                         StorageUtils.openUrl(BackgroundPickActivity.this, AppUtils.createAppLink(current.l1, current.bundleid, "2", current.l2, sign));

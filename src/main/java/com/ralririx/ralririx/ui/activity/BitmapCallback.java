@@ -21,7 +21,7 @@ class BitmapCallback implements ImageLoader.ImageLoadCallback {
    }
    
    @Override
-   public void onBitmapLoaded(final Bitmap bitmap) {
+   public void onLoaded(final Bitmap bitmap) {
       final ShareDialog shareDialog = new ShareDialog(this.activity, bitmap);
       shareDialog.setListener(new ShareDialogCallback(this));
       shareDialog.show();
@@ -30,6 +30,6 @@ class BitmapCallback implements ImageLoader.ImageLoadCallback {
    }
    
    @Override
-   public void onBitmapFailed() {
+   public void onError() {
    }
 }

@@ -24,15 +24,16 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
-import com.ralririx.ralririx.billing.BillingManager3;
-import com.ralririx.ralririx.core.purchase.config.AppConfig;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.ui.dialogs.CancelSubscriptionDialog;
 import com.ralririx.ralririx.ui.popwindow.CenterPopupBuilder;
@@ -282,7 +283,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
     private void cancelSub() {
         if (AppConfig.getInstance().isLoginRequired()) {
             if (!UserManager.isLogin()) {
-                ActivityLauncher.launch(CancelSubscriptionActivity.this,  "9");
+                ActivityLauncher.startLogin(CancelSubscriptionActivity.this,  "9");
                 return;
             }
             if (!AppConfig.getInstance().isSubscribed() || TextUtils.equals(UserManager.getUserInfo().sub, "0")) {
@@ -294,7 +295,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
             ToastUtils.showToast(CancelSubscriptionActivity.this, AppContext.getString(R.string.Not_subscribed));
             return;
         }
-        List<r> ownedList = BillingManager.getInstance().getOwnedPurchases();
+        List<Purchase> ownedList = SubscriptionManager.getInstance().getPurchases();
 
         if (ownedList.size() > 0 && UserManager.isLogin() && UserManager.isVip()) {
             ScreenUtil2.open(CancelSubscriptionActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -304,11 +305,11 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
         }
 
         if (UserManager.isLogin() && !UserManager.getUserInfo().bb && TextUtils.equals(UserManager.getUserInfo().app_os, "1") && ownedList.size() > 0) {
-        r sku = ownedList.get(0);
-        String currName = getGoogleSubName(sku.l().get(0));
+        Purchase sku = ownedList.get(0);
+        String currName = getGoogleSubName(sku.getSkus().get(0));
         String changeName = getGoogleSubName(UserManager.getUserInfo().pid);
         new CancelSubscriptionDialog(CancelSubscriptionActivity.this, currName,
-                sku.n(), changeName, TextUtils.equals(UserManager.getUserInfo().sub, "1"), new CancelSubscriptionDialog.CancelSubscriptionDialogListener() {
+                sku.isAutoRenewing(), changeName, TextUtils.equals(UserManager.getUserInfo().sub, "1"), new CancelSubscriptionDialog.CancelSubscriptionDialogListener() {
             @Override
             public void onClose() {
 
@@ -329,7 +330,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
             }
         }).show();
         } else {
-            BillingManager3.getInstance().manageSubscription(CancelSubscriptionActivity.this, "", new BillingCallback() {
+            BillingManager2.getInstance().openPurchasePage(CancelSubscriptionActivity.this, "", new BillingCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     reportServerFB();
@@ -337,7 +338,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
                 }
 
                 @Override
-                public void onFailed(Object o) {
+                public void onFailure(Object o) {
 
                 }
             });
@@ -370,7 +371,7 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
     private void reportServerFB() {
         String content = et_content.getText().toString();
         String reason = TextUtils.equals(cancelPos, "8") ? content : "";
-        ApiRequests.submitFeedback(18, cancelPos, 0, "", reason, UserManager.getUserInfo().email, new ApiCallback() {
+        ApiRequests.requestApi5(18, cancelPos, 0, "", reason, UserManager.getUserInfo().email, new ApiCallback() {
             @Override
             public void onSuccess(int code, String response) {
 

@@ -39,8 +39,8 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.data.config.AppConfig;
-import com.ralririx.ralririx.core.toast.ToastUtil;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.share.AppFlags;
 import com.ralririx.ralririx.share.AppInstallChecker;
@@ -55,7 +55,7 @@ import com.ralririx.ralririx.util.NetworkUtil;
 import com.ralririx.ralririx.util.SpanUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.TimeFormatter;
+import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.chromecast.CastHelper;
 
 import java.util.ArrayList;
@@ -255,7 +255,7 @@ public class CastDeviceActivity extends BaseActivity {
                 startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})));
             } else {
                 EventReporter.reportCast("1", movieId, movieName, "4", TextUtils.equals(APP_1, device.getId()) ? "13" : "15", "1", "", "", playUrl, "", "");
-                AppUtils.openAppMarket(this, device.getId());
+                AppUtils.openLink(this, device.getId());
             }
         } else if (TextUtils.equals("3", device.getId())) {
             try {
@@ -319,7 +319,7 @@ public class CastDeviceActivity extends BaseActivity {
                         if (AppConfig.getInstance().getExternalCastCount(mType) < AppConfig.getInstance().freeCastLimit) {
                             goOtherCastApp(device);
                         } else {
-                            VipActivity.startActivity(mContext, 21);
+                            PremiumActivity.startActivity(mContext, 21);
                         }
                     }
                 } else {
@@ -330,7 +330,7 @@ public class CastDeviceActivity extends BaseActivity {
                         if (AppConfig.getInstance().getDeviceCastCount(mType) < AppConfig.getInstance().freeCastLimit) {
                             startPlay();
                         } else {
-                            VipActivity.startActivity(mContext, 21);
+                            PremiumActivity.startActivity(mContext, 21);
                         }
                     }
                 }
@@ -386,7 +386,7 @@ public class CastDeviceActivity extends BaseActivity {
         });
         dialog.show();
         dialog.applyStyle();
-        dialog.setContentText(SpanUtils.highlight(getResources().getColor(R.color.ajm), StringDecoder.getInstance().getString(1033), new String[]{StringDecoder.getInstance().getString(1054), StringDecoder.getInstance().getString(1072), StringDecoder.getInstance().getString(1071)}));
+        dialog.setContent(SpanUtils.highlight(getResources().getColor(R.color.ajm), StringDecoder.getInstance().getString(1033), new String[]{StringDecoder.getInstance().getString(1054), StringDecoder.getInstance().getString(1072), StringDecoder.getInstance().getString(1071)}));
     }
 
     private void noticeCastSuccess() {
@@ -515,7 +515,7 @@ public class CastDeviceActivity extends BaseActivity {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (fromUser) {
-                        String timeStr = TimeFormatter.formatSeconds(progress / 1000);
+                        String timeStr = DateTimeUtils.formatDurationLong(progress / 1000);
                         tv_pos_time.setText(timeStr);
                     }
                 }
@@ -672,7 +672,7 @@ public class CastDeviceActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Long object) {
                             seek_bar.setProgress(object.intValue());
-                            String timeStr = TimeFormatter.formatSeconds(object.intValue() / 1000);
+                            String timeStr = DateTimeUtils.formatDurationLong(object.intValue() / 1000);
                             tv_pos_time.setText(timeStr);
                         }
 
@@ -685,7 +685,7 @@ public class CastDeviceActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Long object) {
                             seek_bar.setMax(object.intValue());
-                            String timeStr = TimeFormatter.formatSeconds(object.intValue() / 1000);
+                            String timeStr = DateTimeUtils.formatDurationLong(object.intValue() / 1000);
                             tv_total_time.setText(timeStr);
                         }
 

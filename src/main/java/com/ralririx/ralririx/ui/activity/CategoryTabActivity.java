@@ -20,16 +20,16 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.bean.BoardConfig;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.network.json.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.ui.adapter.TabPagerAdapter;
 import com.ralririx.ralririx.ui.fragment.CategoryFragment;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -86,7 +86,7 @@ public class CategoryTabActivity extends BaseActivity {
 
     }
 
-    private void initTabView(final List<BoardConfig.ConfBean> confs, ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> data) {
+    private void initTabView(final List<BoardConfig.ConfBean> confs, ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> data) {
         int defaultPosition = 0;
         if (confs != null && confs.size() > 0) {
             for (int i = 0; i < confs.size(); i++) {
@@ -137,7 +137,7 @@ public class CategoryTabActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ApiRequests.postSongStatus(id1, id2, new ResultCallback() {
+        ApiRequests.requestApi231(id1, id2, new ResultCallback() {
             @Override
             public void onFailed(int err, String msg) {
                 fl_loading.setVisibility(View.VISIBLE);
@@ -168,9 +168,9 @@ public class CategoryTabActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        id1 = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
-        id2 = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
-        source = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
+        id1 = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
+        id2 = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
+        source = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,9 +202,9 @@ public class CategoryTabActivity extends BaseActivity {
 
     public static void startActivity(Context context, String source, String id1, String id2) {
         Intent intent = new Intent(context, CategoryTabActivity.class);
-        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), id1);
-        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), id2);
-        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), source);
+        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), id1);
+        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), id2);
+        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), source);
         context.startActivity(intent);
     }
 }

@@ -40,25 +40,26 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.module.user.data.UserSession;
-import com.ralririx.ralririx.module.toast.ToastUtil;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.share.AppChecker;
-import com.ralririx.ralririx.common.ShareConfig;
+import com.ralririx.ralririx.share.AppFlags;
 import com.ralririx.ralririx.ui.adapter.DeviceListAdapter;
 import com.ralririx.ralririx.ui.dialogs.TipsDialog;
-import com.ralririx.ralririx.ui.widget.MyImageView;
-import com.ralririx.ralririx.util.StringUtil;
+import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.chromecast.CastHelper;
-import com.ralririx.ralririx.util.TimeUtil;
+import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.NetworkUtil;
 import com.ralririx.ralririx.util.GlobalData;
-import com.ralririx.ralririx.util.ReportUtil;
-import com.ralririx.ralririx.util.AppUtil;
-import com.ralririx.ralririx.util.SpanUtil;
+import com.ralririx.ralririx.util.EventReporter;
+import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 
 public class DeviceCastActivity extends BaseActivity {
 
@@ -69,19 +70,19 @@ public class DeviceCastActivity extends BaseActivity {
     @BindView(R.id.dLQY)
     LinearLayout ll_cast_bar;
     @BindView(R.id.dmaR)
-    MyImageView ivCastLogo;
+    IconImageView ivCastLogo;
     @BindView(R.id.dAUJ)
-    MyImageView ivRefresh;
+    IconImageView ivRefresh;
     @BindView(R.id.dHSu)
-    MyImageView iv_play;
+    IconImageView iv_play;
     @BindView(R.id.daRt)
-    MyImageView iv_cast_close;
+    IconImageView iv_cast_close;
     @BindView(R.id.dDhs)
-    MyImageView iv_backward;
+    IconImageView iv_backward;
     @BindView(R.id.dizy)
-    MyImageView iv_forward;
+    IconImageView iv_forward;
     @BindView(R.id.dOdl)
-    MyImageView iv_sound;
+    IconImageView iv_sound;
     @BindView(R.id.dIab)
     RecyclerView mDeviceList;
     @BindView(R.id.dhPE)
@@ -109,19 +110,19 @@ public class DeviceCastActivity extends BaseActivity {
     private static final String TAG = DeviceCastActivity.class.getSimpleName();
     private ConnectableDevice myDevices;
     private Activity mContext;
-    public static final String APP_1 = StringUtil.decode(new byte[]{}, new byte[]{});
-    public static final String APP_2 = StringUtil.decode(new byte[]{}, new byte[]{});
+    public static final String APP_1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String APP_2 = StringDecoder.decode(new byte[]{}, new byte[]{});
     private PopupWindow popupWindow;
     private boolean isHaveShare;
 
     private void checkWiFi() {
         String ss = NetworkUtil.getWifiName();
         if (TextUtils.isEmpty(ss)) {
-            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}));
+            tvWifiAddress.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            if (ss.contains(StringUtil.decode(new byte[]{}, new byte[]{})))
+            if (ss.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 ss = NetworkUtil.getLocalIpAddress();
-            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}) + ss);
+            tvWifiAddress.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ss);
         }
     }
 
@@ -131,7 +132,7 @@ public class DeviceCastActivity extends BaseActivity {
                 || TextUtils.equals(APP_2, device.getId())
         ) {
             if (AppChecker.isInstalled(DeviceCastActivity.this, device.getId())) {
-                ReportUtil.reportCast("1", movieId, movieName, "4",
+                EventReporter.reportCast("1", movieId, movieName, "4",
                         TextUtils.equals(APP_1, device.getId()) ?
                                 "14" : "16", "1", "",
                         "", playUrl, "", "");
@@ -142,28 +143,28 @@ public class DeviceCastActivity extends BaseActivity {
                 intent.setPackage(device.getId());
                 intent.putExtra(Intent.EXTRA_TEXT, playUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setType(StringUtil.decode(new byte[]{}, new byte[]{}));
-                startActivity(Intent.createChooser(intent, StringUtil.decode(new byte[]{}, new byte[]{})));
+                intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             } else {
-                ReportUtil.reportCast("1", movieId, movieName, "4",
+                EventReporter.reportCast("1", movieId, movieName, "4",
                         TextUtils.equals(APP_1, device.getId()) ?
                                 "13" : "15", "1", "",
                         "", playUrl, "", "");
 
-                AppUtil.openMarket(DeviceCastActivity.this, device.getId());
+                AppUtils.openLink(DeviceCastActivity.this, device.getId());
             }
         } else if (TextUtils.equals("3", device.getId())) {
             try {
-                ReportUtil.reportCast("1", movieId, movieName, "4", "17", "1", "",
+                EventReporter.reportCast("1", movieId, movieName, "4", "17", "1", "",
                         "", playUrl, "", "");
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(playUrl);
-                intent.setDataAndType(content_url, StringUtil.decode(new byte[]{}, new byte[]{}));
+                intent.setDataAndType(content_url, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent, StringUtil.decode(new byte[]{}, new byte[]{})));
+                startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 CastHelper.onOtherAppCast(DeviceCastActivity.this);
             } catch (Exception e) {
 
@@ -179,25 +180,25 @@ public class DeviceCastActivity extends BaseActivity {
         ConnectableDevice ball = new ConnectableDevice();
         ball.setId("0");
         ball.setIpAddress("000");
-        ball.setFriendlyName(StringUtil.getInstance().getText(1404));
+        ball.setFriendlyName(StringDecoder.getInstance().getText(1404));
         loaclDatas.add(ball);
 
         ConnectableDevice mx = new ConnectableDevice();
         mx.setId(APP_1);
         mx.setIpAddress("000");
-        mx.setFriendlyName(StringUtil.getInstance().getText(1066));
+        mx.setFriendlyName(StringDecoder.getInstance().getText(1066));
         loaclDatas.add(mx);
 
         ConnectableDevice playit = new ConnectableDevice();
         playit.setId(APP_2);
         playit.setIpAddress("000");
-        playit.setFriendlyName(StringUtil.getInstance().getText(1070));
+        playit.setFriendlyName(StringDecoder.getInstance().getText(1070));
         loaclDatas.add(playit);
 
         ConnectableDevice vlc = new ConnectableDevice();
         vlc.setId("3");
         vlc.setIpAddress("000");
-        vlc.setFriendlyName(StringUtil.getInstance().getText(1077));
+        vlc.setFriendlyName(StringDecoder.getInstance().getText(1077));
         loaclDatas.add(vlc);
 
 
@@ -212,24 +213,24 @@ public class DeviceCastActivity extends BaseActivity {
             @Override
             public void onItemClick(ConnectableDevice connectedDevices) {
                 if (TextUtils.equals("000", connectedDevices.getIpAddress())) {
-                    if (UserSession.getInstance().isVip()) {
+                    if (UserManager.getInstance().isVip()) {
                         goOtherCastApp(connectedDevices);
                     } else {
-                        if (UserSession.getInstance().getAppCastCount() < UserSession.getInstance().freeCastLimit) {
+                        if (AppConfig.getInstance().getAppCastCount() < AppConfig.getInstance().freeCastLimit) {
                             goOtherCastApp(connectedDevices);
                         } else {
-                            VipActivity.startActivity(DeviceCastActivity.this.mContext, 21);
+                            PremiumActivity.startActivity(DeviceCastActivity.this.mContext, 21);
                         }
                     }
                 } else {
                     myDevices = connectedDevices;
-                    if (UserSession.getInstance().isVip()) {
+                    if (UserManager.getInstance().isVip()) {
                         startPlay();
                     } else {
-                        if (UserSession.getInstance().getDeviceCastCount() < UserSession.getInstance().freeCastLimit) {
+                        if (AppConfig.getInstance().getDeviceCastCount() < AppConfig.getInstance().freeCastLimit) {
                             startPlay();
                         } else {
-                            VipActivity.startActivity(DeviceCastActivity.this.mContext, 21);
+                            PremiumActivity.startActivity(DeviceCastActivity.this.mContext, 21);
                         }
                     }
 
@@ -248,7 +249,7 @@ public class DeviceCastActivity extends BaseActivity {
     private DiscoveryManagerListener discoveryManagerListener = new DiscoveryManagerListener() {
         @Override
         public void onDeviceAdded(DiscoveryManager discoveryManager, final ConnectableDevice newDevice) {
-            ReportUtil.reportSearch("1", movieId, movieName, "1");
+            EventReporter.reportSearch("1", movieId, movieName, "1");
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
@@ -365,9 +366,9 @@ public class DeviceCastActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DiscoveryManager.init(getApplicationContext());
         mContext = this;
-        playUrl = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
-        movieId = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
-        movieName = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
+        playUrl = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        movieId = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        movieName = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         initView();
         setCastBarStatus(0, GlobalData.castDevice);
     }
@@ -404,7 +405,7 @@ public class DeviceCastActivity extends BaseActivity {
                 iv_sound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ReportUtil.reportCast("2", movieId, movieName, "1", "9", "",
+                        EventReporter.reportCast("2", movieId, movieName, "1", "9", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         showChangeSoundPop(device, iv_sound);
 
@@ -416,7 +417,7 @@ public class DeviceCastActivity extends BaseActivity {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        ReportUtil.reportCast("2", movieId, movieName, "1", "8", "",
+                        EventReporter.reportCast("2", movieId, movieName, "1", "8", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         mediaControl.seek(seekBar.getProgress(), new ResponseListener<Object>() {
                             @Override
@@ -441,7 +442,7 @@ public class DeviceCastActivity extends BaseActivity {
                     public void onProgressChanged(SeekBar seek_bar, int progress, boolean fromUser) {
 
                         if (fromUser == true) {
-                            String pos_time = TimeUtil.formatSeconds(progress / 1000);
+                            String pos_time = DateTimeUtils.formatDurationLong(progress / 1000);
                             tv_pos_time.setText(pos_time);
                         }
 
@@ -451,7 +452,7 @@ public class DeviceCastActivity extends BaseActivity {
                 iv_cast_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ReportUtil.reportCast("2", movieId, movieName, "1", "10", "",
+                        EventReporter.reportCast("2", movieId, movieName, "1", "10", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         GlobalData.castDevice = null;
                         if (handler != null && runnable != null) {
@@ -466,10 +467,10 @@ public class DeviceCastActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showTip(StringUtil.getInstance().getText(1266));
+                            ToastUtil.showTip(StringDecoder.getInstance().getText(1266));
                             return;
                         }
-                        ReportUtil.reportCast("2", movieId, movieName, "1", "6", "",
+                        EventReporter.reportCast("2", movieId, movieName, "1", "6", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         int p = seek_bar.getProgress() - 1000 * 10;
                         mediaControl.seek(p, new ResponseListener<Object>() {
@@ -491,10 +492,10 @@ public class DeviceCastActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showTip(StringUtil.getInstance().getText(1266));
+                            ToastUtil.showTip(StringDecoder.getInstance().getText(1266));
                             return;
                         }
-                        ReportUtil.reportCast("2", movieId, movieName, "1", "7", "",
+                        EventReporter.reportCast("2", movieId, movieName, "1", "7", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         int p = seek_bar.getProgress() + 1000 * 10;
                         mediaControl.seek(p, new ResponseListener<Object>() {
@@ -518,7 +519,7 @@ public class DeviceCastActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(PlayStateStatus playState) {
-                                ReportUtil.reportCast("2", movieId, movieName, "1", "5", "",
+                                EventReporter.reportCast("2", movieId, movieName, "1", "5", "",
                                         device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                                 if (playState == MediaControl.PlayStateStatus.Playing) {
                                     mediaControl.pause(null);
@@ -591,7 +592,7 @@ public class DeviceCastActivity extends BaseActivity {
                             public void onSuccess(Long totalTime) {
 
                                 seek_bar.setProgress(totalTime.intValue());
-                                String pos_time = TimeUtil.formatSeconds(totalTime.intValue() / 1000);
+                                String pos_time = DateTimeUtils.formatDurationLong(totalTime.intValue() / 1000);
                                 tv_pos_time.setText(pos_time);
                             }
                         });
@@ -605,7 +606,7 @@ public class DeviceCastActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Long duration) {
                                 seek_bar.setMax(duration.intValue());
-                                String total_time = TimeUtil.formatSeconds(duration.intValue() / 1000);
+                                String total_time = DateTimeUtils.formatDurationLong(duration.intValue() / 1000);
                                 tv_total_time.setText(total_time);
                             }
                         });
@@ -647,7 +648,7 @@ public class DeviceCastActivity extends BaseActivity {
                     serviceType = myDevices.getConnectedServiceNames();
                     modelName = myDevices.getModelName();
                 }
-                ReportUtil.reportCast("2", movieId, movieName, "1", "1", "", name, "", playUrl, serviceType, modelName);
+                EventReporter.reportCast("2", movieId, movieName, "1", "1", "", name, "", playUrl, serviceType, modelName);
                 startRefresh();
                 refresh();
                 break;
@@ -663,7 +664,7 @@ public class DeviceCastActivity extends BaseActivity {
         iv_cast_close.setMyImageDrawable(166);
         ivCastLogo.setMyImageDrawable(376);
         ivRefresh.setMyImageDrawable(328);
-        tv_title.setText(StringUtil.getInstance().getText(977));
+        tv_title.setText(StringDecoder.getInstance().getText(977));
     }
 
     @Override
@@ -679,10 +680,10 @@ public class DeviceCastActivity extends BaseActivity {
             serviceType = myDevices.getConnectedServiceNames();
             modelName = myDevices.getModelName();
         }
-        ReportUtil.reportCast("1", movieId, movieName, "1", "2", "2",
+        EventReporter.reportCast("1", movieId, movieName, "1", "2", "2",
                 name, error.getMessage() + ":" + error.getCode(), playUrl, serviceType, modelName);
         if (!TextUtils.isEmpty(serviceType) &&
-            TextUtils.equals(serviceType.toLowerCase(), StringUtil.decode(new byte[]{}, new byte[]{}))) {
+            TextUtils.equals(serviceType.toLowerCase(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             showFireTVFailDialog();
         } else {
             ToastUtil.showMessage("play fail:" + error.getMessage());
@@ -696,16 +697,16 @@ public class DeviceCastActivity extends BaseActivity {
             serviceType = myDevices.getConnectedServiceNames();
             modelName = myDevices.getModelName();
         }
-        ReportUtil.reportCast("1", movieId, movieName, "1", "2", "1",
+        EventReporter.reportCast("1", movieId, movieName, "1", "2", "1",
                 name, "", playUrl, serviceType, modelName);
-        ToastUtil.showMessage(StringUtil.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
         CastHelper.onCastSuccess(this);
     }
 
     private void startPlay() {
         try {
             if (myDevices != null && myDevices.getCapability(MediaPlayer.class) != null) {
-                MediaInfo mediaInfo = new MediaInfo.Builder(playUrl, StringUtil.decode(new byte[]{}, new byte[]{}))
+                MediaInfo mediaInfo = new MediaInfo.Builder(playUrl, StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setTitle(movieName)
                         .setDescription(movieName)
                         .build();
@@ -768,7 +769,7 @@ public class DeviceCastActivity extends BaseActivity {
                         location[1] - height - 40);
             }
 
-            MyImageView ivSound = view.findViewById(R.id.dOdl);
+            IconImageView ivSound = view.findViewById(R.id.dOdl);
             ivSound.setMyImageDrawable(363);
             SeekBar seekBar = view.findViewById(R.id.dHbv);
             seekBar.setMax(100);
@@ -813,7 +814,7 @@ public class DeviceCastActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && ShareConfig.isShared) {
+        if (requestCode == 256 && AppFlags.isShared) {
             isHaveShare = true;
             startPlay();
 
@@ -822,8 +823,8 @@ public class DeviceCastActivity extends BaseActivity {
 
     private void showFireTVFailDialog() {
         TipsDialog dialog = new TipsDialog(this,
-                StringUtil.getInstance().getText(1075),
-                StringUtil.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.getInstance().getText(1075),
+                StringDecoder.decode(new byte[]{}, new byte[]{}),
                 "", new TipsDialog.Callback() {
             @Override
             public void onConfirm() {
@@ -836,7 +837,7 @@ public class DeviceCastActivity extends BaseActivity {
         });
         dialog.show();
         dialog.setupViews();
-        dialog.setContent(SpanUtil.highlight(this.getResources().getColor(R.color.ain), StringUtil.getInstance().getText(1033), new String[]{StringUtil.getInstance().getText(1054), StringUtil.getInstance().getText(1072), StringUtil.getInstance().getText(1071)}));
+        dialog.setContent(SpanUtils.highlight(this.getResources().getColor(R.color.ain), StringDecoder.getInstance().getText(1033), new String[]{StringDecoder.getInstance().getText(1054), StringDecoder.getInstance().getText(1072), StringDecoder.getInstance().getText(1071)}));
     }
 
     @Override
@@ -847,7 +848,7 @@ public class DeviceCastActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         if (datas.size() == 0) {
-            ReportUtil.reportSearch("2", movieId, movieName, "1");
+            EventReporter.reportSearch("2", movieId, movieName, "1");
         }
         if (myDevices != null) {
             myDevices.disconnect();

@@ -37,7 +37,7 @@ public class DeviceCastActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.deNI, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.c(view, R.id.deNI, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.deNI, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class DeviceCastActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dAUJ, "field 'ivRefresh' and method 'onClick'");
-    target.ivRefresh = Utils.c(view, R.id.dAUJ, "field 'ivRefresh'", IconImageView.class);
+    target.ivRefresh = Utils.castView(view, R.id.dAUJ, "field 'ivRefresh'", IconImageView.class);
     ivRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class DeviceCastActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dmaR, "field 'ivCastLogo' and method 'onClick'");
-    target.ivCastLogo = Utils.c(view, R.id.dmaR, "field 'ivCastLogo'", IconImageView.class);
+    target.ivCastLogo = Utils.castView(view, R.id.dmaR, "field 'ivCastLogo'", IconImageView.class);
     ivCastLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,21 +63,21 @@ public class DeviceCastActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvCastTitle = Utils.f(source, R.id.dBnS, "field 'tvCastTitle'", TextView.class);
-    target.tvWifiAddress = Utils.f(source, R.id.dcIL, "field 'tvWifiAddress'", TextView.class);
-    target.mDeviceList = Utils.f(source, R.id.dIab, "field 'mDeviceList'", RecyclerView.class);
-    target.tv_no_device = Utils.f(source, R.id.dhPE, "field 'tv_no_device'", TextView.class);
-    target.tv_title = Utils.f(source, R.id.dGBa, "field 'tv_title'", TextView.class);
-    target.tv_cast_m_title = Utils.f(source, R.id.dFGv, "field 'tv_cast_m_title'", TextView.class);
-    target.tv_total_time = Utils.f(source, R.id.dfnG, "field 'tv_total_time'", TextView.class);
-    target.tv_pos_time = Utils.f(source, R.id.dBkf, "field 'tv_pos_time'", TextView.class);
-    target.seek_bar = Utils.f(source, R.id.dDms, "field 'seek_bar'", SeekBar.class);
-    target.iv_sound = Utils.f(source, R.id.dOdl, "field 'iv_sound'", IconImageView.class);
-    target.iv_backward = Utils.f(source, R.id.dDhs, "field 'iv_backward'", IconImageView.class);
-    target.iv_play = Utils.f(source, R.id.dHSu, "field 'iv_play'", IconImageView.class);
-    target.iv_forward = Utils.f(source, R.id.dizy, "field 'iv_forward'", IconImageView.class);
-    target.iv_cast_close = Utils.f(source, R.id.daRt, "field 'iv_cast_close'", IconImageView.class);
-    target.ll_cast_bar = Utils.f(source, R.id.dLQY, "field 'll_cast_bar'", LinearLayout.class);
+    target.tvCastTitle = Utils.findRequiredViewAsType(source, R.id.dBnS, "field 'tvCastTitle'", TextView.class);
+    target.tvWifiAddress = Utils.findRequiredViewAsType(source, R.id.dcIL, "field 'tvWifiAddress'", TextView.class);
+    target.mDeviceList = Utils.findRequiredViewAsType(source, R.id.dIab, "field 'mDeviceList'", RecyclerView.class);
+    target.tv_no_device = Utils.findRequiredViewAsType(source, R.id.dhPE, "field 'tv_no_device'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.dGBa, "field 'tv_title'", TextView.class);
+    target.tv_cast_m_title = Utils.findRequiredViewAsType(source, R.id.dFGv, "field 'tv_cast_m_title'", TextView.class);
+    target.tv_total_time = Utils.findRequiredViewAsType(source, R.id.dfnG, "field 'tv_total_time'", TextView.class);
+    target.tv_pos_time = Utils.findRequiredViewAsType(source, R.id.dBkf, "field 'tv_pos_time'", TextView.class);
+    target.seek_bar = Utils.findRequiredViewAsType(source, R.id.dDms, "field 'seek_bar'", SeekBar.class);
+    target.iv_sound = Utils.findRequiredViewAsType(source, R.id.dOdl, "field 'iv_sound'", IconImageView.class);
+    target.iv_backward = Utils.findRequiredViewAsType(source, R.id.dDhs, "field 'iv_backward'", IconImageView.class);
+    target.iv_play = Utils.findRequiredViewAsType(source, R.id.dHSu, "field 'iv_play'", IconImageView.class);
+    target.iv_forward = Utils.findRequiredViewAsType(source, R.id.dizy, "field 'iv_forward'", IconImageView.class);
+    target.iv_cast_close = Utils.findRequiredViewAsType(source, R.id.daRt, "field 'iv_cast_close'", IconImageView.class);
+    target.ll_cast_bar = Utils.findRequiredViewAsType(source, R.id.dLQY, "field 'll_cast_bar'", LinearLayout.class);
   }
 
   @Override

@@ -86,7 +86,7 @@ public class DownloadListActivity extends BaseActivity {
         list_id = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mtitle = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        DownloadManager.getInstance().prepare();
+        DownloadManager.getInstance().init();
 
         initView();
         initData();

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.data.bean.NoticeMessage;
+import com.ralririx.ralririx.data.bean.FeedbackEntity;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment2;
 import com.ralririx.ralririx.ui.widget.IconImageView;
@@ -163,7 +163,7 @@ public class FragmentContainerActivity2 extends BaseActivity {
   }
 
   private boolean isHaveMsg(){
-    ArrayList<NoticeMessage> notices = LiteOrmHelper.getInstance().query(NoticeMessage.class);
+    ArrayList<FeedbackEntity> notices = LiteOrmHelper.getInstance().query(FeedbackEntity.class);
     if (notices!=null&&notices.size()>0) {
       return true;
     }

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.data.bean.ChannelBean;
+import com.ralririx.ralririx.data.bean.ParamsBean;
 import com.ralririx.ralririx.ui.fragment.FeatureFragment;
 import com.ralririx.ralririx.ui.fragment.SearchResultFragment;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class FragmentHostActivity extends BaseActivity {
     private String mType;
     private String mTitle;
     private String mUrl;
-    private ArrayList<ChannelBean.Params> mParams;
+    private ArrayList<ParamsBean.Params> mParams;
 
     @BindView(R.id.deNI)
     ImageView ivBack;
@@ -53,12 +53,12 @@ public class FragmentHostActivity extends BaseActivity {
         return R.layout.r18register_images;
     }
 
-    public static void startActivity(Context context, String type, String titile, String url, ArrayList<ChannelBean.Params> params) {
+    public static void startActivity(Context context, String type, String titile, String url, ArrayList<ParamsBean.Params> params) {
         Intent intent = new Intent(context, FragmentHostActivity.class);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), titile);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), url);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), params);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), titile);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         context.startActivity(intent);
 
     }
@@ -67,10 +67,10 @@ public class FragmentHostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ly_all.setVisibility(View.GONE);
-        mType = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mTitle = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mUrl = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mParams = (ArrayList) getIntent().getSerializableExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mType = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mTitle = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mUrl = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mParams = (ArrayList) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         initFragment();
     }
 

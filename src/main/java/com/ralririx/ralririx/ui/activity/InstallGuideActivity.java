@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.App;
@@ -28,7 +28,6 @@ import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
 
@@ -163,7 +162,7 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dNCb:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    String str = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_URL_KEY, "");
                     if (!TextUtils.isEmpty(str)) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                         App.launchedExternalLink = true;
@@ -182,7 +181,7 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dqCG:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str2 = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    String str2 = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_URL_KEY, "");
                     if (!TextUtils.isEmpty(str2)) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
                         App.launchedExternalLink = true;

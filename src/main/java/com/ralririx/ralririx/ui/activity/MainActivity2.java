@@ -75,38 +75,38 @@ import com.facebook.applinks.AppLinkData;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity2;
-import com.ralririx.ralririx.core.common.JsonParser;
-import com.ralririx.ralririx.core.common.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.core.feedback.FeedbackMsgManager;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
 import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
 import com.ralririx.ralririx.core.revenue.ads.InterstitialAdManager;
 import com.ralririx.ralririx.billing.BillingManager;
-import com.ralririx.ralririx.billing.BillingManager3;
-import com.ralririx.ralririx.core.revenue.config.AppConfig;
+import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.AppRepository;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.AdTimeBean;
-import com.ralririx.ralririx.data.bean.AirplayBean;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.data.bean.BroadcastActions;
 import com.ralririx.ralririx.data.bean.BusinessModeBean;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
 import com.ralririx.ralririx.data.bean.ChannelTabBean;
 import com.ralririx.ralririx.data.bean.DownloadItem;
-import com.ralririx.ralririx.data.bean.FeedbackMessageBean;
+import com.ralririx.ralririx.data.bean.FeedbackEntity;
 import com.ralririx.ralririx.data.bean.HistoryRecord;
 import com.ralririx.ralririx.data.bean.NoSubNoticeResponse;
 import com.ralririx.ralririx.data.bean.NoticeListBean;
 import com.ralririx.ralririx.data.bean.NotificationBean;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.bean.PointBean;
-import com.ralririx.ralririx.data.bean.PushMessageResponse;
-import com.ralririx.ralririx.data.bean.SearchMovieResponse;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.data.bean.YoutubeBaseUrlResponse;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.data.event.ClearCommentEvent;
@@ -137,10 +137,9 @@ import com.ralririx.ralririx.ui.dialogs.NoticeDialog2;
 import com.ralririx.ralririx.ui.dialogs.SearchMovieDialog;
 import com.ralririx.ralririx.ui.dialogs.Show777Dialog;
 import com.ralririx.ralririx.ui.dialogs.UpdateDialog;
-import com.ralririx.ralririx.ui.dialogs.UpgradeDialog;
 import com.ralririx.ralririx.ui.fragment.BrowserFragment;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment;
-import com.ralririx.ralririx.ui.fragment.HomeMovieFragment;
+import com.ralririx.ralririx.ui.fragment.HomeTabFragment;
 import com.ralririx.ralririx.ui.fragment.IptvPlayerFragment;
 import com.ralririx.ralririx.ui.fragment.MyMusicFragment;
 import com.ralririx.ralririx.ui.fragment.ResultTabsFragment;
@@ -161,12 +160,11 @@ import com.ralririx.ralririx.util.HandlerUtil;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.NetworkStatus;
 import com.ralririx.ralririx.util.NotificationUtils;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.ShareUtils;
-import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
@@ -193,10 +191,9 @@ import com.hdl.m3u8.e.b;
 import com.kochava.tracker.events.Events;
 import com.litesuits.orm.db.DataBase;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
-import j.b.a.d;
+import org.jetbrains.annotations.NotNull;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -405,7 +402,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private MyMusicFragment myMusicFragment;
 
-    private HomeMovieFragment myMovieFragment;
+    private HomeTabFragment myMovieFragment;
 
     /**
      * 搜索
@@ -432,7 +429,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private String u_product = "";
 
-    private boolean notificationEnabled = NotificationUtils.isEnabled(AppContext.getContext());
+    private boolean notificationEnabled = NotificationUtils.areNotificationsEnabled(AppContext.getContext());
 
     private CountDownTimer countDownTimer;
 
@@ -497,7 +494,7 @@ public class MainActivity2 extends BaseActivity2 {
     @Override
     protected Subscription subscribeEvents() {
 
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(o -> {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(o -> {
 
             if (o instanceof LoginStatusEvent) {
 
@@ -508,11 +505,11 @@ public class MainActivity2 extends BaseActivity2 {
             } else if (o instanceof CommentRefreshEvent) {
                 int mCount = ((CommentRefreshEvent) o).mCount;
                 if (mCount == 0) {
-                    if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_RED_POINT, true)
+                    if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_RED_POINT, true)
                             && UserManager.isLoggedIn()) {
                         tvReadPointMassageBox.setVisibility(View.VISIBLE);
                     }
-                    if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_VIS_RED_POINT, true)
+                    if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_VIS_RED_POINT, true)
                             && UserManager.isLoggedIn() && myMusicFragment != null) {
                         myMusicFragment.setMessageVis("");
                     }
@@ -534,21 +531,21 @@ public class MainActivity2 extends BaseActivity2 {
                 initRedPointLocal();
             } else if (o.equals(BroadcastActions.TIME_SLEEP_TIME_START)) {
                 // nothing to do for this event
-            } else if (o.equals(PrefKeys.EVENT_DOWNLOADED_NEW)) {
+            } else if (o.equals(EncodedStrings.EVENT_DOWNLOADED_NEW)) {
 
-                if (mViewPager != null && mViewPager.getCurrentItem() == 3) {
+                if (mViewPager != null && mViewPager.getCurrentItem() == 2) {
                     tvMeDownedNew.setVisibility(View.GONE);
                 } else {
                     tvMeDownedNew.setVisibility(View.VISIBLE);
                 }
 
-            } else if (o.equals(PrefKeys.EVENT_NEW_SUB)) {
+            } else if (o.equals(EncodedStrings.EVENT_NEW_SUB)) {
                 new_sub_point.setVisibility(View.VISIBLE);
             } else if (o.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 MainActivity2.this.finish();
             } else if (o instanceof PointBean) {
                 if (((PointBean) o).isHasPoint()) {
-                    if (mViewPager != null && mViewPager.getCurrentItem() == 3) {
+                    if (mViewPager != null && mViewPager.getCurrentItem() == 2) {
                         tvMeDownedNew.setVisibility(View.GONE);
                     } else {
                         tvMeDownedNew.setVisibility(View.VISIBLE);
@@ -560,17 +557,17 @@ public class MainActivity2 extends BaseActivity2 {
                 loadBusinessMode();
             } else if (o.equals(ServerUrls.EVENT_SHOW_INTERSTITIAL)) {
 
-                if (!BillingManager3.getInstance().interstitialBlocked) {
+                if (!BillingManager2.getInstance().interstitialBlocked) {
                     showInterstitialAD();
                 }
 
             } else if (o instanceof CloseEvent) {
 
-                BillingManager3.getInstance().interstitialBlocked = false;
+                BillingManager2.getInstance().interstitialBlocked = false;
                 showInterstitialAD();
 
             } else if (o.equals(ServerUrls.EVENT_OPEN_SUBSCRIBE)
-                    || (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_SHOW_SUBSCRIPTION))) {
+                    || (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_SHOW_SUBSCRIPTION))) {
 
                 ViewGroup mViewPager1 = mViewPager;
                 if (mViewPager1 != null) {
@@ -593,7 +590,7 @@ public class MainActivity2 extends BaseActivity2 {
 
                         Purchase purchase = BillingManager.getInstance().getLatestPurchase();
                         if (purchase != null) {
-                            u_product = purchase.f().get(0);
+                            u_product = purchase.getProducts().get(0);
                         }
                         guideNewAppDialog.updateState("2", u_product);
                     }
@@ -601,33 +598,33 @@ public class MainActivity2 extends BaseActivity2 {
             } else if (o instanceof GiftBoxEvent) {
                 boolean gplibShow = AppConfig.getInstance().isGiftBoxEnabled();
                 if (!UserManager.isLoggedIn() && gplibShow) {
-                    ActivityLauncher.openGiftPage(this, "37", 3, 0);
+                    ActivityLauncher.openSourcePage(this, "37", 3, 0);
                 }
             } else if (o.equals(ServerUrls.EVENT_SHOW_GUIDE) && isForeground) {
                 new GuideDialog(this).show();
-            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_SHOW_QUICK_CONTROLS)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_SHOW_QUICK_CONTROLS)) {
                 showQuickControlsView();
-            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_HIDE_QUICK_CONTROLS)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_HIDE_QUICK_CONTROLS)) {
                 hideQuickControlsView();
-            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_HIDE_QUICK_CONTROLS_2)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_HIDE_QUICK_CONTROLS_2)) {
                 hideQuickControlsView();
             } else if (o instanceof UnSubEvent) {
                 if (fl_un_sub != null) {
                     fl_un_sub.setVisibility(View.VISIBLE);
-                    if (PreferenceUtils.getBoolean(this, PrefKeys.UN_SUB_DOT, true)) {
+                    if (PreferenceUtils.getBoolean(this, EncodedStrings.UN_SUB_DOT, true)) {
                         view_un_sub_dot.setVisibility(View.VISIBLE);
                     }
                 }
 
-                if (PreferenceUtils.getBoolean(this, PrefKeys.UN_SUB_DIALOG_FIRST, true)) {
-                    PreferenceUtils.putBoolean(this, PrefKeys.UN_SUB_DIALOG_FIRST, false);
+                if (PreferenceUtils.getBoolean(this, EncodedStrings.UN_SUB_DIALOG_FIRST, true)) {
+                    PreferenceUtils.putBoolean(this, EncodedStrings.UN_SUB_DIALOG_FIRST, false);
 
                     if (unSubToolsDialog != null && unSubToolsDialog.isShowing()) {
                         return;
                     }
-                    unSubToolsDialog = new AppTitleDialog(this, new AppTitleDialog.Listener() {
+                    unSubToolsDialog = new AppTitleDialog(this, new AppTitleDialog.ActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAction() {
 
                         }
                     });
@@ -635,7 +632,7 @@ public class MainActivity2 extends BaseActivity2 {
 
                 }
             }
-        }).H4(RxBus.errorAction());
+        }).subscribe(RxBus.errorAction());
     }
 
     private void initAllDownload() {
@@ -648,10 +645,10 @@ public class MainActivity2 extends BaseActivity2 {
                     return;
                 }
 
-                MovieDataManager.getInstance().init();
+                MovieDataManager.getInstance().resetDownloadingTypes();
                 DownloadManager.getInstance().init();
-                MovieDataManager.getInstance().restoreTasks();
-                DownloadManager.getInstance().restoreTasks();
+                MovieDataManager.getInstance().resetSendState();
+                DownloadManager.getInstance().refresh();
                 sendAllMStart();
             }
         });
@@ -682,8 +679,8 @@ public class MainActivity2 extends BaseActivity2 {
         //如果所有任务都没有下载中的数据，那么不开启service,如果有，那么开始service
         if (tps_d) {
             Intent mIntent = new Intent(MainActivity2.this, DownloadService.class);
-            mIntent.setAction(DownloadService.ACTION_START_ALL);
-            mIntent.putExtra(DownloadService.EXTRA_TYPE, DownloadService.TYPE_ALL);
+            mIntent.setAction(DownloadService.ACTION_RESUME_ALL);
+            mIntent.putExtra(DownloadService.EXTRA_KEY, DownloadService.TYPE_ALL);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(mIntent);
             } else {
@@ -702,7 +699,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void initHomepages() {
-        int launchStatus = getIntent().getIntExtra(PrefKeys.EXTRA_LAUNCH_STATUS, 1);
+        int launchStatus = getIntent().getIntExtra(EncodedStrings.EXTRA_LAUNCH_STATUS, 1);
         if (launchStatus == 7) {
             EventReporter.reportLaunch(2, 5);
         }
@@ -715,11 +712,11 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void initKochava() {
         try {
-            com.kochava.tracker.b.A().r(getApplicationContext(), ServerUrls.KOCHAVA_APP_GUID);
-            com.kochava.tracker.d.b attributionApi = com.kochava.tracker.b.A().d();
-            com.kochava.tracker.b.A().e(installAttribution -> {
-                JSONObject attributeObject = attributionApi.a();
-                if (TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
+            com.kochava.tracker.Tracker.getInstance().startWithAppGuid(getApplicationContext(), ServerUrls.KOCHAVA_APP_GUID);
+            com.kochava.tracker.attribution.InstallAttributionApi attributionApi = com.kochava.tracker.Tracker.getInstance().getInstallAttribution();
+            com.kochava.tracker.Tracker.getInstance().retrieveInstallAttribution(installAttribution -> {
+                JSONObject attributeObject = attributionApi.toJson();
+                if (TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
                     if (!TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             attributeObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
 
@@ -732,7 +729,7 @@ public class MainActivity2 extends BaseActivity2 {
 
                             getKochavaAgain();
                         } else {
-                            SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, firstValue + "," + secondValue);
+                            PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, firstValue + "," + secondValue);
                             RxBus.getInstance().post(new RefreshDataEvent());
                         }
                     }
@@ -743,7 +740,7 @@ public class MainActivity2 extends BaseActivity2 {
             System.currentTimeMillis();
         }
         getKochavaAgain();
-        if (!(boolean) SharedPrefs.get(App.getInstance(), PrefKeys.RETENTION_EVENT_SENT, false)) {
+        if (!(boolean) PreferenceUtils.get(App.getInstance(), EncodedStrings.RETENTION_EVENT_SENT, false)) {
             long c = System.currentTimeMillis() / 1000L - ScreenUtil2.getInstallTime();
             if (c > 43200L && c < 172800L) {
                 try {
@@ -754,7 +751,7 @@ public class MainActivity2 extends BaseActivity2 {
                 } catch (Exception e) {
                 }
 
-                SharedPrefs.put(App.getInstance(), PrefKeys.RETENTION_EVENT_SENT, true);
+                PreferenceUtils.put(App.getInstance(), EncodedStrings.RETENTION_EVENT_SENT, true);
             }
 
         }
@@ -763,18 +760,18 @@ public class MainActivity2 extends BaseActivity2 {
 
     // Polls the install attribution until one of the two values arrives or the timer runs out.
     private void getKochavaAgain() {
-        if (!TextUtils.isEmpty((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, ""))) {
+        if (!TextUtils.isEmpty((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, ""))) {
             return;
         }
         countDownTimer = new CountDownTimer(30000L, 3000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 try {
-                    JSONObject object = com.kochava.tracker.b.A().d().a();
+                    JSONObject object = com.kochava.tracker.Tracker.getInstance().getInstallAttribution().toJson();
                     String firstValue = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String secondValue = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(secondValue) || !TextUtils.isEmpty(firstValue)) {
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, firstValue + "," + secondValue);
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, firstValue + "," + secondValue);
                         RxBus.getInstance().post(new RefreshDataEvent());
                         countDownTimer.cancel();
                     }
@@ -831,11 +828,11 @@ public class MainActivity2 extends BaseActivity2 {
 
                                     SkuDetails skuDetails = skuDetailsList.get(i);
                                     if (skuDetails != null) {
-                                        if (TextUtils.equals(skuDetails.n(), ServerUrls.SKU_SUB_3)) {
-                                            StorageUtils.subPrice3 = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ServerUrls.SKU_SUB_3)) {
+                                            StorageUtils.subPrice3 = skuDetails.getPrice();
                                         }
-                                        if (TextUtils.equals(skuDetails.n(), ServerUrls.SKU_SUB_1)) {
-                                            StorageUtils.subPrice1 = skuDetails.k();
+                                        if (TextUtils.equals(skuDetails.getSku(), ServerUrls.SKU_SUB_1)) {
+                                            StorageUtils.subPrice1 = skuDetails.getPrice();
                                         }
 
                                     }
@@ -849,14 +846,14 @@ public class MainActivity2 extends BaseActivity2 {
                                         @Override
                                         public void run() {
                                             BillingManager.setPurchases(list);
-                                            BillingManager3.getInstance().updateState(MainActivity2.this, list.size() > 0, true);
+                                            BillingManager2.getInstance().updateState(MainActivity2.this, list.size() > 0, true);
 
                                             if (list.size() > 0) {
                                                 AppConfig.getInstance().setSubscribed(true);
                                                 getDLInfo();
 
                                                 for (int i = 0; i < list.size(); i++) {
-                                                    String productId = list.get(i).l().get(0);
+                                                    String productId = list.get(i).getSkus().get(0);
 
                                                     if (TextUtils.equals(productId, ServerUrls.SKU_SUB_1)) {
                                                         AppConfig.getInstance().subscriptionLevel = "1";
@@ -906,7 +903,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void initRedPointLocal() {
-        PreferenceUtils.getInt(App.getInstance().getApplicationContext(), PrefKeys.RED_POINT_COUNT, -1);
+        PreferenceUtils.getInt(App.getInstance().getApplicationContext(), EncodedStrings.RED_POINT_COUNT, -1);
     }
 
     private void initRedPointReceiver() {
@@ -926,7 +923,7 @@ public class MainActivity2 extends BaseActivity2 {
         ll_examine.setVisibility(View.VISIBLE);
         toolbar.setVisibility(View.GONE);
 
-        List<Fragment> pages = new ArrayList<>();
+        pages = new ArrayList<>();
 
         action_home_examine1.setMyImageDrawable(387);
         action_home_examine2.setMyImageDrawable(61);
@@ -1046,7 +1043,7 @@ public class MainActivity2 extends BaseActivity2 {
                 @Override
                 public void onSuccess() {
                     if (!UserManager.isLoggedIn()) {
-                        ActivityLauncher.openGiftPage(MainActivity2.this, "37", 3, 0);
+                        ActivityLauncher.openSourcePage(MainActivity2.this, "37", 3, 0);
                     }
                 }
 
@@ -1067,37 +1064,37 @@ public class MainActivity2 extends BaseActivity2 {
         }
 
         action = intent.getAction();
-        type = intent.getIntExtra(PrefKeys.EXTRA_TYPE, 0);
+        type = intent.getIntExtra(EncodedStrings.EXTRA_TYPE, 0);
 
-        navigationMap.put(PrefKeys.ACTION_MESSAGE_BOX, navigatemsgBox);
-        navigationMap.put(PrefKeys.ACTION_DOWNLOADING, navigateDownloadding);
+        navigationMap.put(EncodedStrings.ACTION_MESSAGE_BOX, navigatemsgBox);
+        navigationMap.put(EncodedStrings.ACTION_DOWNLOADING, navigateDownloadding);
 
         loadEverything();
 
-        if (intent.getIntExtra(PrefKeys.EXTRA_FCM_TYPE, -1) == 1007) {
-            NotificationBean data = (NotificationBean) intent.getSerializableExtra(PrefKeys.EXTRA_FCM_DATA);
+        if (intent.getIntExtra(EncodedStrings.EXTRA_FCM_TYPE, -1) == 1007) {
+            NotificationBean data = (NotificationBean) intent.getSerializableExtra(EncodedStrings.EXTRA_FCM_DATA);
             NotificationHelper.getInstance(App.getAppContext()).cancel(Integer.parseInt(data.getFb_Id()));
-            ActionDispatcher.dispatchNotification(this, data);
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_SHORTCUT, -1) == 1001) {
+            ActionDispatcher.dispatchNotificationShow(this, data);
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_SHORTCUT, -1) == 1001) {
             quickSearchSource = 6;
 
-            boolean sword = (boolean) SharedPrefs.get(this, PrefKeys.SWORD_ENABLED, false);
+            boolean sword = (boolean) PreferenceUtils.get(this, EncodedStrings.SWORD_ENABLED, false);
             AppConfig.getInstance().setSwordEnabled(sword);
             if (AppConfig.getInstance().isSwordEnabled()) {
                 goSearchMovie();
             }
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_SHORTCUT, -1) == 1002) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_SHORTCUT, -1) == 1002) {
             ActivityLauncher.openSettings(this);
 
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1006) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1006) {
             ActivityLauncher.openHistory(this, 4);
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1005) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1005) {
             EventReporter.reportWidgetClick("1", "");
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1004) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1004) {
 
             Bundle args = intent.getExtras();
             if (args != null) {
-                SearchMovieResponse.SearchMovieDetailBean2 searchResultBean = (SearchMovieResponse.SearchMovieDetailBean2) args
+                SearchMovieDetailResponse.SearchMovieDetailBean2 searchResultBean = (SearchMovieDetailResponse.SearchMovieDetailBean2) args
                         .getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (searchResultBean != null) {
 
@@ -1105,18 +1102,18 @@ public class MainActivity2 extends BaseActivity2 {
 
                     if (TextUtils.equals(searchResultBean.m_type_2,
                             StringDecoder.unwrap(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                        ActivityLauncher.openMovieDetail(this, searchResultBean.id, searchResultBean.title, 1, 19, "", "",
+                        ActivityLauncher.startDownloadIfAllowed(this, searchResultBean.id, searchResultBean.title, 1, 19, "", "",
                                 false);
                     } else if (TextUtils.equals(searchResultBean.m_type_2,
                             StringDecoder.unwrap(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                        ActivityLauncher.openTvDetail(this, searchResultBean.id, "", "", 19, 2, searchResultBean.title,
+                        ActivityLauncher.startPlayerAndFinishOnly(this, searchResultBean.id, "", "", 19, 2, searchResultBean.title,
                                 3, "", "", false);
                     }
 
                 }
 
             }
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1008) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1008) {
             Bundle args = intent.getExtras();
 
             if (args != null) {
@@ -1124,24 +1121,24 @@ public class MainActivity2 extends BaseActivity2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (playProgressBean != null) {
                     if (playProgressBean.videofrom == 0) {
-                        ActivityLauncher.openMovieDetail(this, playProgressBean.movieId, playProgressBean.title, 1, 19, "", "",
+                        ActivityLauncher.startDownloadIfAllowed(this, playProgressBean.movieId, playProgressBean.title, 1, 19, "", "",
                                 false);
                     } else if (playProgressBean.videofrom == 2) {
-                        ActivityLauncher.openTvDetail(this, playProgressBean.movieId, "", "", 19, 2, playProgressBean.title,
+                        ActivityLauncher.startPlayerAndFinishOnly(this, playProgressBean.movieId, "", "", 19, 2, playProgressBean.title,
                                 3, "", "", false);
                     } else if (playProgressBean.videofrom == 3) {
-                        ActivityLauncher.openShortVideo(this, playProgressBean.movieId, playProgressBean.title);
+                        ActivityLauncher.openMoviePage(this, playProgressBean.movieId, playProgressBean.title);
                     }
                 }
 
             }
-        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1001) {
+        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1001) {
             ActivityLauncher.openSearch(this, 14, "");
         } else {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 NotificationBean data = NotificationHelper.getInstance(App.getAppContext()).parse(bundle);
-                ActionDispatcher.dispatch(this, data);
+                ActionDispatcher.dispatchNotificationClick(this, data);
             }
 
         }
@@ -1166,7 +1163,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void initNormalPage() {
 
-        if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_RED_POINT, false)) {
+        if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_RED_POINT, false)) {
             tvReadPointMassageBox.setVisibility(View.VISIBLE);
         }
         ll_normal.setVisibility(View.VISIBLE);
@@ -1177,14 +1174,14 @@ public class MainActivity2 extends BaseActivity2 {
 
         iv_movie_tv_history.setVisibility(View.VISIBLE);
 
-        boolean sword = (boolean) SharedPrefs.get(this, PrefKeys.SWORD_ENABLED, false);
+        boolean sword = (boolean) PreferenceUtils.get(this, EncodedStrings.SWORD_ENABLED, false);
         AppConfig.getInstance().setSwordEnabled(sword);
         rl_home_movie.setVisibility(View.VISIBLE);
 
         mLlSetting.setVisibility(View.VISIBLE);
         ll_short_video.setVisibility(View.GONE);
         if (myMovieFragment == null) {
-            myMovieFragment = HomeMovieFragment
+            myMovieFragment = HomeTabFragment
                     .newInstance(true);
         }
         pages.add(myMovieFragment);
@@ -1270,8 +1267,8 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void setToolbarBg(Fragment fragment) {
         try {
-            if (fragment instanceof HomeMovieFragment) {
-                toolbar.setBackgroundColor(((HomeMovieFragment) fragment).mCurrentColor);
+            if (fragment instanceof HomeTabFragment) {
+                toolbar.setBackgroundColor(((HomeTabFragment) fragment).mCurrentColor);
             } else {
                 toolbar.setBackgroundColor(getResources().getColor(R.color.aEB));
             }
@@ -1356,13 +1353,13 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void setExploreFlag() {
 
-        int exploreFlag = PreferenceUtils.getInt(AppContext.getContext(), PrefKeys.EXPLORE_FLAG, 0);
-        boolean firstEnter = PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.EXPLORE_FIRST_ENTER, true);
+        int exploreFlag = PreferenceUtils.getInt(AppContext.getContext(), EncodedStrings.EXPLORE_FLAG, 0);
+        boolean firstEnter = PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.EXPLORE_FIRST_ENTER, true);
         if (exploreFlag == 1 && firstEnter) {
             tv_explore_flag.setVisibility(View.VISIBLE);
         }
 
-        PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.EXPLORE_FIRST_ENTER, false);
+        PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.EXPLORE_FIRST_ENTER, false);
     }
 
     private void initNormalSelect(int i) {
@@ -1425,7 +1422,7 @@ public class MainActivity2 extends BaseActivity2 {
         return id;
     }
 
-    @OnClick({2131363594, 2131363580, 2131362448, 2131362596, 2131362243, 2131363337, 2131363361, 2131363076})
+    @OnClick({R.id.dmOW, R.id.dlwD, R.id.dGrQ, R.id.dJdR, R.id.dCua, R.id.dhUm, R.id.dhuD, R.id.dcdS})
     public void onAction(View view) {
         int currentId;
         if (isExamine()) {
@@ -1439,7 +1436,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
 
         if (ClickGuard.isFastDoubleClick() && this.currentId == currentId) {
-            EventBus.getDefault().q(PrefKeys.EVENT_TAB_RESELECTED);
+            EventBus.getDefault().post(EncodedStrings.EVENT_TAB_RESELECTED);
         }
         this.currentId = currentId;
 
@@ -1449,12 +1446,12 @@ public class MainActivity2 extends BaseActivity2 {
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(@io.reactivex.annotations.e Task<String> task) {
+            public void onComplete(@io.reactivex.annotations.NonNull Task<String> task) {
                 if (!task.isSuccessful()) {
                     return;
                 }
                 String newTk = task.getResult();
-                PreferenceUtils.putString(AppContext.getContext(), PrefKeys.FCM_TOKEN, newTk);
+                PreferenceUtils.putString(AppContext.getContext(), EncodedStrings.FCM_TOKEN, newTk);
             }
         });
 
@@ -1462,7 +1459,7 @@ public class MainActivity2 extends BaseActivity2 {
         String ct = ScreenUtil2.getCountryCode() != null ? ScreenUtil2.getCountryCode().replace("#", "") : "";
         subscription_theme(ct);
         subscription_theme(ln);
-        subscription_theme(DateTimeUtils.formatDate(ScreenUtil2
+        subscription_theme(DateTimeUtils.formatDefaultDate(ScreenUtil2
                 .getInstallTime() * 1000L));
         subscription_theme("401_" + ScreenUtil2.getChannel(AppContext.getContext()));
 
@@ -1474,7 +1471,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void subscription_theme(String topic) {
         try {
-            FirebaseMessaging.getInstance().M(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     if (!task.isSuccessful()) {
@@ -1490,7 +1487,7 @@ public class MainActivity2 extends BaseActivity2 {
     private void dealWithFCMSub(NoSubNoticeResponse response) {
         try {
             if (!TextUtils.isEmpty(response.getData().getRegion_tag())) {
-                PreferenceUtils.putString(AppContext.getContext(), PrefKeys.REGION_TAG, response.getData().getRegion_tag());
+                PreferenceUtils.putString(AppContext.getContext(), EncodedStrings.REGION_TAG, response.getData().getRegion_tag());
                 EventReporter.reportPushRegion(response.getData().getRegion_tag(), notificationEnabled ? 1 : 2);
             } else {
                 EventReporter.reportPushRegion("0", notificationEnabled ? 1 : 2);
@@ -1596,7 +1593,7 @@ public class MainActivity2 extends BaseActivity2 {
         if (DataSource2.isDowbload()) {
             return;
         }
-        ApiRequests.getBusinessMode((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, "0"), new ApiCallback() {
+        ApiRequests.getBusinessMode((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, "0"), new ApiCallback() {
             @Override
             public void onFailed(int resultCode, String failedResult) {
                 System.out.println();
@@ -1609,7 +1606,7 @@ public class MainActivity2 extends BaseActivity2 {
                 if (mg != null && mg.getStatus() == 200 && mg.getData() != null) {
                     if (mg != null && mg.getData() != null) {
                         if (mg.getData() != null) {
-                            SharedPrefs.put(MainActivity2.this, PrefKeys.PRIZE_VIDEO_TIME, mg.getData().prize_video_time);
+                            PreferenceUtils.put(MainActivity2.this, EncodedStrings.PRIZE_VIDEO_TIME, mg.getData().prize_video_time);
                         }
                         AppConfig.getInstance().searchUnion = mg.getData().search_union;
 
@@ -1624,8 +1621,8 @@ public class MainActivity2 extends BaseActivity2 {
 
                         if (mg.getData().getTab5() != null) {
                             int bgp_h = mg.getData().getTab5().resolution.equals(RESS_S) ? 1 : 0;
-                            if (bgp_h != (int) SharedPrefs.get(MainActivity2.this, PrefKeys.TAB5_FLAG, 0)) {
-                                SharedPrefs.put(MainActivity2.this, PrefKeys.TAB5_FLAG, bgp_h);
+                            if (bgp_h != (int) PreferenceUtils.get(MainActivity2.this, EncodedStrings.TAB5_FLAG, 0)) {
+                                PreferenceUtils.put(MainActivity2.this, EncodedStrings.TAB5_FLAG, bgp_h);
                             }
                         }
 
@@ -1640,29 +1637,29 @@ public class MainActivity2 extends BaseActivity2 {
 
                             boolean s_s = mg.getData().getTab9().resolution_tmp.equals(RESS_S);
                             int s_s1 = mg.getData().getTab9().resolution_tmp_tt.equals(RESS_S) ? 1 : 0;
-                            if (!(boolean) SharedPrefs.get(MainActivity2.this, PrefKeys.SWORD_ENABLED, false)) {
+                            if (!(boolean) PreferenceUtils.get(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false)) {
                                 if (s_f && s_s && !AppConfig.getInstance().isSwordEnabled()) {
                                     EventReporter.reportModeSwitch(1, 2, movie_switch_source);
                                     AppConfig.getInstance().setSwordEnabled(true);
 
-                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, true);
+                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, true);
 
                                 } else {
                                     EventReporter.reportModeSwitch(2, 2, movie_switch_source);
                                     AppConfig.getInstance().setSwordEnabled(false);
 
-                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, false);
+                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false);
 
                                 }
                             } else {
                                 if ((!s_s)) {
                                     AppConfig.getInstance().setSwordEnabled(false);
-                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, false);
+                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false);
                                 }
                             }
 
-                            if (s_s1 != (int) SharedPrefs.get(MainActivity2.this, PrefKeys.TAB9_FLAG, 0)) {
-                                SharedPrefs.put(MainActivity2.this, PrefKeys.TAB9_FLAG, s_s1);
+                            if (s_s1 != (int) PreferenceUtils.get(MainActivity2.this, EncodedStrings.TAB9_FLAG, 0)) {
+                                PreferenceUtils.put(MainActivity2.this, EncodedStrings.TAB9_FLAG, s_s1);
                             }
 
                         }
@@ -1674,30 +1671,30 @@ public class MainActivity2 extends BaseActivity2 {
 
                         ChannelTabBean data = (ChannelTabBean) mg.getData().getTab1().getData().get(0);
                         if (data.getImg2() != null && data.getImg2().size() > 0) {
-                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_IMAGE, (String) data.getImg2().get(0));
+                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_IMAGE, (String) data.getImg2().get(0));
                         }
                         if (!TextUtils.isEmpty(data.getApi1())) {
-                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_API, data.getApi1());
+                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_API, data.getApi1());
                         }
                         if (!TextUtils.isEmpty(data.getDp())) {
-                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_DP, data.getDp());
+                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_DP, data.getDp());
                         }
 
                         AppConfig.getInstance().channelResolution = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
                         AppConfig.getInstance().channelSword = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getSword();
 
-                        if (!PreferenceUtils.getBoolean(MainActivity2.this, PrefKeys.SERVER_TYPE_CHECKED, false)) {
+                        if (!PreferenceUtils.getBoolean(MainActivity2.this, EncodedStrings.SERVER_TYPE_CHECKED, false)) {
                             boolean s_s = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution().equals(RESS_S);
                             String tServerType = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
-                            PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_TYPE, tServerType);
+                            PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_TYPE, tServerType);
 
                             if (s_s) {
                                 needReload = true;
                                 EventReporter.reportModeSwitch(1, 1, movie_switch_source);
-                                PreferenceUtils.putBoolean(MainActivity2.this, PrefKeys.SERVER_TYPE_CHECKED, true);
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_MODE, "1");
+                                PreferenceUtils.putBoolean(MainActivity2.this, EncodedStrings.SERVER_TYPE_CHECKED, true);
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_MODE, "1");
                             } else {
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_MODE, "3");
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_MODE, "3");
                                 EventReporter.reportModeSwitchFailed(2, 1, movie_switch_source, mg.getData().getTab1().getMsg());
 
                             }
@@ -1717,7 +1714,7 @@ public class MainActivity2 extends BaseActivity2 {
         ApiRequests.getAdTimes(new ApiCallback() {
             @Override
             public void onFailed(int resultCode, String failedResult) {
-                SharedPrefs.put(MainActivity2.this, PrefKeys.INTER_SCREEN_AD_SECS, 0);
+                PreferenceUtils.put(MainActivity2.this, EncodedStrings.INTER_SCREEN_AD_SECS, 0);
             }
 
             @Override
@@ -1754,22 +1751,22 @@ public class MainActivity2 extends BaseActivity2 {
                         mMediaRouteButton.setVisibility(View.GONE);
                     }
                     EventReporter.reportCastConfig("1", data.k12 == 1L ? "1" : "2");
-                    AirplayBean airplay = data.airplay;
+                    AppInfoBean airplay = data.airplay;
                     if (airplay != null && !TextUtils.isEmpty(airplay.bundleid)) {
                         String airplayJson = JsonParser.toJson(data.airplay);
-                        PreferenceUtils.putString(App.getAppContext(), PrefKeys.AIRPLAY_CONFIG, airplayJson);
+                        PreferenceUtils.putString(App.getAppContext(), EncodedStrings.AIRPLAY_CONFIG, airplayJson);
                     } else {
-                        PreferenceUtils.putString(App.getAppContext(), PrefKeys.AIRPLAY_CONFIG, "");
+                        PreferenceUtils.putString(App.getAppContext(), EncodedStrings.AIRPLAY_CONFIG, "");
                     }
                     List<String> serverList = data.s1;
                     if (serverList != null && serverList.size() > 0) {
-                        b.f(MainActivity2.this, PrefKeys.S1_LIST, data.s1);
+                        b.f(MainActivity2.this, EncodedStrings.S1_LIST, data.s1);
                         AppUtils.refreshServers(MainActivity2.this);
                     }
                     if (data.whale_regular != null) {
                         AppConfig.getInstance().setWhaleRegular(data.whale_regular);
                     }
-                    SharedPrefs.put(MainActivity2.this, PrefKeys.INTER_SCREEN_AD_SECS, data.inter_screen_ad_secs);
+                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.INTER_SCREEN_AD_SECS, data.inter_screen_ad_secs);
                     AdTimeBean.HeadLinkBean head_link = data.head_link;
                     if (head_link != null) {
                         String link_3 = head_link.link_3;
@@ -1805,11 +1802,11 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void getMessageData() {
         try {
-            if (PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.NEED_MIGRATE_NOTICES, true)) {
-                AppRepository.getInstance().noticeList().s2(new Func1<List<NoticeListBean.DataBean>, List<PushMessageResponse.DataBean>>() {
+            if (PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.NEED_MIGRATE_NOTICES, true)) {
+                AppRepository.getInstance().noticeList().map(new Func1<List<NoticeListBean.DataBean>, List<NoticeListNewBean.DataBean>>() {
                     @Override
-                    public List<PushMessageResponse.DataBean> call(List<NoticeListBean.DataBean> list) {
-                        List<PushMessageResponse.DataBean> notices = new ArrayList<>();
+                    public List<NoticeListNewBean.DataBean> call(List<NoticeListBean.DataBean> list) {
+                        List<NoticeListNewBean.DataBean> notices = new ArrayList<>();
                         if (list != null) {
                             if (list.size() >= 31) {
                                 notices.addAll(BeanConverter.toNoticeBeans(list.subList(0, 30)));
@@ -1819,43 +1816,43 @@ public class MainActivity2 extends BaseActivity2 {
                         }
                         return notices;
                     }
-                }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).J4(new Action1<List<PushMessageResponse.DataBean>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<NoticeListNewBean.DataBean>>() {
                     @Override
-                    public void call(List<PushMessageResponse.DataBean> list) {
+                    public void call(List<NoticeListNewBean.DataBean> list) {
                         if (list.size() > 0) {
-                            AppRepository.getInstance().insertNoticesNew(list).M4(Schedulers.io())
-                                    .Y2(AndroidSchedulers.mainThread()).F4();
+                            AppRepository.getInstance().insertNoticesNew(list).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe();
                         }
                         LiteOrmHelper.getInstance().deleteAll(NoticeListBean.DataBean.class);
-                        PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.NEED_MIGRATE_NOTICES, false);
+                        PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.NEED_MIGRATE_NOTICES, false);
                     }
                 });
             }
             long lastLaunchTime = ScreenUtil2.getLastLaunchTime();
             if (System.currentTimeMillis() - lastLaunchTime < 3600000L
-                    && PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.FIRST_MESSAGE_LOAD, true)) {
-                PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.FIRST_MESSAGE_LOAD, false);
+                    && PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.FIRST_MESSAGE_LOAD, true)) {
+                PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.FIRST_MESSAGE_LOAD, false);
                 return;
             }
-            long lastPushTime = PreferenceUtils.getLong(this, PrefKeys.LAST_PUSH_TIME, 0L);
+            long lastPushTime = PreferenceUtils.getLong(this, EncodedStrings.LAST_PUSH_TIME, 0L);
             ApiRequests.getPushMessages("" + ScreenUtil2.getLastLaunchTime() / 1000L, "" + lastPushTime, new ApiCallback() {
                 @Override
                 public void onSuccess(int resultCode, String result) {
-                    PushMessageResponse response = JsonParser.fromJson(result, PushMessageResponse.class);
+                    NoticeListNewBean response = JsonParser.fromJson(result, NoticeListNewBean.class);
                     if (response != null && response.getData() != null) {
-                        List<PushMessageResponse.DataBean> push = response.getData().getPush();
+                        List<NoticeListNewBean.DataBean> push = response.getData().getPush();
                         if (push != null && push.size() > 0) {
-                            PreferenceUtils.putLong(getApplicationContext(), PrefKeys.LAST_PUSH_TIME, push.get(0).getPush_time());
-                            List<PushMessageResponse.DataBean> list = new ArrayList<>();
-                            for (PushMessageResponse.DataBean bean : push) {
+                            PreferenceUtils.putLong(getApplicationContext(), EncodedStrings.LAST_PUSH_TIME, push.get(0).getPush_time());
+                            List<NoticeListNewBean.DataBean> list = new ArrayList<>();
+                            for (NoticeListNewBean.DataBean bean : push) {
                                 if (!TextUtils.equals(bean.getFlag(), ReceiverStrings.FLAG_HIDDEN)
                                         && !TextUtils.equals(bean.getFlag(), ReceiverStrings.FLAG_SILENT)) {
                                     list.add(bean);
                                 }
                             }
                             if (list.size() > 0) {
-                                AppRepository.getInstance().insertNoticesNew(list).M4(Schedulers.io())
-                                        .Y2(AndroidSchedulers.mainThread()).F4();
+                                AppRepository.getInstance().insertNoticesNew(list).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread()).subscribe();
                                 RxBus.getInstance().post(new CommentRefreshEvent(list.size()));
                             }
                         }
@@ -1874,8 +1871,8 @@ public class MainActivity2 extends BaseActivity2 {
         if (!DataSource2.isDowbload()) {
             return;
         }
-        String[] userStatus = NetworkStatus.getUserStatus();
-        if (userStatus != null && (userStatus == null || userStatus.length >= 3)) {
+        String[] userStatus = NetworkStatus.getSubscriptionInfo();
+        if (userStatus != null && (userStatus == null || userStatus.length >= 4)) {
             u_status = userStatus[0];
             u_product = userStatus[1];
             ApiRequests.getShareData(u_product, u_status, userStatus[2], userStatus[3], new ApiCallback() {
@@ -1889,10 +1886,10 @@ public class MainActivity2 extends BaseActivity2 {
                     NoSubNoticeResponse response = JsonParser.fromJson(result, NoSubNoticeResponse.class);
                     if (response.getData() != null) {
                         if (!TextUtils.isEmpty(response.getData().getLoad2())) {
-                            PreferenceUtils.putString(MainActivity2.this, PrefKeys.SPLASH_IMAGE_URL, response.getData().getLoad2());
+                            PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SPLASH_IMAGE_URL, response.getData().getLoad2());
                             ImageLoader.load(MainActivity2.this, new ImageView(MainActivity2.this), response.getData().getLoad2());
                         }
-                        PreferenceUtils.putInt(MainActivity2.this, PrefKeys.SPLASH_TYPE, response.getData().getLoad1());
+                        PreferenceUtils.putInt(MainActivity2.this, EncodedStrings.SPLASH_TYPE, response.getData().getLoad1());
                         NoSubNoticeResponse.DataBean.GdNstllBean gd_nstll = response.getData().getGd_nstll();
                         NoSubNoticeResponse.DataBean.D1Bean d1 = response.getData().getD1();
                         if (d1 != null) {
@@ -1915,22 +1912,22 @@ public class MainActivity2 extends BaseActivity2 {
                                 if (gd_nstll != null
                                         && TextUtils.equals(gd_nstll.getK1(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         && gd_nstll.getStatus() == 2) {
-                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.GUIDE_NEW_APP_SHOWN, ""))) {
+                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.GUIDE_NEW_APP_SHOWN, ""))) {
                                         StorageUtils.guideShowing = true;
                                         guideNewAppDialog = new GuideNewAppDialog(MainActivity2.this, u_status,
                                                 u_product, "1", gd_nstll, d2);
                                         guideNewAppDialog.show();
-                                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.GUIDE_NEW_APP_SHOWN, "1");
+                                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.GUIDE_NEW_APP_SHOWN, "1");
                                     }
                                 } else if (d2 != null
                                         && TextUtils.equals(d2.getK1(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         && d2.getStatus() == 2) {
-                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.GUIDE_NEW_APP_D2_SHOWN, ""))) {
+                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.GUIDE_NEW_APP_D2_SHOWN, ""))) {
                                         StorageUtils.guideShowing = true;
                                         guideNewAppDialog = new GuideNewAppDialog(MainActivity2.this, u_status,
                                                 u_product, "1", gd_nstll, d2);
                                         guideNewAppDialog.show();
-                                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.GUIDE_NEW_APP_D2_SHOWN, "1");
+                                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.GUIDE_NEW_APP_D2_SHOWN, "1");
                                     }
                                 } else {
                                     StorageUtils.guideShowing = true;
@@ -1942,15 +1939,15 @@ public class MainActivity2 extends BaseActivity2 {
                         } else {
                             NoSubNoticeResponse.DataBean.GdNstllBean upgrade = response.getData().getUpgrade();
                             if (upgrade != null && upgrade.getStatus() != 0 && AppConfig.getInstance().isGuideEnabled()) {
-                                new UpgradeDialog(MainActivity2.this, upgrade, 2).show();
+                                new UpdateDialog(MainActivity2.this, "", "", "2", upgrade).show();
                             }
                         }
                         dealWithFCMSub(response);
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_C1, response.getData().getC1());
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_L1, response.getData().getL1());
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_C2, response.getData().getC2());
-                        b.f(MainActivity2.this, PrefKeys.SHARE_C3, response.getData().getC3());
-                        b.f(MainActivity2.this, PrefKeys.SHARE_L3, response.getData().getL3());
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_C1, response.getData().getC1());
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_L1, response.getData().getL1());
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_C2, response.getData().getC2());
+                        b.f(MainActivity2.this, EncodedStrings.SHARE_C3, response.getData().getC3());
+                        b.f(MainActivity2.this, EncodedStrings.SHARE_L3, response.getData().getL3());
                     }
                 }
             });
@@ -1958,16 +1955,16 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void getGoogleAndFBDeepLinkData() {
-        String savedChannel = PreferenceUtils.getString(this, PrefKeys.DEEP_LINK_CHANNEL, "");
+        String savedChannel = PreferenceUtils.getString(this, EncodedStrings.DEEP_LINK_CHANNEL, "");
         if (!TextUtils.isEmpty(savedChannel) && savedChannel.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && UserManager.isLoggedIn() && !AppConfig.getInstance().isAdFree()
-                && PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.DEEP_LINK_DIALOG_FIRST, true)) {
-            PreferenceUtils.putBoolean(App.getAppContext(), PrefKeys.DEEP_LINK_DIALOG_FIRST, false);
+                && PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.DEEP_LINK_DIALOG_FIRST, true)) {
+            PreferenceUtils.putBoolean(App.getAppContext(), EncodedStrings.DEEP_LINK_DIALOG_FIRST, false);
             new DeepLinkDialog(this, ServerUrls.getDeepLinkDialogUrl(), "").show();
         }
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
-        if (!TextUtils.isEmpty((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, ""))) {
+        if (!TextUtils.isEmpty((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, ""))) {
             return;
         }
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
@@ -1979,10 +1976,10 @@ public class MainActivity2 extends BaseActivity2 {
                 Uri uri;
                 String utmCampaign;
                 if (linkData != null) {
-                    utmSource = linkData.g().getString("utm_source");
-                    utmCampaign = linkData.g().getString("utm_campaign");
-                    utmMedium = linkData.g().getString("utm_medium");
-                    uri = linkData.c();
+                    utmSource = linkData.getUtmParameters().getString("utm_source");
+                    utmCampaign = linkData.getUtmParameters().getString("utm_campaign");
+                    utmMedium = linkData.getUtmParameters().getString("utm_medium");
+                    uri = linkData.getLink();
                 } else {
                     uri = null;
                     utmSource = "";
@@ -1998,7 +1995,7 @@ public class MainActivity2 extends BaseActivity2 {
                     String queryParameter4 = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String queryParameter5 = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(queryParameter2)) {
-                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_TYPE, queryParameter2);
+                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_TYPE, queryParameter2);
                     }
                     if (!TextUtils.isEmpty(queryParameter1) && (queryParameter1.trim()
                             .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -2008,21 +2005,21 @@ public class MainActivity2 extends BaseActivity2 {
                         if (TextUtils.isEmpty(queryParameter3)) {
                             if (!queryParameter1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     && !queryParameter1.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
                                 new DeepLinkDialog(MainActivity2.this, ServerUrls.getDeepLinkPlayUrl(), queryParameter2).show();
                             } else if (TextUtils.equals(queryParameter2, "2")) {
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
                             }
                         } else {
                             if (!queryParameter1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     && !queryParameter1.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
-                                if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.DEEP_LINK_PLAY_FLAG, ""))) {
-                                    PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_PLAY_FLAG, "1");
-                                    PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_PLAY_TYPE, queryParameter2);
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
+                                if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.DEEP_LINK_PLAY_FLAG, ""))) {
+                                    PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_PLAY_FLAG, "1");
+                                    PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_PLAY_TYPE, queryParameter2);
                                 }
                             } else if (TextUtils.equals(queryParameter2, "2")) {
-                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
                             }
                             if (TextUtils.equals(queryParameter4, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 MoviePlayerActivity.startMyActivity(MainActivity2.this, queryParameter3, "", 1, -1, "", "",
@@ -2033,13 +2030,13 @@ public class MainActivity2 extends BaseActivity2 {
                             }
                         }
                     }
-                    SharedPrefs.put(MainActivity2.this, PrefKeys.FROM_DEEP_LINK, Boolean.TRUE);
-                    if (TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
+                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.FROM_DEEP_LINK, Boolean.TRUE);
+                    if (TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
                         String referrer = uri.toString()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + utmMedium + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + utmSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + utmCampaign;
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, referrer);
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, referrer);
                         RxBus.getInstance().post(new RefreshDataEvent());
                     }
                     EventReporter.reportDeepLink(queryParameter2, queryParameter1, TextUtils.isEmpty(queryParameter) ? "0" : "1");
@@ -2055,8 +2052,8 @@ public class MainActivity2 extends BaseActivity2 {
             public void onDeferredAppLinkDataFetched(AppLinkData data) {
                 if (data != null) {
                     Uri targetUri = data.getTargetUri();
-                    if (targetUri != null && TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
-                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, targetUri.toString());
+                    if (targetUri != null && TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
+                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, targetUri.toString());
                         showDeepLinkDialog();
                         RxBus.getInstance().post(new RefreshDataEvent());
                     }
@@ -2066,8 +2063,8 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void showDeepLinkDialog() {
-        if (DataSource2.isDowbload() && !PreferenceUtils.getBoolean(this, PrefKeys.DEEP_LINK_DIALOG_SHOWN, false)) {
-            String referrer = (String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, "");
+        if (DataSource2.isDowbload() && !PreferenceUtils.getBoolean(this, EncodedStrings.DEEP_LINK_DIALOG_SHOWN, false)) {
+            String referrer = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, "");
             if (!TextUtils.isEmpty(referrer)) {
                 Uri uri = Uri.parse(referrer);
                 String queryParameter = uri.getQueryParameter("");
@@ -2089,7 +2086,7 @@ public class MainActivity2 extends BaseActivity2 {
     private void showFeedbackMsgDialog() {
         FeedbackMsgManager.getInstance().checkUnread(new FeedbackMsgManager.Listener() {
             @Override
-            public void onMessage(FeedbackMessageBean bean) {
+            public void onMessage(FeedbackEntity bean) {
                 if (isExamine()) {
                     return;
                 }
@@ -2100,7 +2097,7 @@ public class MainActivity2 extends BaseActivity2 {
                             @Override
                             public void onView() {
                                 Intent intent = new Intent(MainActivity2.this, FragmentContainerActivity.class);
-                                intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, SimplePage.FEEDBACK_DETAILS.getValue());
+                                intent.putExtra(FragmentContainerActivity.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
                                 intent.putExtra(FeedbackFragment.FB_DETAILS_ID, bean.feedbackId);
                                 intent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
                                 intent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, bean.update_time);
@@ -2126,9 +2123,9 @@ public class MainActivity2 extends BaseActivity2 {
             return;
         }
         try {
-            ArrayList<PlayProgressBean> movieList = MovieDataManager.getInstance().getHistoryList();
-            BeanConverter.sortMovieHistory(movieList);
-            ArrayList<HistoryRecord> tvList = DownloadManager.getInstance().getHistoryList();
+            ArrayList<PlayProgressBean> movieList = MovieDataManager.getInstance().listPlayRecords();
+            BeanConverter.sort(movieList);
+            ArrayList<HistoryRecord> tvList = DownloadManager.getInstance().listHistoryRecords();
             BeanConverter.sortTvHistory(tvList);
             if (movieList.size() > 0 || tvList.size() > 0) {
                 if (movieList.size() > 0) {
@@ -2140,19 +2137,19 @@ public class MainActivity2 extends BaseActivity2 {
                 if (movieHistoryBean == null && tvHistoryBean != null) {
                     recordFlag = 2;
                     tv_record_txt.setText(StringFormatUtil.format(format, tvHistoryBean.title,
-                            DateTimeUtils.formatDuration(tvHistoryBean.playProgress)));
+                            DateTimeUtils.formatDurationLong(tvHistoryBean.playProgress)));
                 } else if (tvHistoryBean == null && movieHistoryBean != null) {
                     recordFlag = 1;
                     tv_record_txt.setText(StringFormatUtil.format(format, movieHistoryBean.title,
-                            DateTimeUtils.formatDuration(movieHistoryBean.playProgress)));
+                            DateTimeUtils.formatDurationLong(movieHistoryBean.playProgress)));
                 } else if (movieHistoryBean.savedate.before(tvHistoryBean.savedate)) {
                     recordFlag = 2;
                     tv_record_txt.setText(StringFormatUtil.format(format, tvHistoryBean.title,
-                            DateTimeUtils.formatDuration(tvHistoryBean.playProgress)));
+                            DateTimeUtils.formatDurationLong(tvHistoryBean.playProgress)));
                 } else {
                     recordFlag = 1;
                     tv_record_txt.setText(StringFormatUtil.format(format, movieHistoryBean.title,
-                            DateTimeUtils.formatDuration(movieHistoryBean.playProgress)));
+                            DateTimeUtils.formatDurationLong(movieHistoryBean.playProgress)));
                 }
                 tv_record_go.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2161,11 +2158,11 @@ public class MainActivity2 extends BaseActivity2 {
                         if (recordFlag == 1) {
                             cName = movieHistoryBean.title;
                             cId = movieHistoryBean.movieId;
-                            ActivityLauncher.openMovieDetail(MainActivity2.this, cId, cName, 1, 5, "", "", false);
+                            ActivityLauncher.startDownloadIfAllowed(MainActivity2.this, cId, cName, 1, 5, "", "", false);
                         } else if (recordFlag == 2) {
                             cName = tvHistoryBean.title;
                             cId = tvHistoryBean.movieId;
-                            ActivityLauncher.openTvDetail(MainActivity2.this, cId, "", "", 5, tvHistoryBean.videofrom,
+                            ActivityLauncher.startPlayerAndFinishOnly(MainActivity2.this, cId, "", "", 5, tvHistoryBean.videofrom,
                                     cName, 4, "", "", false);
                         }
                         if (myMovieFragment != null) {
@@ -2202,9 +2199,9 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void show777DialogDecide() {
         if (Integer.parseInt("401") >= 292) {
-            if (PreferenceUtils.getInt(AppContext.getContext(), PrefKeys.SHOW_777_STATE, 0) == 1) {
+            if (PreferenceUtils.getInt(AppContext.getContext(), EncodedStrings.SHOW_777_STATE, 0) == 1) {
                 show777dailog(2);
-                PreferenceUtils.putInt(AppContext.getContext(), PrefKeys.SHOW_777_STATE, 2);
+                PreferenceUtils.putInt(AppContext.getContext(), EncodedStrings.SHOW_777_STATE, 2);
             }
         } else if (show777) {
             show777 = false;
@@ -2216,7 +2213,7 @@ public class MainActivity2 extends BaseActivity2 {
         new Show777Dialog(this, new Show777Dialog.Listener() {
             @Override
             public void onShare() {
-                ShareUtils.share777(MainActivity2.this, StringDecoder.decode(new byte[]{}, new byte[]{}), shareType, 3, "");
+                ShareUtils.shareAppMessage7(MainActivity2.this, StringDecoder.decode(new byte[]{}, new byte[]{}), shareType, 3, "");
             }
 
             @Override
@@ -2232,8 +2229,8 @@ public class MainActivity2 extends BaseActivity2 {
     private void updateSearchData() {
         StorageUtils.searchTags.clear();
         StorageUtils.searchTags.addAll(StorageUtils.defaultSearchTags);
-        List<String> hints2 = b.c(this, PrefKeys.SEARCH_HINTS_2);
-        List<String> hints3 = b.c(this, PrefKeys.SEARCH_HINTS_3);
+        List<String> hints2 = b.c(this, EncodedStrings.SEARCH_HINTS_2);
+        List<String> hints3 = b.c(this, EncodedStrings.SEARCH_HINTS_3);
         if (hints2.size() > 0) {
             StorageUtils.searchTags.addAll(hints2);
         }
@@ -2241,7 +2238,7 @@ public class MainActivity2 extends BaseActivity2 {
             StorageUtils.searchTags.addAll(hints3);
         }
 
-        StorageUtils.searchTags = (List) Collection$_EL.stream(StorageUtils.searchTags).distinct().collect(Collectors.toList());
+        StorageUtils.searchTags = (List) StorageUtils.searchTags.stream().distinct().collect(Collectors.toList());
     }
 
     public boolean isPlaying() {
@@ -2269,11 +2266,11 @@ public class MainActivity2 extends BaseActivity2 {
         AdRewardManager.homeReady = true;
         InterstitialAdManager.homeReady = true;
         App.mainStarted = true;
-        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_STATE, 1);
-        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_CREATED, Boolean.TRUE);
+        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_STATE, 1);
+        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_CREATED, Boolean.TRUE);
         handleIntent(getIntent());
-        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_STARTED, Boolean.TRUE);
-        App.cache.put(PrefKeys.MAIN_LAUNCHED, Boolean.TRUE);
+        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_STARTED, Boolean.TRUE);
+        App.cache.put(EncodedStrings.MAIN_LAUNCHED, Boolean.TRUE);
         callbackManager = CallbackManager.Factory.create();
         initToolbar();
         initHomepages();
@@ -2493,17 +2490,17 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private final void bringServiceToForeground() {
-        if (mService != null && !mService.isForegroundStarted()) {
+        if (mService != null && !mService.isNotificationShown()) {
             Intent intent = new Intent(this, DownloadService.class);
-            intent.setAction(DownloadService.ACTION_FOREGROUND);
+            intent.setAction(DownloadService.ACTION_START_FOREGROUND);
             ContextCompat.startForegroundService(this, intent);
-            mService.startForegroundCompat();
+            mService.showServiceNotification();
         }
     }
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
-        public void onServiceConnected(@d ComponentName name, @d IBinder service) {
+        public void onServiceConnected(@NotNull ComponentName name, @NotNull IBinder service) {
             DownloadService.LocalBinder binder = (DownloadService.LocalBinder) service;
             mService = binder.getService();
             mBound = true;
@@ -2511,7 +2508,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
 
         @Override
-        public void onServiceDisconnected(@d ComponentName name) {
+        public void onServiceDisconnected(@NotNull ComponentName name) {
             mBound = false;
         }
     };
@@ -2556,7 +2553,7 @@ public class MainActivity2 extends BaseActivity2 {
         tv_mine.setText(StringDecoder.getInstance().getText(539));
         tv_tv.setText(StringDecoder.getInstance().getText(802));
         tv_filter.setText(StringDecoder.getInstance().getText(252));
-        if ((int) SharedPrefs.get(this, PrefKeys.TAB9_FLAG, 0) == 1) {
+        if ((int) PreferenceUtils.get(this, EncodedStrings.TAB9_FLAG, 0) == 1) {
             tv_home_movie.setText(StringDecoder.getInstance().getText(764));
             tv_main_search.setText(StringDecoder.getInstance().getText(184));
         } else {
@@ -2591,7 +2588,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
     }
 
-    @OnClick(2131362262)
+    @OnClick(R.id.dDRv)
     public void goSearchMovie() {
 
         if (AppConfig.getInstance().isGuideEnabled()) {
@@ -2635,7 +2632,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     }
 
-    @OnClick({2131362852, 2131363152, 2131363448, 2131362364, 2131362615, 2131362834})
+    @OnClick({R.id.dOYm, R.id.deAS, R.id.djUo, R.id.dFPE, R.id.dJuv, R.id.dOEN})
     public void onClickListener(View v) {
         switch (v.getId()) {
             case R.id.dOYm:
@@ -2689,7 +2686,7 @@ public class MainActivity2 extends BaseActivity2 {
             case R.id.djUo:
                 if (myMovieFragment != null) {
                     int tabFragmentPage = myMovieFragment.getTabFragmentPage();
-                    MovieFilterActivity.startMyActivity(MainActivity2.this, tabFragmentPage);
+                    MovieListActivity.startMyActivity(MainActivity2.this, tabFragmentPage);
                 }
                 break;
         }
@@ -2704,7 +2701,7 @@ public class MainActivity2 extends BaseActivity2 {
 
             @Override
             public void onExit() {
-                SharedPrefs.put(App.getInstance(), PrefKeys.IS_APP_ALIVE, false);
+                PreferenceUtils.put(App.getInstance(), EncodedStrings.IS_APP_ALIVE, false);
                 MainActivity2.super.onBackPressed();
             }
         });
@@ -2714,7 +2711,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void gettimeoutType() {
-        SharedPrefs.put(App.getInstance(), PrefKeys.IS_APP_ALIVE, false);
+        PreferenceUtils.put(App.getInstance(), EncodedStrings.IS_APP_ALIVE, false);
         // 短时间双击退出
         if (System.currentTimeMillis() - mPreTime > 2000) {
             ToastUtils.show(this, getString(R.string.double_click_exit));
@@ -2734,7 +2731,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
     }
 
-    @OnClick(2131362537)
+    @OnClick(R.id.dNKk)
     public void onViewTask() {
         EventReporter.reportTask(1, 0,
                 7, 5, "");
@@ -2746,7 +2743,7 @@ public class MainActivity2 extends BaseActivity2 {
         if (DataSource2.isDowbload()) {
             if (mViewPager.getCurrentItem() == 0) {
 
-                boolean isDowningMusic = MovieDataManager.getInstance().isDownloading();
+                boolean isDowningMusic = MovieDataManager.getInstance().hasUnfinishedTasks();
                 boolean isDowningTv = DownloadManager.getInstance().isDownloading();
 
                 if (isDowningMusic || isDowningTv) {
@@ -2786,7 +2783,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     public void showCodeGift() {
         try {
-            String encode = PreferenceUtils.getString(App.getAppContext(), PrefKeys.CODE_GIFT, "");
+            String encode = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.CODE_GIFT, "");
             if (TextUtils.isEmpty(encode)) {
                 iv_code_gift.setVisibility(View.GONE);
             } else {
@@ -2802,7 +2799,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
     }
 
-    @OnClick(2131363617)
+    @OnClick(R.id.dmhU)
     public void onCodeGiftClick() {
         if (dialog != null && dialog.isShowing()) {
             return;
@@ -2811,16 +2808,16 @@ public class MainActivity2 extends BaseActivity2 {
         dialog.show();
     }
 
-    @OnClick(2131363040)
+    @OnClick(R.id.dbtz)
     public void onUnSubClick() {
         if (unSubToolsDialog != null && unSubToolsDialog.isShowing()) {
             return;
         }
-        PreferenceUtils.putBoolean(this, PrefKeys.UN_SUB_DOT, false);
+        PreferenceUtils.putBoolean(this, EncodedStrings.UN_SUB_DOT, false);
         view_un_sub_dot.setVisibility(View.GONE);
-        unSubToolsDialog = new AppTitleDialog(this, new AppTitleDialog.Listener() {
+        unSubToolsDialog = new AppTitleDialog(this, new AppTitleDialog.ActionListener() {
             @Override
-            public void onConfirm() {
+            public void onAction() {
 
             }
         });
@@ -2853,7 +2850,7 @@ public class MainActivity2 extends BaseActivity2 {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Pass on the activity result to the helper for handling
-        if (requestCode == 256 && AppFlags.signInEnabled) {
+        if (requestCode == 256 && AppFlags.enabled) {
 
             if (myMusicFragment != null) {
                 myMusicFragment.onActivityResult(requestCode, resultCode, data);
@@ -2907,7 +2904,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     }
 
-    @OnClick(2131363817)
+    @OnClick(R.id.dqWv)
     public void onMainClick(View view) {
         if (view.getId() == R.id.dqWv) {
 
@@ -2917,7 +2914,7 @@ public class MainActivity2 extends BaseActivity2 {
                     EventReporter.reportHomeClick(tab, "2");
                 }
             }
-            ShareUtils.share(this, StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3,
+            ShareUtils.shareSongLink(this, StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3,
                     "");
             EventReporter.reportShare("1");
 
@@ -2930,7 +2927,7 @@ public class MainActivity2 extends BaseActivity2 {
         handleIntent(intent);
 
         if (intent != null) {
-            int type = intent.getIntExtra(PrefKeys.EXTRA_TAB_INDEX, 0);
+            int type = intent.getIntExtra(EncodedStrings.EXTRA_TAB_INDEX, 0);
             if (type < mViewPager.getChildCount()) {
                 if (type != 0) {
                     mViewPager.setCurrentItem(type, false);
@@ -2949,7 +2946,7 @@ public class MainActivity2 extends BaseActivity2 {
 
         if (deepLinkData != null) {
             if (deepLinkData.toString().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                SharedPrefs.put(this, PrefKeys.FROM_DEEP_LINK, true);
+                PreferenceUtils.put(this, EncodedStrings.FROM_DEEP_LINK, true);
             } else {
                 try {
 

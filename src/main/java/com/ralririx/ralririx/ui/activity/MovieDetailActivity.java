@@ -27,21 +27,21 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.core.data.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.core.util.JsonParser;
-import com.ralririx.ralririx.core.util.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.DataSource2;
-import com.ralririx.ralririx.data.bean.AppConfigBean;
+import com.ralririx.ralririx.data.bean.BusinessModeBean;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.ModuleBean;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
-import com.ralririx.ralririx.data.bean.SectionBean;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.event.ICallback2;
 import com.ralririx.ralririx.data.event.MovieClickEvent;
 import com.ralririx.ralririx.data.event.OtherEvent;
@@ -63,7 +63,7 @@ import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.ShareUtils;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.TimeFormatter;
+import com.ralririx.ralririx.util.DateTimeUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.DeviceInfo;
@@ -74,7 +74,6 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -99,7 +98,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -238,7 +237,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             public void run() {
                 try {
                     String html = getWebHtml(StringDecoder.decode(new byte[]{}, new byte[]{}), url, null);
-                    AppConfigBean.DataBean.Tab9Bean tab9bean = AppConfig.getInstance().getTab9Config();
+                    BusinessModeBean.DataBean.Tab9Bean tab9bean = AppConfig.getInstance().getTab9Config();
                     if (tab9bean != null) {
                         String hls = tab9bean.HLS;
                         if (!TextUtils.isEmpty(hls)) {
@@ -273,15 +272,15 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     private Disposable getProgressReactor() {
-        return w.I2(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
-                .A3(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .J1(new Predicate<Long>() {
+        return Observable.interval(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long aLong) throws Exception {
                         return isProgressLoopRunning();
                     }
                 })
-                .d5(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         triggerProgressUpdate();
@@ -308,11 +307,11 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         String html = "";
         try {
             if (method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                html = org.jsoup.Jsoup.connect(url).E(header).r(0).e(10000).p().J();
+                html = org.jsoup.Jsoup.connect(url).headers(header).maxBodySize(0).timeout(10000).post().html();
             } else {
-                html = org.jsoup.Jsoup.connect(url).n(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                html = org.jsoup.Jsoup.connect(url).header(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .u(StringDecoder.decode(new byte[]{}, new byte[]{})).r(0).e(10 * 60000).get().J();
+                        .userAgent(StringDecoder.decode(new byte[]{}, new byte[]{})).maxBodySize(0).timeout(10 * 60000).get().html();
             }
         } catch (Exception e) {
             // a failed request yields an empty page
@@ -323,7 +322,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     private void goShare() {
         sendPoint(5);
 
-        ShareUtils.share(this, StringDecoder.decode(new byte[]{}, new byte[]{}), mId, mtitle,
+        ShareUtils.shareTemplateNoUri(this, StringDecoder.decode(new byte[]{}, new byte[]{}), mId, mtitle,
                 3);
     }
 
@@ -352,7 +351,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         List<ModuleBean> listItem = bean.data_2;
-        ArrayList<SectionBean> listTab = new ArrayList<>();
+        ArrayList<HomeItem> listTab = new ArrayList<>();
         if (listItem != null && listItem.size() > 0) {
             for (ModuleBean bean1 : listItem) {
                 if (bean1.getData() == null) {
@@ -363,7 +362,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                     List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> dataBeans = bean1.getData();
                     listMovieTabBean.addAll(dataBeans);
                 } else {
-                    SectionBean sd_title = new SectionBean();
+                    HomeItem sd_title = new HomeItem();
                     sd_title.type = 3;
                     sd_title.mlist_id = bean1.getPlaylist_key();
                     sd_title.videoType = bean1.getInfo_type();
@@ -374,7 +373,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                         sd_title.moreTitle = bean1.getSeeall_value();
                     }
                     listTab.add(sd_title);
-                    SectionBean sd_content = new SectionBean();
+                    HomeItem sd_content = new HomeItem();
                     sd_content.type = 0;
                     sd_content.mlist_id = bean1.getPlaylist_key();
                     sd_content.secdisplayname = bean1.getName();
@@ -412,7 +411,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory adaptiveTrackSelection = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(adaptiveTrackSelection);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, adaptiveTrackSelection);
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(getApplicationContext())
                 .setEnableDecoderFallback(true);
@@ -644,7 +643,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         int percentComplete = player.getBufferedPercentage();
         long currentPosition = player.getContentPosition();
         long totalDuration = player.getDuration();
-        String position = TimeFormatter.format(currentPosition / 1000);
+        String position = DateTimeUtils.formatDurationLong(currentPosition / 1000);
         progressCurrentTime.setText(position);
         progressSeekBar.setMax((int) totalDuration);
         progressSeekBar.setSecondaryProgress((int) (progressSeekBar.getMax() * (percentComplete / 100.f)));
@@ -756,7 +755,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object obj) {
                 if (obj instanceof MovieClickEvent) {
@@ -764,7 +763,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                     MovieListResponse.DataBeanX.DataBean.Movies20Bean itemBean = clickEvent.bean;
                 } else if (obj instanceof TitleClickEvent) {
                     TitleClickEvent biTabEvent = (TitleClickEvent) obj;
-                    SectionBean bean = biTabEvent.bean;
+                    HomeItem bean = biTabEvent.bean;
                     onTitleClick(bean);
                 } else if (obj instanceof OtherEvent) {
                     OtherEvent otherEvent = (OtherEvent) obj;
@@ -776,16 +775,16 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }
-        }).H4(RxBus.errorAction());
+        }).subscribe(RxBus.errorAction());
     }
 
-    public void onTitleClick(SectionBean bean) {
+    public void onTitleClick(HomeItem bean) {
         if (bean == null) return;
         moviesDetailPopTitle = new MovieListPopup(this, bean.secdisplayname);
         moviesDetailPopTitle.showAsDropDown(rl_playerview_container);
 
-        final List<SectionBean> listTab = new ArrayList<>();
-        ApiRequests.fetchWithRange(bean.mlist_id, 1, 30, new ApiCallback() {
+        final List<HomeItem> listTab = new ArrayList<>();
+        ApiRequests.postMessageSend(bean.mlist_id, 1, new ApiCallback() {
             @Override
             public void onSuccess(int code, String data) {
                 ListPageResponse mListPageResponse = JsonParser.fromJson(data, ListPageResponse.class);
@@ -795,7 +794,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> listItem =
                         mListPageResponse.getData().getMovies_info();
                 if (listItem != null && listItem.size() > 0) {
-                    SectionBean sd_content = new SectionBean();
+                    HomeItem sd_content = new HomeItem();
                     sd_content.type = 0;
                     sd_content.mlist_id = bean.mlist_id;
                     sd_content.secdisplayname = bean.secdisplayname;
@@ -1060,11 +1059,6 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onTracksInfoChanged(TracksInfo tracksInfo) {
-        Player.Listener.super.onTracksInfoChanged(tracksInfo);
-    }
-
-    @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
         Player.Listener.super.onVideoSizeChanged(videoSize);
     }
@@ -1083,7 +1077,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 if (player != null) {
                     long totalDuration = player.getDuration();
                     long currentPosition = player.getContentPosition();
-                    String duration = TimeFormatter.format(totalDuration / 1000);
+                    String duration = DateTimeUtils.formatDurationLong(totalDuration / 1000);
                     end_time.setText(duration);
                 }
                 startProgressLoop();
@@ -1143,7 +1137,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            String position = TimeFormatter.format(progress / 1000);
+            String position = DateTimeUtils.formatDurationLong(progress / 1000);
             progressCurrentTime.setText(position);
         }
     }

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MovieTopicActivity_ViewBinding implements Unbinder {
   private MovieTopicActivity target;

@@ -58,7 +58,7 @@ public class PlayerActivity2 extends BaseActivity {
         my_music.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityLauncher.noOpStart(PlayerActivity2.this, 102, 1);
+                ActivityLauncher.openTypePage(PlayerActivity2.this, 102, 1);
             }
         });
         if (showTitle == 1) {
@@ -146,7 +146,7 @@ public class PlayerActivity2 extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event instanceof MessageEvent) {
@@ -166,7 +166,7 @@ public class PlayerActivity2 extends BaseActivity {
                     }
                 }
             }
-        }).H4(RxBus.defaultHandler());
+        }).subscribe(RxBus.defaultHandler());
     }
 
     @Override

@@ -94,13 +94,13 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     public PlayerActivity_ViewBinding(final PlayerActivity target, View source) {
         this.target = target;
 
-        target.player_view = Utils.f(source, R.id.dCuK, "field 'player_view'", StyledPlayerView.class);
-        target.control_progress_bar = Utils.f(source, R.id.dDgi, "field 'control_progress_bar'", ProgressBar.class);
+        target.player_view = Utils.findRequiredViewAsType(source, R.id.dCuK, "field 'player_view'", StyledPlayerView.class);
+        target.control_progress_bar = Utils.findRequiredViewAsType(source, R.id.dDgi, "field 'control_progress_bar'", ProgressBar.class);
         target.view_controls_bg = Utils.findRequiredView(source, R.id.dnuH, "field 'view_controls_bg'");
         target.view_controls_bg2 = Utils.findRequiredView(source, R.id.defj, "field 'view_controls_bg2'");
         View view;
         view = Utils.findRequiredView(source, R.id.dHwJ, "field 'iv_pip' and method 'onClick'");
-        target.iv_pip = Utils.c(view, R.id.dHwJ, "", IconImageView.class);
+        target.iv_pip = Utils.castView(view, R.id.dHwJ, "", IconImageView.class);
         pipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.djux, "field 'iv_screen_da' and method 'onClick'");
-        target.iv_screen_da = Utils.c(view, R.id.djux, "field 'iv_screen_da'", IconImageView.class);
+        target.iv_screen_da = Utils.castView(view, R.id.djux, "field 'iv_screen_da'", IconImageView.class);
         screenDaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,9 +117,9 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.tv_iptv_name = Utils.f(source, R.id.dqvz, "field 'tv_iptv_name'", TextView.class);
+        target.tv_iptv_name = Utils.findRequiredViewAsType(source, R.id.dqvz, "field 'tv_iptv_name'", TextView.class);
         view = Utils.findRequiredView(source, R.id.dqeF, "field 'iv_sound' and method 'onClick'");
-        target.iv_sound = Utils.c(view, R.id.dqeF, "field 'iv_sound'", IconImageView.class);
+        target.iv_sound = Utils.castView(view, R.id.dqeF, "field 'iv_sound'", IconImageView.class);
         soundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,11 +127,11 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.iv_live_icon = Utils.f(source, R.id.dOrw, "field 'iv_live_icon'", IconImageView.class);
-        target.tv_live_str = Utils.f(source, R.id.dHyP, "field 'tv_live_str'", TextView.class);
-        target.ib_tv = Utils.f(source, R.id.doXk, "", IconImageView.class);
+        target.iv_live_icon = Utils.findRequiredViewAsType(source, R.id.dOrw, "field 'iv_live_icon'", IconImageView.class);
+        target.tv_live_str = Utils.findRequiredViewAsType(source, R.id.dHyP, "field 'tv_live_str'", TextView.class);
+        target.ib_tv = Utils.findRequiredViewAsType(source, R.id.doXk, "", IconImageView.class);
         view = Utils.findRequiredView(source, R.id.daCR, "field 'rl_iptv_controls' and method 'onClick'");
-        target.rl_iptv_controls = Utils.c(view, R.id.daCR, "field 'rl_iptv_controls'", RelativeLayout.class);
+        target.rl_iptv_controls = Utils.castView(view, R.id.daCR, "field 'rl_iptv_controls'", RelativeLayout.class);
         iptvControlsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dEqW, "field 'ib_rl' and method 'onClick'");
-        target.ib_rl = Utils.c(view, R.id.dEqW, "", RelativeLayout.class);
+        target.ib_rl = Utils.castView(view, R.id.dEqW, "", RelativeLayout.class);
         ibRlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,20 +148,20 @@ public class PlayerActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ib_chromecast = Utils.f(source, R.id.deua, "field 'ib_chromecast'", RelativeLayout.class);
-        target.ll_live_icon = Utils.f(source, R.id.dcjz, "field 'll_live_icon'", LinearLayout.class);
-        target.iv_pip_tips = Utils.f(source, R.id.dnwY, "field 'iv_pip_tips'", IconImageView.class);
-        target.tv_pip_tips = Utils.f(source, R.id.diSl, "field 'tv_pip_tips'", TextView.class);
-        target.rl_pip_tips = Utils.f(source, R.id.dlZw, "field 'rl_pip_tips'", RelativeLayout.class);
-        target.rl_chromecast_cover = Utils.f(source, R.id.dAcR, "field 'rl_chromecast_cover'", RelativeLayout.class);
-        target.tv_play_chromecast = Utils.f(source, R.id.dbdY, "field 'tv_play_chromecast'", TextView.class);
+        target.ib_chromecast = Utils.findRequiredViewAsType(source, R.id.deua, "field 'ib_chromecast'", RelativeLayout.class);
+        target.ll_live_icon = Utils.findRequiredViewAsType(source, R.id.dcjz, "field 'll_live_icon'", LinearLayout.class);
+        target.iv_pip_tips = Utils.findRequiredViewAsType(source, R.id.dnwY, "field 'iv_pip_tips'", IconImageView.class);
+        target.tv_pip_tips = Utils.findRequiredViewAsType(source, R.id.diSl, "field 'tv_pip_tips'", TextView.class);
+        target.rl_pip_tips = Utils.findRequiredViewAsType(source, R.id.dlZw, "field 'rl_pip_tips'", RelativeLayout.class);
+        target.rl_chromecast_cover = Utils.findRequiredViewAsType(source, R.id.dAcR, "field 'rl_chromecast_cover'", RelativeLayout.class);
+        target.tv_play_chromecast = Utils.findRequiredViewAsType(source, R.id.dbdY, "field 'tv_play_chromecast'", TextView.class);
         target.view_chromecast_cover = Utils.findRequiredView(source, R.id.dLGR, "field 'view_chromecast_cover'");
-        target.mMediaRouteButton = Utils.f(source, R.id.dMXb, "field 'mMediaRouteButton'", MediaRouteButton.class);
-        target.media_route_cover_button = Utils.f(source, R.id.dLgn, "field 'media_route_cover_button'", MediaRouteButton.class);
-        target.tv_prem_cast_chrome = Utils.f(source, R.id.dCHM, "field 'tv_prem_cast_chrome'", ImageView.class);
-        target.tv_prem_cast = Utils.f(source, R.id.djWN, "field 'tv_prem_cast'", ImageView.class);
+        target.mMediaRouteButton = Utils.findRequiredViewAsType(source, R.id.dMXb, "field 'mMediaRouteButton'", MediaRouteButton.class);
+        target.media_route_cover_button = Utils.findRequiredViewAsType(source, R.id.dLgn, "field 'media_route_cover_button'", MediaRouteButton.class);
+        target.tv_prem_cast_chrome = Utils.findRequiredViewAsType(source, R.id.dCHM, "field 'tv_prem_cast_chrome'", ImageView.class);
+        target.tv_prem_cast = Utils.findRequiredViewAsType(source, R.id.djWN, "field 'tv_prem_cast'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.dpfA, "field 'btn_retry_player' and method 'onClick'");
-        target.btn_retry_player = Utils.c(view, R.id.dpfA, "field 'btn_retry_player'", Button.class);
+        target.btn_retry_player = Utils.castView(view, R.id.dpfA, "field 'btn_retry_player'", Button.class);
         retryPlayerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dbWi, "field 'iv_iptv_fav' and method 'onClick'");
-        target.iv_iptv_fav = Utils.c(view, R.id.dbWi, "", IconImageView.class);
+        target.iv_iptv_fav = Utils.castView(view, R.id.dbWi, "", IconImageView.class);
         iptvFavView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

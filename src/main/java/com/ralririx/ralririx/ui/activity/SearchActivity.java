@@ -18,6 +18,7 @@ import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.StringDecoder;
 
 public class SearchActivity extends BaseActivity {
+    public static final String DEFAULT_SEARCH_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @BindView(R.id.dMQM)
     ImageView ivBack;

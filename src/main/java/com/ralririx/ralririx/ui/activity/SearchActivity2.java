@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.ui.fragment.SearchConstants;
 import com.ralririx.ralririx.ui.fragment.SearchFragment;
 import com.ralririx.ralririx.ui.widget.SearchEditText;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -51,7 +50,7 @@ public class SearchActivity2 extends BaseActivity {
         }
 
         super.onCreate(savedInstanceState);
-        searchFragment = SearchFragment.newInstance(getIntent().getStringExtra(SearchConstants.SEARCHWORD));
+        searchFragment = SearchFragment.newInstance(getIntent().getStringExtra(SearchFragment.SEARCHWORD));
         setFragment(searchFragment, R.id.dLue);
         init();
     }

@@ -23,7 +23,7 @@ public class SearchActivity2_ViewBinding implements Unbinder {
   public SearchActivity2_ViewBinding(SearchActivity2 target, View source) {
     this.target = target;
 
-    target.mEtSearch = Utils.f(source, R.id.dkVq, "field 'mEtSearch'", SearchEditText.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.dkVq, "field 'mEtSearch'", SearchEditText.class);
   }
 
   @Override

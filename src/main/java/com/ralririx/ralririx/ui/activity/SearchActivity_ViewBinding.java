@@ -35,7 +35,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.ivBack = Utils.f(source, R.id.dMQM, "field 'ivBack'", ImageView.class);
-        target.tvTitle = Utils.f(source, R.id.dhmp, "field 'tvTitle'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.dMQM, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dhmp, "field 'tvTitle'", TextView.class);
     }
 }

@@ -13,31 +13,30 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r_2;
-import com.android.billingclient.api.z;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.billing.BillingManager2;
 import com.ralririx.ralririx.billing.PurchaseCallback;
 import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.data.bean.PriceBean;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.subscription.SubscriptionState;
-import com.ralririx.ralririx.toast.ToastManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.ui.dialogs.AccountChoiceDialog;
 import com.ralririx.ralririx.ui.dialogs.CancelSubDialog;
 import com.ralririx.ralririx.ui.dialogs.ConfirmDialog;
 import com.ralririx.ralririx.ui.dialogs.SubscribeErrorDialog;
-import com.ralririx.ralririx.user.UserManager;
-import com.ralririx.ralririx.util.FormatUtils;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.NavigationUtils;
 import com.ralririx.ralririx.util.PageRouter;
-import com.ralririx.ralririx.util.ResUtils;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.StorageUtils;
-import com.ralririx.ralririx.util.StringResolver;
-import com.ralririx.ralririx.util.TipUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -99,38 +98,38 @@ public class SubscribeActivity extends BaseActivity {
 
     @Override
     protected void setViewText() {
-        tv_indi_title.setText(StringResolver.getInstance().getString(1027));
-        tv_fam_title.setText(StringResolver.getInstance().getString(1026));
-        toolbar_title.setText(StringResolver.getInstance().getString(1058));
+        tv_indi_title.setText(StringDecoder.getInstance().getString(1027));
+        tv_fam_title.setText(StringDecoder.getInstance().getString(1026));
+        toolbar_title.setText(StringDecoder.getInstance().getString(1058));
 
-        tv_desc_chang.setText(StringResolver.getInstance().getString(1028));
-        tv_cancel.setText(StringResolver.getInstance().getString(1053));
-        tv_keep.setText(StringResolver.getInstance().getString(1086));
+        tv_desc_chang.setText(StringDecoder.getInstance().getString(1028));
+        tv_cancel.setText(StringDecoder.getInstance().getString(1053));
+        tv_keep.setText(StringDecoder.getInstance().getString(1086));
     }
 
     public static void startActivity(Activity activity, int source) {
         Intent intent = new Intent(activity, SubscribeActivity.class);
-        intent.putExtra(StringResolver.decode(new byte[]{}, new byte[]{}), source);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
         activity.startActivityForResult(intent, 100);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSource = getIntent().getIntExtra(StringResolver.decode(new byte[]{}, new byte[]{}), 1);
+        mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         initView();
         getPriceData();
     }
 
-    private void buyProduct(z skuDetails) {
+    private void buyProduct(SkuDetails skuDetails) {
         setBtnSelect(skuDetails);
         if (skuDetails == null) {
             getPriceData();
-            ToastManager.show(ResUtils.getString(R.string.no_login_google_text));
+            ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
             return;
         }
 
-        r_2 currentPurchase = SubscriptionManager.getInstance().getCurrentPurchase();
+        Purchase currentPurchase = SubscriptionManager.getInstance().getCurrentPurchase();
         if (!UserManager.isLoggedIn()) {
             getProductUrl(skuDetails);
             return;
@@ -145,12 +144,12 @@ public class SubscribeActivity extends BaseActivity {
                     } else {
                         // 顺序 1
                         // google账号订阅的商品id
-                        String orderId = currentPurchase.l().get(0);
+                        String orderId = currentPurchase.getSkus().get(0);
                         // 当前点击商品的id
-                        String skuId = skuDetails.n();
+                        String skuId = skuDetails.getSku();
                         boolean sameProductId = isSameProduct(skuId);
                         if (!TextUtils.equals(orderId, skuId) && sameProductId) {
-                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -162,11 +161,11 @@ public class SubscribeActivity extends BaseActivity {
                                 }
                             });
                             dialog.show();
-                            dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(954), getGoogleSubName(skuId)));
+                            dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(skuId)));
                         }
                         // 顺序 2
                         else if (!TextUtils.equals(orderId, skuId) && !sameProductId) {
-                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -180,12 +179,12 @@ public class SubscribeActivity extends BaseActivity {
                             dialog.show();
 
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                dialog.setMessage(StringResolver.getInstance().getString(951));
+                                dialog.setMessage(StringDecoder.getInstance().getString(951));
                             } else {
                                 if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                    dialog.setMessage(StringResolver.getInstance().getString(952));
+                                    dialog.setMessage(StringDecoder.getInstance().getString(952));
                                 } else {
-                                    dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(959), UserManager.getUserInfo().app_name));
+                                    dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUserInfo().app_name));
                                 }
                             }
                         }
@@ -193,24 +192,24 @@ public class SubscribeActivity extends BaseActivity {
                         else if (TextUtils.equals(orderId, skuId) && !sameProductId) {
                             // 用户 orderId buy 点击skuId
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                showUserBuyStatusDialog(StringResolver.getInstance().getString(955), StringResolver.getInstance().getString(619), "", true);
+                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                             } else {
                                 if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                    showUserBuyStatusDialog(StringResolver.getInstance().getString(956), StringResolver.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                                 } else {
-                                    String format = FormatUtils.format(StringResolver.getInstance().getString(953), UserManager.getUserInfo().app_name);
-                                    showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
+                                    String format = StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUserInfo().app_name);
+                                    showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
                                 }
                             }
                         }
                         // 顺序 4
                         else {
-                            showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
                         }
                     }
                 } else {
                     //邮箱选择
-                    AccountChoiceDialog accountChoiceDialog = new AccountChoiceDialog(this, "", UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringResolver.getInstance().getString(589), new AccountChoiceDialog.EmailPurchaseListener() {
+                    AccountChoiceDialog accountChoiceDialog = new AccountChoiceDialog(this, "", UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringDecoder.getInstance().getString(589), new AccountChoiceDialog.EmailPurchaseListener() {
                         @Override
                         public void onCancel() {
 
@@ -227,19 +226,19 @@ public class SubscribeActivity extends BaseActivity {
                         }
                     });
                     accountChoiceDialog.show();
-                    accountChoiceDialog.setMessage(StringResolver.getInstance().getString(960));
+                    accountChoiceDialog.setMessage(StringDecoder.getInstance().getString(960));
                 }
             } else {
                 if (UserManager.getUserInfo().ubt) {
                     // 顺序 1
                     // 当前账号订阅的商品id
-                    String orderId = currentPurchase.l().get(0);
+                    String orderId = currentPurchase.getSkus().get(0);
                     // 弹框所选购的 项目
-                    String skuId = skuDetails.n();
+                    String skuId = skuDetails.getSku();
                     boolean sameProductId = isSameProduct(skuId);
 
                     if (!TextUtils.equals(orderId, skuId) && sameProductId) {
-                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onCancel() {
 
@@ -251,11 +250,11 @@ public class SubscribeActivity extends BaseActivity {
                             }
                         });
                         dialog.show();
-                        dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(954), getGoogleSubName(skuId)));
+                        dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(skuId)));
                     }
                     // 顺序 2
                     else if (!TextUtils.equals(orderId, skuId) && !sameProductId) {
-                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onCancel() {
 
@@ -269,12 +268,12 @@ public class SubscribeActivity extends BaseActivity {
                         dialog.show();
 
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                            dialog.setMessage(StringResolver.getInstance().getString(951));
+                            dialog.setMessage(StringDecoder.getInstance().getString(951));
                         } else {
                             if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                dialog.setMessage(StringResolver.getInstance().getString(952));
+                                dialog.setMessage(StringDecoder.getInstance().getString(952));
                             } else {
-                                dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(959), UserManager.getUserInfo().app_name));
+                                dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUserInfo().app_name));
                             }
                         }
                     }
@@ -282,17 +281,17 @@ public class SubscribeActivity extends BaseActivity {
                     else if (TextUtils.equals(orderId, skuId) && !sameProductId) {
                         // 用户 orderId buy 点击skuId
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                            showUserBuyStatusDialog(StringResolver.getInstance().getString(955), StringResolver.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                         } else {
                             if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                showUserBuyStatusDialog(StringResolver.getInstance().getString(956), StringResolver.getInstance().getString(619), "", true);
+                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                             } else {
-                                String format = FormatUtils.format(StringResolver.getInstance().getString(953), UserManager.getUserInfo().app_name);
-                                showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
+                                String format = StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUserInfo().app_name);
+                                showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
                             }
                         }
                     } else {
-                        showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
+                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
                     }
                 } else {
                     getProductUrl(skuDetails);
@@ -300,19 +299,19 @@ public class SubscribeActivity extends BaseActivity {
             }
         } else {
             if (UserManager.getUserInfo().ubt) {
-                if (isSameProduct(skuDetails.n())) {
-                    showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
+                if (isSameProduct(skuDetails.getSku())) {
+                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
                 } else {
                     if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                        showUserBuyStatusDialog(StringResolver.getInstance().getString(961), StringResolver.getInstance().getString(619), "", true);
+                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
                     } else {
-                        String name = getGoogleSubName(skuDetails.n());
+                        String name = getGoogleSubName(skuDetails.getSku());
                         if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                            String format = FormatUtils.format(StringResolver.getInstance().getString(962), name);
-                            showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
+                            String format = StringFormatUtil.format(StringDecoder.getInstance().getString(962), name);
+                            showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
                         } else {
-                            String format = FormatUtils.format(StringResolver.getInstance().getString(963), name, UserManager.getUserInfo().app_name);
-                            showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
+                            String format = StringFormatUtil.format(StringDecoder.getInstance().getString(963), name, UserManager.getUserInfo().app_name);
+                            showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
                         }
                     }
                 }
@@ -345,20 +344,20 @@ public class SubscribeActivity extends BaseActivity {
         String productName = "";
         if (TextUtils.isEmpty(productId))
             return "";
-        if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-            if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringResolver.decode(new byte[]{}, new byte[]{});
-            } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringResolver.decode(new byte[]{}, new byte[]{});
-            } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringResolver.decode(new byte[]{}, new byte[]{});
+        if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringResolver.decode(new byte[]{}, new byte[]{});
-        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringResolver.decode(new byte[]{}, new byte[]{});
-        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringResolver.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return productName;
     }
@@ -372,39 +371,39 @@ public class SubscribeActivity extends BaseActivity {
             return true;
         }
 
-        if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+        if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 return TextUtils.equals(skuId, pid);
             } else {
                 return false;
             }
-        } else if (pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+        } else if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return false;
-        } else if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+        } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+        } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else return skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}));
+        } else return skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private z g_p_week_id;
-    private z g_p_month_id;
-    private z g_p_year_id;
+    private SkuDetails g_p_week_id;
+    private SkuDetails g_p_month_id;
+    private SkuDetails g_p_year_id;
 
-    private z f_week_id;
-    private z f_month_id;
-    private z f_year_id;
+    private SkuDetails f_week_id;
+    private SkuDetails f_month_id;
+    private SkuDetails f_year_id;
 
     final void getPriceData() {
         BillingManager2.getInstance().queryPrices(new PurchaseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                if (obj instanceof PriceBean.Data) {
-                    setPriceShow((PriceBean.Data) obj);
-                    setFamilyPriceShow((PriceBean.Data) obj);
+                if (obj instanceof ProductCatalog.Data) {
+                    setPriceShow((ProductCatalog.Data) obj);
+                    setFamilyPriceShow((ProductCatalog.Data) obj);
                     setLocalSubStatus();
                 }
             }
@@ -416,45 +415,45 @@ public class SubscribeActivity extends BaseActivity {
         });
     }
 
-    private void setFamilyPriceShow(PriceBean.Data priceMap) {
-        PriceBean.PriceData weekPriceData = priceMap.getFamilyWeek();
+    private void setFamilyPriceShow(ProductCatalog.Data priceMap) {
+        ProductCatalog.PriceData weekPriceData = priceMap.getFamilyWeek();
 
         if (tv_fam_price1 != null)
             tv_fam_price1.setText(weekPriceData.getPrice());
         f_week_id = weekPriceData.getSkuDetails();
 
-        PriceBean.PriceData monthPriceData = priceMap.getFamilyMonth();
+        ProductCatalog.PriceData monthPriceData = priceMap.getFamilyMonth();
         if (tv_fam_price2 != null)
             tv_fam_price2.setText(monthPriceData.getPrice());
         f_month_id = monthPriceData.getSkuDetails();
 
 
-        PriceBean.PriceData yearPriceData = priceMap.getFamilyYear();
+        ProductCatalog.PriceData yearPriceData = priceMap.getFamilyYear();
         if (tv_fam_price3 != null)
             tv_fam_price3.setText(yearPriceData.getPrice());
         f_year_id = yearPriceData.getSkuDetails();
     }
 
-    private void setPriceShow(PriceBean.Data priceMap) {
+    private void setPriceShow(ProductCatalog.Data priceMap) {
 
-        PriceBean.PriceData weekPriceData = priceMap.getWeek();
+        ProductCatalog.PriceData weekPriceData = priceMap.getWeek();
         if (tv_indi_price1 != null)
             tv_indi_price1.setText(weekPriceData.getPrice());
         g_p_week_id = weekPriceData.getSkuDetails();
 
-        PriceBean.PriceData monthPriceData = priceMap.getMonth();
+        ProductCatalog.PriceData monthPriceData = priceMap.getMonth();
         if (tv_indi_price2 != null)
             tv_indi_price2.setText(monthPriceData.getPrice());
         g_p_month_id = monthPriceData.getSkuDetails();
 
 
-        PriceBean.PriceData yearPriceData = priceMap.getYear();
+        ProductCatalog.PriceData yearPriceData = priceMap.getYear();
         if (tv_indi_price3 != null)
             tv_indi_price3.setText(yearPriceData.getPrice());
         g_p_year_id = yearPriceData.getSkuDetails();
     }
 
-    private void setBtnSelect(z skuDetails) {
+    private void setBtnSelect(SkuDetails skuDetails) {
         ly_indi_1.setBackgroundResource(R.drawable.v5insertion_front);
         ly_indi_2.setBackgroundResource(R.drawable.v5insertion_front);
         ly_indi_3.setBackgroundResource(R.drawable.v5insertion_front);
@@ -519,25 +518,25 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void cancelSub() {
-        if (SubscriptionState.getInstance().isLoginRequired()) {
+        if (AppConfig.getInstance().isLoginRequired()) {
             if (!UserManager.isLoggedIn()) {
                 PageRouter.toLogin(this, "9");
                 return;
             }
-            if (!SubscriptionState.getInstance().isSubscribed() || TextUtils.equals(UserManager.getUserInfo().sub, "0")) {
-                TipUtils.show(this, ResUtils.getString(R.string.Not_subscribed));
+            if (!AppConfig.getInstance().isSubscribed() || TextUtils.equals(UserManager.getUserInfo().sub, "0")) {
+                ToastUtil.show(this, AppContext.getString(R.string.Not_subscribed));
                 return;
             }
         }
 
-        if (!SubscriptionState.getInstance().isSubscribed()) {
-            TipUtils.show(this, ResUtils.getString(R.string.Not_subscribed));
+        if (!AppConfig.getInstance().isSubscribed()) {
+            ToastUtil.show(this, AppContext.getString(R.string.Not_subscribed));
             return;
         }
 
-        List<r_2> list = SubscriptionManager.getInstance().getPurchases();
+        List<Purchase> list = SubscriptionManager.getInstance().getPurchases();
         if (list.size() > 0 && UserManager.isLoggedIn() && UserManager.isPurchaseRestricted()) {
-            NavigationUtils.open(this, StringResolver.decode(new byte[]{}, new byte[]{}));
+            NavigationUtils.open(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             finishThisPage();
             return;
         }
@@ -559,11 +558,11 @@ public class SubscribeActivity extends BaseActivity {
             }
             if (!UserManager.getUserInfo().bb && TextUtils.equals(UserManager.getUserInfo().app_os, "1")) {
                 if (list.size() > 0) {
-                    r_2 googleSubscription = list.get(0);
-                    String orderId = googleSubscription.l().get(0);
+                    Purchase googleSubscription = list.get(0);
+                    String orderId = googleSubscription.getSkus().get(0);
                     String mSubName = getGoogleSubName(orderId);
                     String shareTo = getGoogleSubName(UserManager.getUserInfo().pid);
-                    new CancelSubDialog(this, mSubName, googleSubscription.n(), shareTo, TextUtils.equals(UserManager.getUserInfo().sub, "1"), new CancelSubDialog.CancelSubCallback() {
+                    new CancelSubDialog(this, mSubName, googleSubscription.isAutoRenewing(), shareTo, TextUtils.equals(UserManager.getUserInfo().sub, "1"), new CancelSubDialog.CancelSubCallback() {
                         @Override
                         public void onClose() {
 
@@ -571,13 +570,13 @@ public class SubscribeActivity extends BaseActivity {
 
                         @Override
                         public void onConfirm() {
-                            NavigationUtils.open(SubscribeActivity.this, StringResolver.decode(new byte[]{}, new byte[]{}));
+                            NavigationUtils.open(SubscribeActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             finishThisPage();
                         }
 
                         @Override
                         public void onConfirmShared() {
-                            NavigationUtils.open(SubscribeActivity.this, StringResolver.decode(new byte[]{}, new byte[]{}));
+                            NavigationUtils.open(SubscribeActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             finishThisPage();
                         }
                     }).show();
@@ -617,7 +616,7 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void reportServerFB() {
-        ApiRequests.postStartupReport(18, "5", 0, "", "", UserManager.getUserInfo().email, new ResultCallback() {
+        ApiRequests.requestApi5(18, "5", 0, "", "", UserManager.getUserInfo().email, new ResultCallback() {
             @Override
             public void onSuccess(int resultCode, String action) {
 
@@ -656,9 +655,9 @@ public class SubscribeActivity extends BaseActivity {
         ly_fam_2.setVisibility(View.VISIBLE);
         ly_fam_3.setVisibility(View.VISIBLE);
 
-        List<r_2> list = SubscriptionManager.getInstance().getPurchases();
+        List<Purchase> list = SubscriptionManager.getInstance().getPurchases();
         if (list.size() > 0) {
-            String skuId = list.get(0).l().get(0);
+            String skuId = list.get(0).getSkus().get(0);
             // 隐藏已订阅商品对应的选项
             if (TextUtils.equals(StorageUtils.keyUB, skuId)) {
                 ly_indi_1.setVisibility(View.GONE);
@@ -686,7 +685,7 @@ public class SubscribeActivity extends BaseActivity {
             showSubErrorDialog();
             return;
         }
-        BillingManager2.getInstance().purchase(this, SubscriptionState.getInstance().purchaseType, mSkuDetails, null);
+        BillingManager2.getInstance().purchase(this, AppConfig.getInstance().purchaseType, mSkuDetails, null);
     }
 
     private void getProductUrlGoogle(Object mSkuDetails, String uid) {
@@ -698,7 +697,7 @@ public class SubscribeActivity extends BaseActivity {
 
             @Override
             public void onResult(boolean isSubscribed) {
-                BillingManager2.getInstance().purchaseForAccount(SubscribeActivity.this, SubscriptionState.getInstance().purchaseType, mSkuDetails, uid, new PurchaseCallback() {
+                BillingManager2.getInstance().purchaseForAccount(SubscribeActivity.this, AppConfig.getInstance().purchaseType, mSkuDetails, uid, new PurchaseCallback() {
                     @Override
                     public void onSuccess(Object obj) {
 

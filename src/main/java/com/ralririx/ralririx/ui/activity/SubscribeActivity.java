@@ -20,33 +20,34 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r_2;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.billing.BillingManager2;
-import com.ralririx.ralririx.billing.PurchaseCallback;
+import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.SubscriptionManager;
-import com.ralririx.ralririx.core.pay.config.PayConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.data.bean.ProductBean.BuyUser;
-import com.ralririx.ralririx.data.bean.ProductBean.Data;
-import com.ralririx.ralririx.data.bean.ProductBean.PriceData;
+import com.ralririx.ralririx.data.bean.ProductCatalog.BuyUser;
+import com.ralririx.ralririx.data.bean.ProductCatalog.Data;
+import com.ralririx.ralririx.data.bean.ProductCatalog.PriceData;
 import com.ralririx.ralririx.data.event.VerifyPurchaseEvent;
 import com.ralririx.ralririx.data.event.RefreshPriceEvent;
-import com.ralririx.ralririx.ui.dialogs.ConfirmDialog;
-import com.ralririx.ralririx.ui.dialogs.AccountSelectDialog;
+import com.ralririx.ralririx.ui.dialogs.ConfirmDialog2;
+import com.ralririx.ralririx.ui.dialogs.AccountChoiceDialog;
 import com.ralririx.ralririx.ui.dialogs.SubErrorDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.ClickUtil;
+import com.ralririx.ralririx.util.ClickGuard;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.ResourceUtil;
-import com.ralririx.ralririx.util.DialogUtil;
+import com.ralririx.ralririx.util.ActivityLauncher;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.SpanUtils;
 import com.ralririx.ralririx.core.util.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -188,7 +189,7 @@ public class SubscribeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSource = getIntent().getIntExtra(StringResources.decrypt(new byte[]{}, new byte[]{}), 0);
+        mSource = getIntent().getIntExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), 0);
         if(mSource!=7){
             EventReporter.reportPageShow(mSource, 3);
         }
@@ -227,7 +228,7 @@ public class SubscribeActivity extends BaseActivity {
                 break;
             case R.id.dowF:
                 if(selectTrailType!=null){
-                    buyProduct(payLine==0?PayConfig.getInstance().googlePayType:PayConfig.getInstance().paypalPayType,selectTrailType.getId(),selectTrailType);
+                    buyProduct(payLine==0?AppConfig.getInstance().googlePayType:AppConfig.getInstance().paypalPayType,selectTrailType.getId(),selectTrailType);
                 }
                 break;
             case R.id.dDYy:
@@ -265,17 +266,17 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void buyProduct(String payType, String productId, PriceData fTrialId) {
-        if (ClickUtil.isFastClick()) {
+        if (ClickGuard.isFastClick()) {
             return;
         }
         if (UserManager.isLogin() && UserManager.hasSubError()) {
             showSubErrorDialog();
             return;
         }
-        if (TextUtils.equals(payType, PayConfig.getInstance().paypalPayType)) {
+        if (TextUtils.equals(payType, AppConfig.getInstance().paypalPayType)) {
             //PayPal支付
             if (!UserManager.isLogin()) {
-                Navigator.startLogin(this, "8");
+                ActivityLauncher.startLogin(this, "8");
                 return;
             }
             if(TextUtils.isEmpty(productId)){
@@ -283,13 +284,13 @@ public class SubscribeActivity extends BaseActivity {
             }else {
                 getProductUrl(payType, productId);
             }
-        } else if (TextUtils.equals(payType, PayConfig.getInstance().googlePayType)) {
+        } else if (TextUtils.equals(payType, AppConfig.getInstance().googlePayType)) {
             if (fTrialId == null) {
                 getPriceData();
-                ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
+                ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
                 return;
             }
-            r_2 purchase = SubscriptionManager.getInstance().getCurrentPurchase();
+            Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
             if (UserManager.isLogin()) {
                 //谷歌支付
                 if (purchase != null) {
@@ -298,18 +299,18 @@ public class SubscribeActivity extends BaseActivity {
                             if (UserManager.getUser().bb) {
                                 getProductUrl(payType, fTrialId);
                             } else {
-                                if (TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                    showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
-                                } else if (TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
+                                if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                                } else if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                     if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                        showUserBuyStatusDialog(StringResources.getInstance().getString(955), StringResources.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                                     } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                        showUserBuyStatusDialog(StringResources.getInstance().getString(956), StringResources.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                                     } else {
-                                        showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(953), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
                                     }
-                                } else if (!TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                    ConfirmDialog confirmDialog = new ConfirmDialog(SubscribeActivity.this, "", StringResources.getInstance().getString(942), StringResources.getInstance().getString(589), new ConfirmDialog.Callback() {
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
+                                    ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                         @Override
                                         public void onCancel() {
 
@@ -321,9 +322,9 @@ public class SubscribeActivity extends BaseActivity {
                                         }
                                     });
                                     confirmDialog.show();
-                                    confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
-                                } else if (!TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
-                                    ConfirmDialog confirmDialog = new ConfirmDialog(SubscribeActivity.this, "", StringResources.getInstance().getString(942), StringResources.getInstance().getString(589), new ConfirmDialog.Callback() {
+                                    confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
+                                } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
+                                    ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                         @Override
                                         public void onCancel() {
 
@@ -336,49 +337,49 @@ public class SubscribeActivity extends BaseActivity {
                                     });
                                     confirmDialog.show();
                                     if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                        confirmDialog.setContent(StringResources.getInstance().getString(951));
+                                        confirmDialog.setContent(StringDecoder.getInstance().getString(951));
                                     } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                        confirmDialog.setContent(StringResources.getInstance().getString(952));
+                                        confirmDialog.setContent(StringDecoder.getInstance().getString(952));
                                     } else {
-                                        confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(959), UserManager.getUser().app_name));
+                                        confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUser().app_name));
                                     }
                                 }
                             }
 
                         } else {
-                            AccountSelectDialog inputDialog = new AccountSelectDialog(SubscribeActivity.this, "", UserManager.getUser().brand_mail,UserManager.getUser().email, StringResources.getInstance().getString(589), new AccountSelectDialog.Callback() {
+                            AccountChoiceDialog inputDialog = new AccountChoiceDialog(SubscribeActivity.this, "", UserManager.getUser().brand_mail,UserManager.getUser().email, StringDecoder.getInstance().getString(589), new AccountChoiceDialog.OnChooseListener() {
                                 @Override
                                 public void onCancel() {
 
                                 }
 
                                 @Override
-                                public void onSelectUser() {
+                                public void onChooseFirst() {
                                     getProductUrlGoogle(fTrialId,UserManager.getUser().uid);
                                 }
 
                                 @Override
-                                public void onSelectBrand() {
+                                public void onChooseSecond() {
                                     getProductUrlGoogle(fTrialId,UserManager.getUser().brand_uid);
                                 }
                             });
                             inputDialog.show();
-                            inputDialog.setContent(StringResources.getInstance().getString(960));
+                            inputDialog.setContent(StringDecoder.getInstance().getString(960));
                         }
                     } else {
                         if (UserManager.getUser().ubt) {
-                            if (TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
-                            } else if (TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
+                            if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
+                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                            } else if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                    showUserBuyStatusDialog(StringResources.getInstance().getString(955), StringResources.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
                                 } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                    showUserBuyStatusDialog(StringResources.getInstance().getString(956), StringResources.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(953), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
                                 }
-                            } else if (!TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                ConfirmDialog confirmDialog = new ConfirmDialog(SubscribeActivity.this, "", StringResources.getInstance().getString(942), StringResources.getInstance().getString(589), new ConfirmDialog.Callback() {
+                            } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
+                                ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                     @Override
                                     public void onCancel() {
 
@@ -390,9 +391,9 @@ public class SubscribeActivity extends BaseActivity {
                                     }
                                 });
                                 confirmDialog.show();
-                                confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
-                            } else if (!TextUtils.equals(purchase.f().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
-                                ConfirmDialog confirmDialog = new ConfirmDialog(SubscribeActivity.this, "", StringResources.getInstance().getString(942), StringResources.getInstance().getString(589), new ConfirmDialog.Callback() {
+                                confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
+                            } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
+                                ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                     @Override
                                     public void onCancel() {
 
@@ -405,11 +406,11 @@ public class SubscribeActivity extends BaseActivity {
                                 });
                                 confirmDialog.show();
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                    confirmDialog.setContent(StringResources.getInstance().getString(951));
+                                    confirmDialog.setContent(StringDecoder.getInstance().getString(951));
                                 } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                    confirmDialog.setContent(StringResources.getInstance().getString(952));
+                                    confirmDialog.setContent(StringDecoder.getInstance().getString(952));
                                 } else {
-                                    confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(959), UserManager.getUser().app_name));
+                                    confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUser().app_name));
                                 }
                             }
                         } else {
@@ -421,13 +422,13 @@ public class SubscribeActivity extends BaseActivity {
                     //未购买
                     if (UserManager.getUser().ubt) {
                         if (isSameProduct(fTrialId.getId())) {
-                            showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
                         } else if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                            showUserBuyStatusDialog(StringResources.getInstance().getString(961), StringResources.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
                         } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                            showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(962), getGoogleSubName(fTrialId.getId())), StringResources.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(962), getGoogleSubName(fTrialId.getId())), StringDecoder.getInstance().getString(619), "", true);
                         } else {
-                            showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(963), getGoogleSubName(fTrialId.getId()), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(963), getGoogleSubName(fTrialId.getId()), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
                         }
 
                     } else {
@@ -448,21 +449,21 @@ public class SubscribeActivity extends BaseActivity {
             return "";
         }
         String subName = "";
-        if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-            if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+        if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+            if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
             }
         }else{
-            if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+            if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
             }
         }
         return subName;
@@ -472,14 +473,14 @@ public class SubscribeActivity extends BaseActivity {
      * 获取价格
      */
     final void getPriceData() {
-        if (PayConfig.getInstance().isSubscribeClosed()) {
+        if (AppConfig.getInstance().isSubscribeClosed()) {
             ll_product.setVisibility(View.GONE);
             llNoSub.setVisibility(View.VISIBLE);
             setNoSubNotice();
         } else {
             ll_product.setVisibility(View.VISIBLE);
             llNoSub.setVisibility(View.GONE);
-            BillingManager2.getInstance().queryProductData(new PurchaseCallback() {
+            BillingManager2.getInstance().loadProducts(new BillingCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     if (o instanceof Data) {
@@ -494,7 +495,7 @@ public class SubscribeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(Object o) {
+                public void onFailure(Object o) {
                     if (ll_product_retry != null) {
                         ll_product_retry.setVisibility(View.VISIBLE);
                         ll_product.setVisibility(View.GONE);
@@ -505,18 +506,18 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void setNoSubNotice() {
-        if (PayConfig.getInstance().isRegionLimited()) {
+        if (AppConfig.getInstance().isRegionLimited()) {
             tv_no_sub_notice_2.setVisibility(View.GONE);
-            tv_no_sub_notice_1.setText(StringResources.getInstance().getString(926));
+            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getString(926));
         } else {
             tv_no_sub_notice_2.setVisibility(View.VISIBLE);
-            tv_no_sub_notice_1.setText(StringResources.getInstance().getString(929));
+            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getString(929));
         }
     }
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o instanceof VerifyPurchaseEvent) {
@@ -525,7 +526,7 @@ public class SubscribeActivity extends BaseActivity {
                     swipeRefresh.autoRefresh();
                 }
             }
-        }).H4(RxBus.getSubscriber());
+        }).subscribe(RxBus.getSubscriber());
 
     }
 
@@ -533,11 +534,11 @@ public class SubscribeActivity extends BaseActivity {
         String eventD = "7";
         if (type instanceof String) {
             String t = (String) type;
-            if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "2";
-            } else if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "3";
-            } else if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "7";
             } else {
                 eventD = "";
@@ -547,19 +548,19 @@ public class SubscribeActivity extends BaseActivity {
                 eventD = "9";
             } else {
                 PriceData priceData = (PriceData) type;
-                if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "20";
                     } else {
                         eventD = "2";
                     }
-                } else if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "21";
                     } else {
                         eventD = "3";
                     }
-                } else if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "19";
                     }
@@ -570,21 +571,21 @@ public class SubscribeActivity extends BaseActivity {
         } else {
             eventD = "";
         }
-        EventReporter.reportPayClick(eventD, mSource, "3", TextUtils.equals(payType, PayConfig.getInstance().googlePayType) ? "1" : "2", TextUtils.equals(payType, PayConfig.getInstance().googlePayType) ? "1" : "2");
-        if (TextUtils.equals(payType, PayConfig.getInstance().googlePayType)) {
-            BillingManager2.getInstance().pay(this, payType, type, null);
+        EventReporter.reportPayClick(eventD, mSource, "3", TextUtils.equals(payType, AppConfig.getInstance().googlePayType) ? "1" : "2", TextUtils.equals(payType, AppConfig.getInstance().googlePayType) ? "1" : "2");
+        if (TextUtils.equals(payType, AppConfig.getInstance().googlePayType)) {
+            BillingManager2.getInstance().launchBillingFlow(this, payType, type, null);
         } else {
             showProgressDialog(0);
-            BillingManager2.getInstance().pay(this, payType, type, new PurchaseCallback() {
+            BillingManager2.getInstance().launchBillingFlow(this, payType, type, new BillingCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onFail(Object o) {
+                public void onFailure(Object o) {
                     dismissProgressDialog();
-                    ToastUtil.show(StringResources.getInstance().getString(1266));
+                    ToastUtil.show(StringDecoder.getInstance().getString(1266));
                 }
             });
         }
@@ -596,13 +597,13 @@ public class SubscribeActivity extends BaseActivity {
             }
             @Override
             public void onResult(boolean success) {
-                BillingManager2.getInstance().payForUser(SubscribeActivity.this, "", fTrialId,user, new PurchaseCallback() {
+                BillingManager2.getInstance().launchBillingFlowForOffer(SubscribeActivity.this, "", fTrialId,user, new BillingCallback() {
                     @Override
                     public void onSuccess(Object data) {
 
                     }
                     @Override
-                    public void onFail(Object data) {
+                    public void onFailure(Object data) {
 
                     }
                 });
@@ -611,20 +612,20 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title.setText(StringResources.getInstance().getString(1026));
-        tv_one_year_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
-        tv_one_month_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
-        tv_one_week_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
-        t1.setText(StringResources.getInstance().getString(923));
-        t2.setText(StringResources.getInstance().getString(1265));
-        t3.setText(StringResources.getInstance().getString(920));
-        t4.setText(StringResources.getInstance().getString(933));
-        t5.setText(StringResources.getInstance().getString(982));
-        t6.setText(StringResources.getInstance().getString(918));
+        tv_title.setText(StringDecoder.getInstance().getString(1026));
+        tv_one_year_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        tv_one_month_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        tv_one_week_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+        t1.setText(StringDecoder.getInstance().getString(923));
+        t2.setText(StringDecoder.getInstance().getString(1265));
+        t3.setText(StringDecoder.getInstance().getString(920));
+        t4.setText(StringDecoder.getInstance().getString(933));
+        t5.setText(StringDecoder.getInstance().getString(982));
+        t6.setText(StringDecoder.getInstance().getString(918));
         t3.setTextColor(getResources().getColor(R.color.afS));
         Drawable dr = getResources().getDrawable(R.drawable.a0side_interval);
         t3.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
-        tv_no_sub_notice_2.setText(StringResources.getInstance().getString(922));
+        tv_no_sub_notice_2.setText(StringDecoder.getInstance().getString(922));
         setProductName(0);
         tvIndYearOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvIndMonthOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -642,31 +643,31 @@ public class SubscribeActivity extends BaseActivity {
         if (TextUtils.equals(productID, pid)) {
             return true;
         }
-        if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+        if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 return TextUtils.equals(productID, pid);
             }
             return false;
         } else {
-            if (pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 return false;
             } else {
-                if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     return true;
                 }
-                if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     return true;
                 }
-                return productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}));
+                return productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     private void showSubErrorDialog() {
-        new SubErrorDialog(this, new SubErrorDialog.Callback() {
+        new SubErrorDialog(this, new SubErrorDialog.Listener() {
             @Override
             public void onConfirm() {
-                SubscriptionStatusActivity.startActivity(SubscribeActivity.this,String.valueOf(mSource));
+                PlanDetailActivity.startActivity(SubscribeActivity.this, 0);
             }
 
             @Override
@@ -677,7 +678,7 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void showUserBuyStatusDialog(String content, String sure, String cancel, boolean cancelbtn) {
-        ConfirmDialog confirmDialog = new ConfirmDialog(SubscribeActivity.this, "", sure, cancel, new ConfirmDialog.Callback() {
+        ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", sure, cancel, new ConfirmDialog2.BindAccountDialogListener() {
             @Override
             public void onCancel() {
 
@@ -691,14 +692,14 @@ public class SubscribeActivity extends BaseActivity {
         confirmDialog.show();
         confirmDialog.setContent(content);
         if(cancelbtn){
-            confirmDialog.setSingleButton();
+            confirmDialog.hideCancelButton();
         }
     }
 
     private void resetProductStatus(int payLine) {
         this.payLine = payLine;
         selectTrailType = null;
-        if (PayConfig.getInstance().isMultiPayOpen()) {
+        if (AppConfig.getInstance().isMultiPayOpen()) {
             r_pay_google.setVisibility(View.VISIBLE);
             r_pay_pal.setVisibility(View.VISIBLE);
             rb_google.setChecked(true);
@@ -732,14 +733,14 @@ public class SubscribeActivity extends BaseActivity {
             selectTrailType = priceData;
             tv_product_current_des.setTextColor(getResources().getColor(R.color.aBu));
             tv_product_current_des.setVisibility(View.VISIBLE);
-            tv_product_current_des.setText("* " + StringResources.getInstance().getString(925));
+            tv_product_current_des.setText("* " + StringDecoder.getInstance().getString(925));
             if (priceData == g_f_trial_id) {
                 tv_product_current_des.setTextColor(getResources().getColor(R.color.ain));
                 tv_ind_flag_trail.setBackgroundResource(R.drawable.f16agreeably_overlay);
                 llIndTrial.setBackgroundResource(R.drawable.c22title_rest);
-                String trialStr = NumberFormatter.format(StringResources.getInstance().getString(1142), indTrailOldPrice);
-                String flagStr = StringResources.getInstance().getString(1143);
-                SpannableString product_current = DialogUtil.buildSpan(getResources().getColor(R.color.aBu), trialStr, flagStr);
+                String trialStr = StringFormatUtil.format(StringDecoder.getInstance().getString(1142), indTrailOldPrice);
+                String flagStr = StringDecoder.getInstance().getString(1143);
+                SpannableString product_current = SpanUtils.buildSpan(getResources().getColor(R.color.aBu), trialStr, flagStr);
                 tv_product_current_des.setText(product_current);
                 priceValue = tvIndTrialPrice.getText().toString();
             } else if (priceData == g_f_month_id) {
@@ -786,29 +787,29 @@ public class SubscribeActivity extends BaseActivity {
                 priceValue = tvIndWeekPrice.getText().toString();
             }
         }
-        btn_buy_p.setText(StringResources.getInstance().getString(1144) + " " + priceValue);
+        btn_buy_p.setText(StringDecoder.getInstance().getString(1144) + " " + priceValue);
     }
 
     private void setDiscountPrice(String showID, String weekPrice, String monthPrice) {
         try {
-            String curencySymbol = ResourceUtil.getCurrencySymbol(weekPrice);
-            double dayPrice = ResourceUtil.parsePrice(weekPrice) / 7;
+            String curencySymbol = AppContext.getCurrencySymbol(weekPrice);
+            double dayPrice = AppContext.parsePrice(weekPrice) / 7;
             double monthPriceValue = dayPrice * 30;
             double yearPriceValue = dayPrice * 365;
             String monthPriceCompare = new DecimalFormat("##0.00").format(monthPriceValue);
             String yearPriceCompare = new DecimalFormat("##0.00").format(yearPriceValue);
             NumberFormat num = NumberFormat.getPercentInstance();
-            if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndYearOldPrice.setText(curencySymbol + yearPriceCompare);
-                String percentage = num.format(1 - ResourceUtil.parsePrice(monthPrice) / yearPriceValue);
+                String percentage = num.format(1 - AppContext.parsePrice(monthPrice) / yearPriceValue);
                 tvIndYearPercentage.setText("-" + percentage);
-            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndMonthOldPrice.setText(curencySymbol + monthPriceCompare);
-                String percentage = num.format(1 - ResourceUtil.parsePrice(monthPrice) / monthPriceValue);
+                String percentage = num.format(1 - AppContext.parsePrice(monthPrice) / monthPriceValue);
                 tvIndMonthPercentage.setText("-" + percentage);
-            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(curencySymbol + monthPriceCompare);
-            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(curencySymbol + yearPriceCompare);
             }
         } catch (Exception e) {
@@ -843,12 +844,12 @@ public class SubscribeActivity extends BaseActivity {
 
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(g_f_month_id.getPrice());
-                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_month_id.getPrice());
+                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_month_id.getPrice());
                 }
 
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(g_f_year_id.getPrice());
-                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_year_id.getPrice());
+                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_year_id.getPrice());
                 }
                 PriceData trailType = productBean.getFamilyTrial();
                 if (TextUtils.equals("1", trailType.getShow())) {
@@ -884,23 +885,23 @@ public class SubscribeActivity extends BaseActivity {
                     switch (trialPeriod) {
                         case 0:
                             llIndWeek.setVisibility(View.GONE);
-                            indTrailOldPrice = g_f_week_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
+                            indTrailOldPrice = g_f_week_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
                             break;
                         case 1:
                             llIndMonth.setVisibility(View.GONE);
-                            tvIndTrialTitle.setText(StringResources.getInstance().getString(885));
-                            indTrailOldPrice = g_f_month_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
+                            tvIndTrialTitle.setText(StringDecoder.getInstance().getString(885));
+                            indTrailOldPrice = g_f_month_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
                             break;
                         case 2:
                             llIndYear.setVisibility(View.GONE);
-                            tvIndTrialTitle.setText(StringResources.getInstance().getString(881));
-                            indTrailOldPrice = g_f_year_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
+                            tvIndTrialTitle.setText(StringDecoder.getInstance().getString(881));
+                            indTrailOldPrice = g_f_year_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
                             break;
                     }
 
                     g_f_trial_id = trailType;
                     tvIndTrialPrice.setText(price);
-                    tvIndTrialOldPrice.setText(StringResources.decrypt(new byte[]{}, new byte[]{}) + " " + tPrice);
+                    tvIndTrialOldPrice.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + " " + tPrice);
                 } else {
                     llIndTrial.setVisibility(View.GONE);
                     llIndMonth.setVisibility(View.VISIBLE);
@@ -916,12 +917,12 @@ public class SubscribeActivity extends BaseActivity {
                 }
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(FBean.getMonth().getPrice());
-                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getMonth().getPrice());
+                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getMonth().getPrice());
                 }
 
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(FBean.getYear().getPrice());
-                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getYear().getPrice());
+                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getYear().getPrice());
                 }
 
                 llIndTrial.setVisibility(View.GONE);
@@ -939,7 +940,7 @@ public class SubscribeActivity extends BaseActivity {
         }
         llNoSub.setVisibility(View.GONE);
         ll_product.setVisibility(View.VISIBLE);
-        if (!PayConfig.getInstance().isMultiPayOpen() && !PayConfig.getInstance().isGooglePayOpen()) {
+        if (!AppConfig.getInstance().isMultiPayOpen() && !AppConfig.getInstance().isGooglePayOpen()) {
             resetProductStatus(1);
         } else {
             resetProductStatus(0);
@@ -989,27 +990,27 @@ public class SubscribeActivity extends BaseActivity {
                 }
             } else {
                 if (TextUtils.equals(selectTrailType.getpType(), "0")) {
-                    if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(f_trial_id, g_f_trial_id);
                         } else {
                             selectBuyProduct(f_month_id, g_f_month_id);
                         }
-                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(f_trial_id, g_f_trial_id);
                         } else {
                             selectBuyProduct(f_year_id, g_f_year_id);
                         }
-                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_week_id, g_f_week_id);
                     }
                 } else {
-                    if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_month_id, one_f_month_id);
-                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_year_id, one_f_year_id);
-                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_week_id, one_f_week_id);
                     }
                 }
@@ -1024,19 +1025,19 @@ public class SubscribeActivity extends BaseActivity {
 
     private void setProductName(int i) {
         if (i == 0) {
-            tvIndMonthTitle.setText(StringResources.getInstance().getString(885));
-            tvIndYearTitle.setText(StringResources.getInstance().getString(881));
-            tvIndWeekTitle.setText(StringResources.getInstance().getString(898));
+            tvIndMonthTitle.setText(StringDecoder.getInstance().getString(885));
+            tvIndYearTitle.setText(StringDecoder.getInstance().getString(881));
+            tvIndWeekTitle.setText(StringDecoder.getInstance().getString(898));
         } else {
-            tvIndMonthTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
-            tvIndYearTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
-            tvIndWeekTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+            tvIndMonthTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            tvIndYearTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            tvIndWeekTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void startActivity(Context context, int mSource) {
         Intent intent = new Intent(context, SubscribeActivity.class);
-        intent.putExtra(StringResources.decrypt(new byte[]{}, new byte[]{}), mSource);
+        intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSource);
         context.startActivity(intent);
     }
 
@@ -1044,7 +1045,7 @@ public class SubscribeActivity extends BaseActivity {
      * 校验订单
      */
     private void verifySp(BillingManager2.VerifyCallback callback) {
-        BillingManager2.getInstance().verifySubscription(new PurchaseCallback() {
+        BillingManager2.getInstance().restorePurchases(new BillingCallback() {
             @Override
             public void onSuccess(Object data) {
                 if (swipeRefresh != null) {
@@ -1056,7 +1057,7 @@ public class SubscribeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(Object data) {
+            public void onFailure(Object data) {
                 if (swipeRefresh != null) {
                     swipeRefresh.finishRefresh();
                 }
@@ -1068,10 +1069,10 @@ public class SubscribeActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 182) {
-            if (PayConfig.getInstance().isMultiPayOpen()) {
-                BillingManager2.getInstance().loadProductData(null, PayConfig.getInstance().getRegionCode(), false, new BillingManager2.PaymentDataCallback() {
+            if (AppConfig.getInstance().isMultiPayOpen()) {
+                BillingManager2.getInstance().loadProducts(new BillingCallback() {
                     @Override
-                    public void onData(Data data) {
+                    public void onSuccess(Object data) {
                         verifySp(new BillingManager2.VerifyCallback() {
                             @Override
                             public void onResult(boolean isSite) {
@@ -1086,7 +1087,7 @@ public class SubscribeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String data) {
+                    public void onFailure(Object data) {
                     }
                 });
             } else {

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.pay.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.billing.BillingManager;
 import com.ralririx.ralririx.core.pay.billing.PurchaseQueryCallback;
-import com.ralririx.ralririx.core.toast.ToastUtil;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.ui.dialogs.ConfirmDialog2;
@@ -146,10 +146,10 @@ public class SubscriptionActivity extends BaseActivity {
         if (mType == 0) {
             tv_ed_title.setVisibility(View.GONE);
             rl_ed.setVisibility(View.GONE);
-            List<r> list = BillingManager.getInstance().getPurchaseList();
+            List<Purchase> list = BillingManager.getInstance().getPurchaseList();
             if (list.size() > 0) {
-                r skuDetails = list.get(0);
-                String pid = (String) skuDetails.f().get(0);
+                Purchase skuDetails = list.get(0);
+                String pid = (String) skuDetails.getProducts().get(0);
                 if (!TextUtils.isEmpty(pid) && pid.toLowerCase().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     mSource = "2";
                 }
@@ -158,7 +158,7 @@ public class SubscriptionActivity extends BaseActivity {
                     tv_current_plan_text.setText(subName);
                 }
                 //取消订阅
-                if (skuDetails.n()) {
+                if (skuDetails.isAutoRenewing()) {
                     tvCancelSub.setVisibility(View.VISIBLE);
                     tv_re_sub.setVisibility(View.GONE);
                 } else {
@@ -289,9 +289,9 @@ public class SubscriptionActivity extends BaseActivity {
                 break;
             case R.id.dNmu:
                 EventReporter.reportSubscriptionClick(mSource, "3");
-                r skuDetails = BillingManager.getInstance().getActivePurchase();
+                Purchase skuDetails = BillingManager.getInstance().getActivePurchase();
                 if (skuDetails != null) {
-                    String sku = (String) (skuDetails.l()).get(0);
+                    String sku = (String) (skuDetails.getSkus()).get(0);
                     ScreenUtil2.openLink(this, StringDecoder.decode(new byte[]{}, new byte[]{}) + sku + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName());
                 }
                 break;
@@ -332,7 +332,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null) {
@@ -355,6 +355,6 @@ public class SubscriptionActivity extends BaseActivity {
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 }

@@ -13,20 +13,20 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r;
-import com.android.billingclient.api.z;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
 import com.ralririx.ralririx.core.store.billing.SubscriptionManager;
-import com.ralririx.ralririx.core.store.config.AppConfig;
-import com.ralririx.ralririx.core.toast.ToastUtil;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.data.bean.PriceResponse;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.ui.dialogs.AccountChoiceDialog;
 import com.ralririx.ralririx.ui.dialogs.CancelSubscriptionDialog;
 import com.ralririx.ralririx.ui.dialogs.ConfirmContentDialog;
@@ -37,7 +37,7 @@ import com.ralririx.ralririx.util.NavigationUtil;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -75,12 +75,12 @@ public class SubscriptionActivity extends BaseActivity {
     @BindView(R.id.dhJF)
     TextView tv_keep;
 
-    private z f_year_id;
-    private z f_month_id;
-    private z g_p_month_id;
-    private z g_p_year_id;
-    private z individualWeekSku;
-    private z familyWeekSku;
+    private SkuDetails f_year_id;
+    private SkuDetails f_month_id;
+    private SkuDetails g_p_month_id;
+    private SkuDetails g_p_year_id;
+    private SkuDetails individualWeekSku;
+    private SkuDetails familyWeekSku;
 
     // 订阅入口来源
     private int mSource;
@@ -107,9 +107,9 @@ public class SubscriptionActivity extends BaseActivity {
         SubscriptionManager.getInstance().loadPriceData(new BillingCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (o instanceof PriceResponse.Data) {
-                    setPriceShow((PriceResponse.Data) o);
-                    setFamilyPriceShow((PriceResponse.Data) o);
+                if (o instanceof ProductCatalog.Data) {
+                    setPriceShow((ProductCatalog.Data) o);
+                    setFamilyPriceShow((ProductCatalog.Data) o);
                     setLocalSubStatus();
                 }
             }
@@ -149,9 +149,9 @@ public class SubscriptionActivity extends BaseActivity {
         ly_fam_2.setVisibility(View.VISIBLE);
         ly_fam_3.setVisibility(View.VISIBLE);
 
-        List<r> purchases = BillingManager.getInstance().getPurchases();
+        List<Purchase> purchases = BillingManager.getInstance().getPurchases();
         if (purchases.size() > 0) {
-            String pid = purchases.get(0).l().get(0);
+            String pid = purchases.get(0).getSkus().get(0);
             if (TextUtils.equals(pid, ServerUrls.weekPid)) {
                 ly_indi_1.setVisibility(View.GONE);
             } else if (TextUtils.equals(pid, ServerUrls.monthPid1) ||
@@ -173,21 +173,21 @@ public class SubscriptionActivity extends BaseActivity {
         }
     }
 
-    private void setPriceShow(PriceResponse.Data data) {
+    private void setPriceShow(ProductCatalog.Data data) {
 
-        PriceResponse.PriceData week = data.getWeek();
+        ProductCatalog.PriceData week = data.getWeek();
         if (tv_indi_price1 != null) {
             tv_indi_price1.setText(week.getPrice());
         }
         individualWeekSku = week.getSkuDetails();
 
-        PriceResponse.PriceData month = data.getMonth();
+        ProductCatalog.PriceData month = data.getMonth();
         if (tv_indi_price2 != null) {
             tv_indi_price2.setText(month.getPrice());
         }
         g_p_month_id = month.getSkuDetails();
 
-        PriceResponse.PriceData year = data.getYear();
+        ProductCatalog.PriceData year = data.getYear();
         if (tv_indi_price3 != null) {
             tv_indi_price3.setText(year.getPrice());
         }
@@ -245,16 +245,16 @@ public class SubscriptionActivity extends BaseActivity {
                 return;
             }
         }
-        List<r> purchases = BillingManager.getInstance().getPurchases();
+        List<Purchase> purchases = BillingManager.getInstance().getPurchases();
         if (purchases.size() > 0 && UserManager.isLoggedIn() && UserManager.hasSubscriptionError()) {
             NavigationUtil.open(this,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             finishThisPage();
         } else if (UserManager.isLoggedIn() && !UserManager.getUser().bb && TextUtils.equals(UserManager.getUser().app_os, "1") && purchases.size() > 0) {
-            r purchase = purchases.get(0);
-            String googleSubName = getGoogleSubName(purchase.l().get(0));
+            Purchase purchase = purchases.get(0);
+            String googleSubName = getGoogleSubName(purchase.getSkus().get(0));
             String ubtGoogleSubName = getGoogleSubName(UserManager.getUser().pid);
-            CancelSubscriptionDialog dialog = new CancelSubscriptionDialog(this, googleSubName, purchase.n(), ubtGoogleSubName,
+            CancelSubscriptionDialog dialog = new CancelSubscriptionDialog(this, googleSubName, purchase.isAutoRenewing(), ubtGoogleSubName,
                     TextUtils.equals(UserManager.getUser().sub, "1"), new CancelSubscriptionDialog.CancelSubscriptionDialogListener() {
                 @Override
                 public void onOptionOne() {
@@ -323,14 +323,14 @@ public class SubscriptionActivity extends BaseActivity {
         }
     }
 
-    private void buyProduct(final z sku) {
+    private void buyProduct(final SkuDetails sku) {
         setBtnSelect(sku);
         if (sku == null) {
             getPriceData();
             ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
             return;
         }
-        r purchase = BillingManager.getInstance().getLatestPurchase();
+        Purchase purchase = BillingManager.getInstance().getLatestPurchase();
         boolean isAdsBuy = UserManager.isLoggedIn();
         if (isAdsBuy) {
             if (purchase != null) {
@@ -339,10 +339,10 @@ public class SubscriptionActivity extends BaseActivity {
                         if (UserManager.getUser().bb) {
                             getProductUrl(sku);
                         } else {
-                            if (TextUtils.equals(purchase.l().get(0), sku.n()) && isSameProduct(sku.n())) {//same product
+                            if (TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {//same product
                                 showUserBuyStatusDialog(StringDecoder.getInstance().getText(957),
                                         StringDecoder.getInstance().getText(619), "", true);
-                            } else if (TextUtils.equals(purchase.l().get(0), sku.n()) && !isSameProduct(sku.n())) {
+                            } else if (TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getText(955),
                                             StringDecoder.getInstance().getText(619), "", true);
@@ -354,7 +354,7 @@ public class SubscriptionActivity extends BaseActivity {
                                             StringFormatUtil.format(StringDecoder.getInstance().getText(953), UserManager.getUser().app_name),
                                             StringDecoder.getInstance().getText(619), "", true);
                                 }
-                            } else if (!TextUtils.equals(purchase.l().get(0), sku.n()) && isSameProduct(sku.n())) {//same product
+                            } else if (!TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {//same product
                                 ConfirmContentDialog confirmDialog2 = new ConfirmContentDialog(SubscriptionActivity.this,
                                         "", StringDecoder.getInstance().getText(942),
                                         StringDecoder.getInstance().getText(589), new ConfirmContentDialog.BindAccountDialogListener() {
@@ -369,9 +369,9 @@ public class SubscriptionActivity extends BaseActivity {
                                     }
                                 });
                                 confirmDialog2.show();
-                                String content = getGoogleSubName(sku.n());
+                                String content = getGoogleSubName(sku.getSku());
                                 confirmDialog2.setContent(StringFormatUtil.format(StringDecoder.getInstance().getText(954), content));
-                            } else if (!TextUtils.equals(purchase.l().get(0), sku.n()) && !isSameProduct(sku.n())) {
+                            } else if (!TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                                 ConfirmContentDialog confirmDialog2 = new ConfirmContentDialog(SubscriptionActivity.this,
                                         "", StringDecoder.getInstance().getText(942),
                                         StringDecoder.getInstance().getText(589), new ConfirmContentDialog.BindAccountDialogListener() {
@@ -419,10 +419,10 @@ public class SubscriptionActivity extends BaseActivity {
                         dialog.setContent(StringDecoder.getInstance().getText(960));
                     }
                 } else if (UserManager.getUser().ubt) {
-                    if (TextUtils.equals(purchase.l().get(0), sku.n()) && isSameProduct(sku.n())) {//same product
+                    if (TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {//same product
                         showUserBuyStatusDialog(StringDecoder.getInstance().getText(957),
                                 StringDecoder.getInstance().getText(619), "", true);
-                    } else if (TextUtils.equals(purchase.l().get(0), sku.n()) && !isSameProduct(sku.n())) {
+                    } else if (TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                         if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
                             showUserBuyStatusDialog(StringDecoder.getInstance().getText(955),
                                     StringDecoder.getInstance().getText(619), "", true);
@@ -434,7 +434,7 @@ public class SubscriptionActivity extends BaseActivity {
                                     StringFormatUtil.format(StringDecoder.getInstance().getText(953), UserManager.getUser().app_name),
                                     StringDecoder.getInstance().getText(619), "", true);
                         }
-                    } else if (!TextUtils.equals(purchase.l().get(0), sku.n()) && isSameProduct(sku.n())) {
+                    } else if (!TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && isSameProduct(sku.getSku())) {
                         ConfirmContentDialog confirmDialog2 = new ConfirmContentDialog(SubscriptionActivity.this,
                                 "", StringDecoder.getInstance().getText(942),
                                 StringDecoder.getInstance().getText(589), new ConfirmContentDialog.BindAccountDialogListener() {
@@ -449,9 +449,9 @@ public class SubscriptionActivity extends BaseActivity {
                             }
                         });
                         confirmDialog2.show();
-                        String content = getGoogleSubName(sku.n());
+                        String content = getGoogleSubName(sku.getSku());
                         confirmDialog2.setContent(StringFormatUtil.format(StringDecoder.getInstance().getText(954), content));
-                    } else if (!TextUtils.equals(purchase.l().get(0), sku.n()) && !isSameProduct(sku.n())) {
+                    } else if (!TextUtils.equals(purchase.getSkus().get(0), sku.getSku()) && !isSameProduct(sku.getSku())) {
                         ConfirmContentDialog confirmDialog2 = new ConfirmContentDialog(SubscriptionActivity.this,
                                 "", StringDecoder.getInstance().getText(942),
                                 StringDecoder.getInstance().getText(589), new ConfirmContentDialog.BindAccountDialogListener() {
@@ -479,7 +479,7 @@ public class SubscriptionActivity extends BaseActivity {
                 }
             } else {
                 if (UserManager.getUser().ubt) {
-                    if (isSameProduct(sku.n())) {
+                    if (isSameProduct(sku.getSku())) {
                         showUserBuyStatusDialog(StringDecoder.getInstance().getText(957),
                                 StringDecoder.getInstance().getText(619), "", true);
                     } else if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
@@ -487,11 +487,11 @@ public class SubscriptionActivity extends BaseActivity {
                                 StringDecoder.getInstance().getText(619), "", true);
                     } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
                         showUserBuyStatusDialog(
-                                StringFormatUtil.format(StringDecoder.getInstance().getText(962), getGoogleSubName(sku.n())),
+                                StringFormatUtil.format(StringDecoder.getInstance().getText(962), getGoogleSubName(sku.getSku())),
                                 StringDecoder.getInstance().getText(619), "", true);
                     } else {
                         showUserBuyStatusDialog(
-                                StringFormatUtil.format(StringDecoder.getInstance().getText(963), getGoogleSubName(sku.n()), UserManager.getUser().app_name),
+                                StringFormatUtil.format(StringDecoder.getInstance().getText(963), getGoogleSubName(sku.getSku()), UserManager.getUser().app_name),
                                 StringDecoder.getInstance().getText(619), "", true);
                     }
                 } else {
@@ -535,20 +535,20 @@ public class SubscriptionActivity extends BaseActivity {
         });
     }
 
-    private void setFamilyPriceShow(PriceResponse.Data data) {
-        PriceResponse.PriceData familyWeek = data.getFamilyWeek();
+    private void setFamilyPriceShow(ProductCatalog.Data data) {
+        ProductCatalog.PriceData familyWeek = data.getFamilyWeek();
         if (tv_fam_price1 != null) {
             tv_fam_price1.setText(familyWeek.getPrice());
         }
         familyWeekSku = familyWeek.getSkuDetails();
 
-        PriceResponse.PriceData familyMonth = data.getFamilyMonth();
+        ProductCatalog.PriceData familyMonth = data.getFamilyMonth();
         if (tv_fam_price2 != null) {
             tv_fam_price2.setText(familyMonth.getPrice());
         }
         f_month_id = familyMonth.getSkuDetails();
 
-        PriceResponse.PriceData familyYear = data.getFamilyYear();
+        ProductCatalog.PriceData familyYear = data.getFamilyYear();
         if (tv_fam_price3 != null) {
             tv_fam_price3.setText(familyYear.getPrice());
         }
@@ -562,7 +562,7 @@ public class SubscriptionActivity extends BaseActivity {
     @BindView(R.id.dfbP)
     LinearLayout ly_fam_3;
 
-    private void setBtnSelect(z sku) {
+    private void setBtnSelect(SkuDetails sku) {
         ly_indi_1.setBackgroundResource(R.drawable.r15platform_colour);
         ly_indi_2.setBackgroundResource(R.drawable.r15platform_colour);
         ly_indi_3.setBackgroundResource(R.drawable.r15platform_colour);
@@ -654,7 +654,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void reportServerFB() {
-        ApiRequests.report(18, "5", 0, "", "", UserManager.getUser().email, new ApiCallback() {
+        ApiRequests.requestApi5(18, "5", 0, "", "", UserManager.getUser().email, new ApiCallback() {
             @Override
             public void onFailed(int code, String message) {
             }

@@ -18,18 +18,19 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
-import com.ralririx.ralririx.billing.BillingManager3;
-import com.ralririx.ralririx.core.pay.config.AppConfig;
-import com.ralririx.ralririx.core.toast.ToastUtil;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.data.bean.ProductInfo;
-import com.ralririx.ralririx.data.bean.SubscriptionInfo;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.data.event.GuideEvent;
 import com.ralririx.ralririx.data.event.RefreshEvent;
 import com.ralririx.ralririx.share.AppInstallChecker;
@@ -47,7 +48,7 @@ import com.ralririx.ralririx.util.SpanUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -186,19 +187,19 @@ public class SubscriptionActivity extends BaseActivity {
     SmartRefreshLayout swipeRefresh;
 
     private int mSource = 1;
-    private ProductInfo.Data productBean;
-    private ProductInfo.PriceData one_f_week_id;
-    private ProductInfo.PriceData g_f_week_id;
+    private ProductCatalog.Data productBean;
+    private ProductCatalog.PriceData one_f_week_id;
+    private ProductCatalog.PriceData g_f_week_id;
 
-    private ProductInfo.PriceData one_f_month_id;
-    private ProductInfo.PriceData g_f_month_id;
+    private ProductCatalog.PriceData one_f_month_id;
+    private ProductCatalog.PriceData g_f_month_id;
 
-    private ProductInfo.PriceData one_f_year_id;
-    private ProductInfo.PriceData g_f_year_id;
+    private ProductCatalog.PriceData one_f_year_id;
+    private ProductCatalog.PriceData g_f_year_id;
 
-    private ProductInfo.PriceData g_f_trial_id;
+    private ProductCatalog.PriceData g_f_trial_id;
 
-    private ProductInfo.PriceData selectTrailType;
+    private ProductCatalog.PriceData selectTrailType;
 
     private String f_tools_id = StringDecoder.decode(new byte[]{}, new byte[]{});
     private String f_tools_year_id = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -274,15 +275,15 @@ public class SubscriptionActivity extends BaseActivity {
     @Override
     protected Subscription subscribeEvents() {
         return RxBus.getInstance().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(object -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(object -> {
                     if (object instanceof GuideEvent) {
                         verifySp(null);
                     } else if (object instanceof RefreshEvent) {
                         swipeRefresh.autoRefresh();
                     }
                 })
-                .H4(RxBus.getScheduler());
+                .subscribe(RxBus.getScheduler());
     }
 
     @Override
@@ -359,11 +360,11 @@ public class SubscriptionActivity extends BaseActivity {
         } else {
             ll_product.setVisibility(View.VISIBLE);
             llNoSub.setVisibility(View.GONE);
-            BillingManager3.getInstance().loadProducts(new BillingCallback() {
+            BillingManager2.getInstance().loadProducts(new BillingCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    if (response instanceof ProductInfo.Data) {
-                        productBean = (ProductInfo.Data) response;
+                    if (response instanceof ProductCatalog.Data) {
+                        productBean = (ProductCatalog.Data) response;
                         setFinalShowData();
                     } else {
                         if (ll_product_retry != null) {
@@ -374,7 +375,7 @@ public class SubscriptionActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Object obj) {
+                public void onFailure(Object obj) {
                     if (ll_product_retry != null) {
                         ll_product_retry.setVisibility(View.VISIBLE);
                         ll_product.setVisibility(View.GONE);
@@ -403,7 +404,7 @@ public class SubscriptionActivity extends BaseActivity {
         return;
     }
 
-    private void selectBuyProduct(String productId, ProductInfo.PriceData selectTrailType) {
+    private void selectBuyProduct(String productId, ProductCatalog.PriceData selectTrailType) {
         if (TextUtils.isEmpty(productId) && selectTrailType == null) {
             return;
         }
@@ -432,7 +433,7 @@ public class SubscriptionActivity extends BaseActivity {
         String tag = "";
         if (TextUtils.equals(productId, f_tools_id)) {
             select_tools_type = "3";
-            ProductInfo.PriceData2 prices = AppConfig.getInstance().getProductPrices();
+            ProductCatalog.PriceData2 prices = AppConfig.getInstance().getProductPrices();
             if (prices != null && prices.fm != null) {
                 this.selectTrailType = null;
                 tv_ind_flag_trail_tools_year.setVisibility(!TextUtils.isEmpty(prices.fm.t1) ? View.VISIBLE : View.INVISIBLE);
@@ -455,7 +456,7 @@ public class SubscriptionActivity extends BaseActivity {
             }
         } else if (TextUtils.equals(productId, f_tools_year_id)) {
             select_tools_type = "2";
-            ProductInfo.PriceData2 prices = AppConfig.getInstance().getProductPrices();
+            ProductCatalog.PriceData2 prices = AppConfig.getInstance().getProductPrices();
             if (prices != null && prices.fy != null) {
                 tv_ind_flag_trail_tools.setVisibility(TextUtils.isEmpty(prices.fy.t1) ? View.INVISIBLE : View.VISIBLE);
                 this.selectTrailType = null;
@@ -532,10 +533,10 @@ public class SubscriptionActivity extends BaseActivity {
         new ProductSelectDialog(this, new ProductSelectDialog.Listener() {
             @Override
             public void onConfirm() {
-                if (AppInstallChecker.isInstalled(SubscriptionActivity.this, AppInstallChecker.getTargetPackage())) {
-                    AppInstallChecker.openApp(SubscriptionActivity.this, select_tools_type);
+                if (AppInstallChecker.isAppInstalled(SubscriptionActivity.this, AppInstallChecker.getBundlePackage())) {
+                    AppInstallChecker.shareSimple(SubscriptionActivity.this, select_tools_type);
                 } else {
-                    SubscriptionInfo d = AppConfig.getInstance().getToolsInfo();
+                    AppInfoBean d = AppConfig.getInstance().getToolsInfo();
                     if (d != null) {
                         App.needCheckOnResume = false;
                         StorageUtils.openUrl(SubscriptionActivity.this, AppUtils.createAppLink(d.l1,
@@ -552,7 +553,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     // 根据登录状态、已有订阅与账户绑定关系决定购买流程
-    private void buyProduct(String channelId, String subscriptionId, ProductInfo.PriceData priceData) {
+    private void buyProduct(String channelId, String subscriptionId, ProductCatalog.PriceData priceData) {
         if (ClickGuard.isFastClick()) {
             return;
         }
@@ -568,7 +569,7 @@ public class SubscriptionActivity extends BaseActivity {
             return;
         }
 
-        r purchase = BillingManager.getInstance().getPurchases();
+        Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
 
         if (UserManager.isLoggedIn()) {
             if (purchase != null) {
@@ -576,10 +577,10 @@ public class SubscriptionActivity extends BaseActivity {
                     if (UserManager.getUserInfo().ubt) {
                         if (UserManager.getUserInfo().bb) {
                             getProductUrl(channelId, priceData);
-                        } else if (TextUtils.equals(purchase.f().get(0),
+                        } else if (TextUtils.equals(purchase.getProducts().get(0),
                                 priceData.getId()) && isSameProduct(priceData.getId())) {
                             showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
-                        } else if (TextUtils.equals(purchase.f().get(0),
+                        } else if (TextUtils.equals(purchase.getProducts().get(0),
                                 priceData.getId()) && !isSameProduct(priceData.getId())) {
                             String key = "";
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
@@ -596,7 +597,7 @@ public class SubscriptionActivity extends BaseActivity {
 
                             }
 
-                        } else if (!TextUtils.equals(purchase.f().get(0),
+                        } else if (!TextUtils.equals(purchase.getProducts().get(0),
                                 priceData.getId()) && isSameProduct(priceData.getId())) {
 
                             ConfirmDialog2 dialog = new ConfirmDialog2(this, "",
@@ -614,10 +615,10 @@ public class SubscriptionActivity extends BaseActivity {
                                         }
                                     });
                             dialog.show();
-                            dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954),
+                            dialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954),
                                     getGoogleSubName(priceData.getId())));
 
-                        } else if (!TextUtils.equals(purchase.f().get(0),
+                        } else if (!TextUtils.equals(purchase.getProducts().get(0),
                                 priceData.getId()) && !isSameProduct(priceData.getId())) {
 
 
@@ -638,11 +639,11 @@ public class SubscriptionActivity extends BaseActivity {
                             dialog.show();
 
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                dialog.setMessage(StringDecoder.getInstance().getString(951));
+                                dialog.setContent(StringDecoder.getInstance().getString(951));
                             } else if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                dialog.setMessage(StringDecoder.getInstance().getString(952));
+                                dialog.setContent(StringDecoder.getInstance().getString(952));
                             } else {
-                                dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959),
+                                dialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959),
                                         UserManager.getUserInfo().app_name));
                             }
 
@@ -651,15 +652,15 @@ public class SubscriptionActivity extends BaseActivity {
                     } else {
                         // 选择用哪个账户购买
                         AccountChoiceDialog dialog = new AccountChoiceDialog(this, "",
-                                UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringDecoder.getInstance().getString(589), new AccountChoiceDialog.Listener() {
+                                UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringDecoder.getInstance().getString(589), new AccountChoiceDialog.OnChooseListener() {
 
                             @Override
-                            public void onConfirm() {
+                            public void onChooseFirst() {
                                 getProductUrlGoogle(priceData, UserManager.getUserInfo().uid);
                             }
 
                             @Override
-                            public void onBrandConfirm() {
+                            public void onChooseSecond() {
                                 getProductUrlGoogle(priceData, UserManager.getUserInfo().brand_uid);
                             }
 
@@ -669,14 +670,14 @@ public class SubscriptionActivity extends BaseActivity {
                             }
                         });
                         dialog.show();
-                        dialog.setDescription(StringDecoder.getInstance().getString(960));
+                        dialog.setContent(StringDecoder.getInstance().getString(960));
                     }
 
                 } else if (UserManager.getUserInfo().ubt) {
-                    if (TextUtils.equals(purchase.f().get(0),
+                    if (TextUtils.equals(purchase.getProducts().get(0),
                             priceData.getId()) && isSameProduct(priceData.getId())) {
                         showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
-                    } else if (TextUtils.equals(purchase.f().get(0),
+                    } else if (TextUtils.equals(purchase.getProducts().get(0),
                             priceData.getId()) && !isSameProduct(priceData.getId())) {
                         String key = "";
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
@@ -693,7 +694,7 @@ public class SubscriptionActivity extends BaseActivity {
 
                         }
 
-                    } else if (!TextUtils.equals(purchase.f().get(0),
+                    } else if (!TextUtils.equals(purchase.getProducts().get(0),
                             priceData.getId()) && isSameProduct(priceData.getId())) {
 
                         ConfirmDialog2 dialog = new ConfirmDialog2(this, "",
@@ -711,9 +712,9 @@ public class SubscriptionActivity extends BaseActivity {
                                     }
                                 });
                         dialog.show();
-                        dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954),
+                        dialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954),
                                 getGoogleSubName(priceData.getId())));
-                    } else if (!TextUtils.equals(purchase.f().get(0),
+                    } else if (!TextUtils.equals(purchase.getProducts().get(0),
                             priceData.getId()) && !isSameProduct(priceData.getId())) {
 
                         ConfirmDialog2 dialog = new ConfirmDialog2(this, "",
@@ -733,11 +734,11 @@ public class SubscriptionActivity extends BaseActivity {
                         dialog.show();
 
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                            dialog.setMessage(StringDecoder.getInstance().getString(951));
+                            dialog.setContent(StringDecoder.getInstance().getString(951));
                         } else if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                            dialog.setMessage(StringDecoder.getInstance().getString(952));
+                            dialog.setContent(StringDecoder.getInstance().getString(952));
                         } else {
-                            dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959),
+                            dialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959),
                                     UserManager.getUserInfo().app_name));
                         }
 
@@ -810,25 +811,25 @@ public class SubscriptionActivity extends BaseActivity {
                 tag = "";
             }
 
-        } else if (priceData instanceof ProductInfo.PriceData) {
+        } else if (priceData instanceof ProductCatalog.PriceData) {
             if (priceData == g_f_trial_id) {
                 tag = "9";
-            } else if (((ProductInfo.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (TextUtils.equals("1", ((ProductInfo.PriceData) priceData).getpType())) {
+            } else if (((ProductCatalog.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (TextUtils.equals("1", ((ProductCatalog.PriceData) priceData).getpType())) {
                     tag = "20";
                 } else {
                     tag = "2";
                 }
 
-            } else if (((ProductInfo.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (TextUtils.equals("1", ((ProductInfo.PriceData) priceData).getpType())) {
+            } else if (((ProductCatalog.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (TextUtils.equals("1", ((ProductCatalog.PriceData) priceData).getpType())) {
                     tag = "21";
                 } else {
                     tag = "3";
                 }
 
-            } else if (((ProductInfo.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                if (TextUtils.equals("1", ((ProductInfo.PriceData) priceData).getpType())) {
+            } else if (((ProductCatalog.PriceData) priceData).getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (TextUtils.equals("1", ((ProductCatalog.PriceData) priceData).getpType())) {
                     tag = "19";
                 }
 
@@ -846,14 +847,14 @@ public class SubscriptionActivity extends BaseActivity {
                 TextUtils.equals(channelId, AppConfig.getInstance().defaultChannel) ? "1" : "2");
 
 
-        BillingManager3.getInstance().purchase(this, channelId, priceData, null);
+        BillingManager2.getInstance().launchBillingFlow(this, channelId, priceData, null);
     }
 
-    private void getProductUrlGoogle(ProductInfo.PriceData priceData, String uid) {
-        verifySp(new BillingManager3.VerifyCallback() {
+    private void getProductUrlGoogle(ProductCatalog.PriceData priceData, String uid) {
+        verifySp(new BillingManager2.VerifyCallback() {
             @Override
             public void onResult(boolean success) {
-                BillingManager3.getInstance().purchaseGoogle(SubscriptionActivity.this,
+                BillingManager2.getInstance().launchBillingFlowForOffer(SubscriptionActivity.this,
                         "", priceData, uid,
                         new BillingCallback() {
                             @Override
@@ -862,7 +863,7 @@ public class SubscriptionActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onError(Object obj) {
+                            public void onFailure(Object obj) {
 
                             }
                         });
@@ -1040,7 +1041,7 @@ public class SubscriptionActivity extends BaseActivity {
             return;
         }
 
-        ProductInfo.PriceData2 prices = AppConfig.getInstance().getProductPrices();
+        ProductCatalog.PriceData2 prices = AppConfig.getInstance().getProductPrices();
         String indTrailDes = "";
         if (prices != null && prices.fm != null) {
 
@@ -1095,7 +1096,7 @@ public class SubscriptionActivity extends BaseActivity {
                 tvIndYearPrice.setText(g_f_year_id.getPrice());
                 setDiscountPrice(StringDecoder.decode(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_year_id.getPrice());
             }
-            ProductInfo.PriceData fTrail = productBean.getFamilyTrial();
+            ProductCatalog.PriceData fTrail = productBean.getFamilyTrial();
             if (TextUtils.equals("1", fTrail.getShow())) {
                 String indTrailPrice = "";
                 if (!TextUtils.isEmpty(fTrail.getCntNew())) {
@@ -1164,7 +1165,7 @@ public class SubscriptionActivity extends BaseActivity {
 
     }
 
-    private void setProductValue(ProductInfo.Data productBean) {
+    private void setProductValue(ProductCatalog.Data productBean) {
         if (productBean == null) {
             return;
         }
@@ -1184,7 +1185,7 @@ public class SubscriptionActivity extends BaseActivity {
         SubErrorDialog dialog = new SubErrorDialog(this, new SubErrorDialog.Listener() {
             @Override
             public void onConfirm() {
-                PlanActivity.startActivity(SubscriptionActivity.this, String.valueOf(mSource));
+                PlanDetailActivity.startActivity(SubscriptionActivity.this, 0);
             }
 
             @Override
@@ -1247,14 +1248,14 @@ public class SubscriptionActivity extends BaseActivity {
                     }
                 });
         dialog.show();
-        dialog.setMessage(key);
+        dialog.setContent(key);
         if (stutus) {
-            dialog.hideCancel();
+            dialog.hideCancelButton();
         }
     }
 
-    private void verifySp(BillingManager3.VerifyCallback callback) {
-        BillingManager3.getInstance().verify(new BillingCallback() {
+    private void verifySp(BillingManager2.VerifyCallback callback) {
+        BillingManager2.getInstance().restorePurchases(new BillingCallback() {
             @Override
             public void onSuccess(Object response) {
                 if (swipeRefresh != null) {
@@ -1266,7 +1267,7 @@ public class SubscriptionActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Object obj) {
+            public void onFailure(Object obj) {
                 if (swipeRefresh != null) {
                     swipeRefresh.finishRefresh();
                 }

@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.manager.app.config.AppConfig;
-import com.ralririx.ralririx.billing.BillingManager3;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.billing.BillingManager2;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.data.bean.PromoAppBean;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.data.bean.ToolGuideBean;
 import com.ralririx.ralririx.data.event.CloseEvent;
 import com.ralririx.ralririx.share.AppInstallChecker;
@@ -27,7 +27,7 @@ import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.GifLoader;
+import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.NetworkStatus;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.RxBus;
@@ -112,7 +112,7 @@ public class ToolGuideActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BillingManager3.getInstance().guideShowing = true;
+        BillingManager2.getInstance().interstitialBlocked = true;
         mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         myData = (ToolGuideBean.ToolGuideData) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         myData2 = (ToolGuideBean.ToolGuideData2) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class ToolGuideActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BillingManager3.getInstance().guideShowing = false;
+        BillingManager2.getInstance().interstitialBlocked = false;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -172,10 +172,10 @@ public class ToolGuideActivity extends BaseActivity {
             }
             if (myData2 != null) {
                 if (myData2.getGif() != null && myData2.getGif().size() > 1) {
-                    GifLoader.load(iv_center, myData2.getGif().get(1));
+                    ImageLoader.load(iv_center, myData2.getGif().get(1));
                 }
             }
-            GifLoader.load(iv_center4, myData.getGif());
+            ImageLoader.load(iv_center4, myData.getGif());
             btn_go.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -246,7 +246,7 @@ public class ToolGuideActivity extends BaseActivity {
     }
 
     private void goTools() {
-        PromoAppBean current = AppConfig.getInstance().getCurrent();
+        AppInfoBean current = AppConfig.getInstance().getCurrent();
         if (NetworkStatus.isConnected() && current != null) {
             String flag = PreferenceUtils.getString2(App.getContext(), EncodedStrings.encodedText229, "");
             String source = PreferenceUtils.getString2(App.getContext(), EncodedStrings.encodedText187, "");
@@ -269,7 +269,7 @@ public class ToolGuideActivity extends BaseActivity {
 
     private void closeBottonView() {
         rl_botton_view.setVisibility(View.GONE);
-        GifLoader.load(iv_center4, myData.getGif());
+        ImageLoader.load(iv_center4, myData.getGif());
         if (iv_center.getDrawable() instanceof GifDrawable) {
             ((GifDrawable) iv_center.getDrawable()).start();
         }

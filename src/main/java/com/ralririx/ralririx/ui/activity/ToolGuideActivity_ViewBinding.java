@@ -28,21 +28,21 @@ public class ToolGuideActivity_ViewBinding implements Unbinder {
   public ToolGuideActivity_ViewBinding(ToolGuideActivity target, View source) {
     this.target = target;
 
-    target.iv_close = Utils.f(source, R.id.dPNy, "field 'iv_close'", ImageView.class);
-    target.iv_center = Utils.f(source, R.id.dGBx, "field 'iv_center'", GifImageView.class);
-    target.iv_center4 = Utils.f(source, R.id.dqhc, "field 'iv_center4'", GifImageView.class);
-    target.tv_1 = Utils.f(source, R.id.dLfJ, "field 'tv_1'", TextView.class);
-    target.tv_2 = Utils.f(source, R.id.dLEk, "field 'tv_2'", TextView.class);
-    target.btn_go = Utils.f(source, R.id.dAQI, "field 'btn_go'", TextView.class);
-    target.btn_skip = Utils.f(source, R.id.dFvk, "field 'btn_skip'", TextView.class);
-    target.tv_pm_1 = Utils.f(source, R.id.djIP, "", TextView.class);
-    target.tv_pm_context = Utils.f(source, R.id.dbMM, "field 'tv_pm_context'", TextView.class);
-    target.rl_botton_view = Utils.f(source, R.id.dDWv, "field 'rl_botton_view'", RelativeLayout.class);
-    target.iv_botton_close = Utils.f(source, R.id.dHZJ, "field 'iv_botton_close'", IconImageView.class);
-    target.iv_pm_1 = Utils.f(source, R.id.dKTQ, "", IconImageView.class);
-    target.iv_pm_2 = Utils.f(source, R.id.dKSS, "", IconImageView.class);
-    target.iv_pm_3 = Utils.f(source, R.id.dKsS, "", IconImageView.class);
-    target.iv_guide_bg = Utils.f(source, R.id.dEAP, "field 'iv_guide_bg'", IconImageView.class);
+    target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", ImageView.class);
+    target.iv_center = Utils.findRequiredViewAsType(source, R.id.dGBx, "field 'iv_center'", GifImageView.class);
+    target.iv_center4 = Utils.findRequiredViewAsType(source, R.id.dqhc, "field 'iv_center4'", GifImageView.class);
+    target.tv_1 = Utils.findRequiredViewAsType(source, R.id.dLfJ, "field 'tv_1'", TextView.class);
+    target.tv_2 = Utils.findRequiredViewAsType(source, R.id.dLEk, "field 'tv_2'", TextView.class);
+    target.btn_go = Utils.findRequiredViewAsType(source, R.id.dAQI, "field 'btn_go'", TextView.class);
+    target.btn_skip = Utils.findRequiredViewAsType(source, R.id.dFvk, "field 'btn_skip'", TextView.class);
+    target.tv_pm_1 = Utils.findRequiredViewAsType(source, R.id.djIP, "", TextView.class);
+    target.tv_pm_context = Utils.findRequiredViewAsType(source, R.id.dbMM, "field 'tv_pm_context'", TextView.class);
+    target.rl_botton_view = Utils.findRequiredViewAsType(source, R.id.dDWv, "field 'rl_botton_view'", RelativeLayout.class);
+    target.iv_botton_close = Utils.findRequiredViewAsType(source, R.id.dHZJ, "field 'iv_botton_close'", IconImageView.class);
+    target.iv_pm_1 = Utils.findRequiredViewAsType(source, R.id.dKTQ, "", IconImageView.class);
+    target.iv_pm_2 = Utils.findRequiredViewAsType(source, R.id.dKSS, "", IconImageView.class);
+    target.iv_pm_3 = Utils.findRequiredViewAsType(source, R.id.dKsS, "", IconImageView.class);
+    target.iv_guide_bg = Utils.findRequiredViewAsType(source, R.id.dEAP, "field 'iv_guide_bg'", IconImageView.class);
   }
 
   @Override

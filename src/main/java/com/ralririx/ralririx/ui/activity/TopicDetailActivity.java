@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.network.json.JsonParser;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.bean.BoardConfig;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
@@ -129,7 +129,7 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ApiRequests.submitOptionalFlag(this.id1, this.id2, true, new ApiCallback() {
+        ApiRequests.requestApi231(this.id1, this.id2, new ApiCallback() {
             @Override
             public void onFailed(final int code, final String error) {
                 TopicDetailActivity.this.fl_loading.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class TopicDetailActivity extends BaseActivity {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(final Object object) {
                 if (object instanceof String && TextUtils.equals((String) object, EncodedStrings.encodedText191)) {
@@ -231,6 +231,6 @@ public class TopicDetailActivity extends BaseActivity {
                     TopicDetailActivity.this.hideQuickControlsView();
                 }
             }
-        }).H4(RxBus.defaultObserver());
+        }).subscribe(RxBus.defaultObserver());
     }
 }

@@ -29,39 +29,39 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.network.ApiRequests;
-import com.ralririx.ralririx.core.util.AsyncExecutor;
-import com.ralririx.ralririx.core.util.JsonParser;
-import com.ralririx.ralririx.core.data.config.ConfigManager;
-import com.ralririx.ralririx.core.user.UserSession;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.BaseActivity;
-import com.ralririx.ralririx.data.bean.FavoriteRecord;
-import com.ralririx.ralririx.data.bean.ModuleItem;
+import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
-import com.ralririx.ralririx.data.bean.HistoryBean;
+import com.ralririx.ralririx.data.bean.PlayProgressBean;
+import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.bean.ModuleBean;
-import com.ralririx.ralririx.data.bean.ConfigResponse;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.data.bean.BusinessModeBean;
 import com.ralririx.ralririx.data.event.TitleClickEvent;
 import com.ralririx.ralririx.data.event.NotifyEvent;
-import com.ralririx.ralririx.data.event.MovieSelectEvent;
+import com.ralririx.ralririx.data.event.MovieClickEvent;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.adapter.MovieTrailerAdapter;
 import com.ralririx.ralririx.ui.dialogs.NoticeDialog;
-import com.ralririx.ralririx.ui.fragment.ModuleListFragment;
-import com.ralririx.ralririx.ui.popwindow.ItemListPopup;
+import com.ralririx.ralririx.ui.fragment.PlayDetailFragment;
+import com.ralririx.ralririx.ui.popwindow.MovieListPopup;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.TimeFormatUtil;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.ClickUtil;
+import com.ralririx.ralririx.util.ClickGuard;
 import com.ralririx.ralririx.util.ShareHelper;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.NotificationUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -73,13 +73,10 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.q2;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -88,7 +85,6 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -97,11 +93,10 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 
-import io.reactivex.disposables.b;
-import io.reactivex.l0.e.a;
-import io.reactivex.n0.g;
-import io.reactivex.n0.r_2;
-import io.reactivex.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -175,12 +170,12 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     ImageView iv_bg_image;
     @BindView(R.id.dLGJ)
     IconImageView iv_sub;
-    protected b progressUpdateReactor;
+    protected Disposable progressUpdateReactor;
     protected static final int PROGRESS_LOOP_INTERVAL = 500; //ms
     private MovieTrailerAdapter mTrailerAdapter;
     private MovieDetailResponse movieHomeBean;
-    private List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> listMovieTabBean = new ArrayList<>();
-    private ItemListPopup moviesDetailPopTitle;
+    private List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> listMovieTabBean = new ArrayList<>();
+    private MovieListPopup moviesDetailPopTitle;
     private int screenHeight;
     private String msearchText, mtitle, mId;
     private String vreg = "480p.{1,2},.{1,2}mimeType.{1,2}:.{1,2}video/mp4.{1,2},.{1,2}\"url.{1,2}\":.{1,2}\"(https://imdb-video.media-imdb.com/.*?mp4.*?)\"";// 匹配规则
@@ -199,25 +194,25 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         iv_pip.setMyImageDrawable(68);
         ib_share.setMyImageDrawable(163);
         ib_share2.setMyImageDrawable(163);
-        tv_cast_title.setText(StringResources.getTable().get(781));
-        tv_subscribe.setText(StringResources.getTable().get(789));
+        tv_cast_title.setText(StringDecoder.getTable().get(781));
+        tv_subscribe.setText(StringDecoder.getTable().get(789));
     }
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
-                if (object instanceof MovieSelectEvent) {
-                    MovieListResponse2.DataBeanX.DataBean.Movies20Bean bean = ((MovieSelectEvent) object).bean;
+                if (object instanceof MovieClickEvent) {
+                    MovieListResponse.DataBeanX.DataBean.Movies20Bean bean = ((MovieClickEvent) object).bean;
                 } else if (object instanceof TitleClickEvent) {
-                    ModuleItem bean = ((TitleClickEvent) object).bean;
+                    HomeItem bean = ((TitleClickEvent) object).bean;
                     onTitleClick(bean);
                 } else if (object instanceof NotifyEvent) {
                 } else if (object instanceof String) {
                     String notifyBean = (String) object;
                     if (!TextUtils.isEmpty(notifyBean)) {
-                        if (TextUtils.equals(notifyBean, StringResources.decode(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(notifyBean, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             sendPoint(4);
                         }
                     }
@@ -225,15 +220,15 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 }
 
             }
-        }).H4(RxBus.getMainScheduler());
+        }).subscribe(RxBus.getMainScheduler());
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        msearchText = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mtitle = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
-        mId = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        msearchText = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mtitle = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mId = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         initView();
         initExoPlayer();
         loadData();
@@ -278,20 +273,20 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     public static void startMyActivity(Context context, String searchText, String title, String id) {
         Intent intent = new Intent(context, TrailerPlayerActivity.class);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), title);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), searchText);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), id);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), searchText);
+        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
         context.startActivity(intent);
     }
 
     private void loadData() {
-        ApiRequests.postLoginInfo(mId, StringResources.decode(new byte[]{}, new byte[]{}), new ResultCallback() {
+        ApiRequests.postLoginInfo(mId, StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 MovieDetailResponse movieDetailResponse = JsonParser.parse(response, MovieDetailResponse.class);
                 movieHomeBean = movieDetailResponse;
                 if (null != movieDetailResponse && null != movieDetailResponse.data) {
-                    UserSession.saveLogout(movieDetailResponse.data.logout);
+                    UserManager.saveLogout(movieDetailResponse.data.logout);
                 }
                 initData(movieDetailResponse);
                 getPlayerUrl(movieDetailResponse.data.source_link);
@@ -305,18 +300,18 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private void getPlayerUrl(String source_link) {
         btn_retry.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(source_link) || source_link.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
+        if (TextUtils.isEmpty(source_link) || source_link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             control_progress_bar.setVisibility(View.GONE);
             ly_bg_image.setVisibility(View.VISIBLE);
             ImageLoader.load(this, iv_bg_image, movieHomeBean.data.cover, 0);
         } else {
             ly_bg_image.setVisibility(View.GONE);
-            AsyncExecutor.execute(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        final String webDetailInfo = getWebHtml(StringResources.decode(new byte[]{}, new byte[]{}), source_link, null);
-                        ConfigResponse.DataBean.Tab9Bean proxy1 = ConfigManager.getInstance().getTab9();
+                        final String webDetailInfo = getWebHtml(StringDecoder.decode(new byte[]{}, new byte[]{}), source_link, null);
+                        BusinessModeBean.DataBean.Tab9Bean proxy1 = AppConfig.getInstance().getTab9();
                         if (proxy1 != null) {
                             String HLS = proxy1.HLS;
                             if (!TextUtils.isEmpty(HLS)) {
@@ -327,7 +322,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                         final String url = regex1.replaceAll("", "&");
                         int index = regex1.lastIndexOf("\\");
                         if (index == -1) {
-                            AsyncExecutor.runOnMain(new Runnable() {
+                            ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     initPlayer(regex1);
@@ -335,7 +330,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                             });
                         } else {
                             regex1.substring(0, index);
-                            AsyncExecutor.runOnMain(new Runnable() {
+                            ThreadUtils.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     initPlayer(url);
@@ -351,13 +346,13 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         }
     }
 
-    private b getProgressReactor() {
-        return w.I2(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS).A3(a.b()).J1(new r_2<Long>() {
+    private Disposable getProgressReactor() {
+        return Observable.interval(PROGRESS_LOOP_INTERVAL, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).filter(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
                 return isProgressLoopRunning();
             }
-        }).d5(new g<Long>() {
+        }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 triggerProgressUpdate();
@@ -382,18 +377,18 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private String getWebHtml(String method, String url, HashMap<String, String> params) {
         try {
-            return (method.equals(StringResources.decode(new byte[]{}, new byte[]{}))
-                    ? org.jsoup.a.d(url)
-                    .E(params)
-                    .r(0)
-                    .e(10000)
-                    .p()
-                    : org.jsoup.a.d(url)
-                    .n(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}))
-                    .u(StringResources.decode(new byte[]{}, new byte[]{}))
-                    .r(0)
-                    .e(600000)
-                    .get()).J();
+            return (method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    ? org.jsoup.Jsoup.connect(url)
+                    .headers(params)
+                    .maxBodySize(0)
+                    .timeout(10000)
+                    .post()
+                    : org.jsoup.Jsoup.connect(url)
+                    .header(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .userAgent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .maxBodySize(0)
+                    .timeout(600000)
+                    .get()).html();
         } catch (Exception ex) {
             return "";
         }
@@ -410,25 +405,25 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
             tv_description.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(tags)) {
-            tv_gennes.setText(StringResources.getTable().get(669) + ": " + tags);
+            tv_gennes.setText(StringDecoder.getTable().get(669) + ": " + tags);
             tv_gennes.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(pub_date)) {
-            tv_date.setText(StringResources.getTable().get(576) + ": " + pub_date);
+            tv_date.setText(StringDecoder.getTable().get(576) + ": " + pub_date);
             tv_date.setVisibility(View.VISIBLE);
         }
         List<ModuleBean> list = movieHomeBean.data_2;
-        ArrayList<ModuleItem> arrayList = new ArrayList<>();
+        ArrayList<HomeItem> arrayList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (ModuleBean moduleBean : list) {
                 if (moduleBean.getData() == null) {
                     continue;
                 }
-                if (TextUtils.equals(moduleBean.getModule_key(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+                if (TextUtils.equals(moduleBean.getModule_key(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     //通过recycleview
                     listMovieTabBean.addAll(moduleBean.getData());
                 } else {//ModuleListFragment
-                    ModuleItem moduleItemTitle = new ModuleItem();
+                    HomeItem moduleItemTitle = new HomeItem();
                     moduleItemTitle.type = 3;
                     moduleItemTitle.mlist_id = moduleBean.getPlaylist_key();
                     moduleItemTitle.videoType = moduleBean.getInfo_type();
@@ -439,7 +434,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                         moduleItemTitle.moreTitle = moduleBean.getSeeall_value();
                     }
                     arrayList.add(moduleItemTitle);
-                    ModuleItem moduleItem = new ModuleItem();
+                    HomeItem moduleItem = new HomeItem();
                     moduleItem.type = 0;
                     moduleItem.mlist_id = moduleBean.getPlaylist_key();
                     moduleItem.secdisplayname = moduleBean.getName();
@@ -470,7 +465,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         if (listMovieTabBean.size() < 1) {
             rl_rec.setVisibility(View.GONE);
         }
-        setFragment(ModuleListFragment.newInstance(arrayList), R.id.dDJy);
+        setFragment(PlayDetailFragment.newInstance(arrayList), R.id.dDJy);
 
     }
 
@@ -482,7 +477,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 goShare();
                 break;
             case R.id.diJa:
-                if (ClickUtil.isFastClick(500L)) {
+                if (ClickGuard.isFastClick(500L)) {
                     if (isPlaying()) {
                         onVideoPlayPause();
                     } else {
@@ -519,7 +514,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private void goShare() {
         sendPoint(5);
-        String link = StringResources.decode(new byte[]{}, new byte[]{});
+        String link = StringDecoder.decode(new byte[]{}, new byte[]{});
         ShareHelper.shareLink(this, link, mId, mtitle, 3);
     }
 
@@ -545,11 +540,11 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     }
 
     private void setHistory() {
-        AsyncExecutor.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 if (null != movieHomeBean && null != movieHomeBean.data) {
-                    HistoryBean historyBean = new HistoryBean();
+                    PlayProgressBean historyBean = new PlayProgressBean();
                     historyBean.movieId = mId;
                     historyBean.postUrl = movieHomeBean.data.cover;
                     historyBean.title = movieHomeBean.data.title;
@@ -560,7 +555,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                         historyBean.playProgress = progressSeekBar.getProgress();
                         historyBean.totalPlayProgress = progressSeekBar.getMax();
                     }
-                    MovieDataManager.getInstance().savePlayHistory(historyBean, true, false);
+                    MovieDataManager.getInstance().savePlayProgress(historyBean, true, false);
                 }
 
             }
@@ -576,21 +571,21 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         releasePlayer();
     }
 
-    public void onTitleClick(ModuleItem bean) {
+    public void onTitleClick(HomeItem bean) {
         if (bean == null) {
             return;
         }
-        moviesDetailPopTitle = new ItemListPopup(this, bean.secdisplayname);
+        moviesDetailPopTitle = new MovieListPopup(this, bean.secdisplayname);
         moviesDetailPopTitle.showAsDropDown(rl_playerview_container);
-        final List<ModuleItem> arrayList = new ArrayList<>();
-        ApiRequests.postMessageSend(bean.mlist_id, 1, 30, new ResultCallback() {
+        final List<HomeItem> arrayList = new ArrayList<>();
+        ApiRequests.postMessageSend(bean.mlist_id, 1, new ResultCallback() {
             @Override
             public void onSuccess(int code, String response) {
-                MovieListResponse parse = JsonParser.parse(response, MovieListResponse.class);
+                ListPageResponse parse = JsonParser.parse(response, ListPageResponse.class);
                 if (parse != null && parse.getData() != null) {
-                    List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = parse.getData().getMovies_info();
+                    List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = parse.getData().getMovies_info();
                     if (list != null && list.size() > 0) {
-                        ModuleItem moduleItem = new ModuleItem();
+                        HomeItem moduleItem = new HomeItem();
                         moduleItem.type = 0;
                         moduleItem.mlist_id = bean.mlist_id;
                         moduleItem.secdisplayname = bean.secdisplayname;
@@ -601,7 +596,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                         moduleItem.data_type = bean.data_type;
                         moduleItem.featureData = list;
                         arrayList.add(moduleItem);
-                        moviesDetailPopTitle.setItems(arrayList);
+                        moviesDetailPopTitle.setMovies(arrayList);
                     }
                 }
 
@@ -609,24 +604,24 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
             @Override
             public void onFailed(int code, String message) {
-                moviesDetailPopTitle.setItems(arrayList);
+                moviesDetailPopTitle.setMovies(arrayList);
             }
         });
     }
 
     private void setSubscribeType() {
-        boolean isSubscribe = MovieDataManager.getInstance().isItemSaved(mId + StringResources.decode(new byte[]{}, new byte[]{}) + "3");
+        boolean isSubscribe = MovieDataManager.getInstance().existsHistory(mId + StringDecoder.decode(new byte[]{}, new byte[]{}) + "3");
         tv_subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
-            tv_subscribe.setText(StringResources.getTable().get(782));
+            tv_subscribe.setText(StringDecoder.getTable().get(782));
             tv_subscribe.setTextColor(getResources().getColor(R.color.agF));
             iv_sub.setMyImageDrawable(309);
-            ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.l15reload_keyboard));
+            ly_reserve.setBackground(AppContext.getDrawable(R.drawable.l15reload_keyboard));
         } else {
-            tv_subscribe.setText(StringResources.getTable().get(789));
+            tv_subscribe.setText(StringDecoder.getTable().get(789));
             tv_subscribe.setTextColor(getResources().getColor(R.color.adt));
             iv_sub.setMyImageDrawable(324);
-            ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.c17rosary_idiom));
+            ly_reserve.setBackground(AppContext.getDrawable(R.drawable.c17rosary_idiom));
         }
     }
 
@@ -637,7 +632,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            String formatTime = TimeFormatUtil.formatTime(progress / 1000);
+            String formatTime = DateTimeUtils.formatDurationLong(progress / 1000);
             progressCurrentTime.setText(formatTime);
         }
     }
@@ -702,7 +697,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     /*                   视频播放                       */
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, adaptiveTrackSelectionFactory);
 
         DefaultRenderersFactory factory = new DefaultRenderersFactory(this.getApplicationContext())
                 .setEnableDecoderFallback(true);
@@ -747,7 +742,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
             int percentBuffered = player.getBufferedPercentage();
             position = player.getContentPosition();
             duration = player.getDuration();
-            String time = TimeFormatUtil.formatTime(position / 1000);
+            String time = DateTimeUtils.formatDurationLong(position / 1000);
             progressCurrentTime.setText(time);
             progressSeekBar.setMax((int) duration);
             progressSeekBar.setSecondaryProgress((int) (progressSeekBar.getMax() * (percentBuffered / 100f)));
@@ -783,7 +778,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 if (player != null) {
                     duration = player.getDuration();
                     position = player.getContentPosition();
-                    String time = TimeFormatUtil.formatTime(duration / 1000);
+                    String time = DateTimeUtils.formatDurationLong(duration / 1000);
                     end_time.setText(time);
                 }
                 startProgressLoop();
@@ -868,26 +863,26 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
             showNoticeDialog();
         }
         try {
-            FavoriteRecord itemBean = new FavoriteRecord();
+            FavoriteBean itemBean = new FavoriteBean();
             itemBean.videofrom = 3;
-            itemBean.movieId = mId + StringResources.decode(new byte[]{}, new byte[]{}) + itemBean.videofrom;
+            itemBean.movieId = mId + StringDecoder.decode(new byte[]{}, new byte[]{}) + itemBean.videofrom;
             itemBean.postUrl = movieHomeBean.data.cover;
             itemBean.title = movieHomeBean.data.title;
-            MovieDataManager.getInstance().saveViewedItem(itemBean, true, false);
-            if (MovieDataManager.getInstance().isItemSaved(itemBean.movieId)) {
-                tv_subscribe.setText(StringResources.getTable().get(782));
+            MovieDataManager.getInstance().toggleHistoryItem(itemBean, true, false);
+            if (MovieDataManager.getInstance().existsHistory(itemBean.movieId)) {
+                tv_subscribe.setText(StringDecoder.getTable().get(782));
                 tv_subscribe.setTextColor(getResources().getColor(R.color.agF));
                 iv_sub.setMyImageDrawable(309);
-                SharedPrefs.putBoolean(this, StringConstants.KEY_TRAILER_RESERVED, true);
-                ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.l15reload_keyboard));
+                PreferenceUtils.putBoolean(this, StringConstants.KEY_TRAILER_RESERVED, true);
+                ly_reserve.setBackground(AppContext.getDrawable(R.drawable.l15reload_keyboard));
                 RxBus.getDefault().post(StringConstants.EVENT_TRAILER_RESERVED);
 
                 sendPoint(1);//预约
             } else {
-                tv_subscribe.setText(StringResources.getTable().get(789));
+                tv_subscribe.setText(StringDecoder.getTable().get(789));
                 tv_subscribe.setTextColor(getResources().getColor(R.color.adt));
                 iv_sub.setMyImageDrawable(324);
-                ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.c17rosary_idiom));
+                ly_reserve.setBackground(AppContext.getDrawable(R.drawable.c17rosary_idiom));
                 sendPoint(2);//取消
             }
         } catch (Exception ex) {
@@ -897,12 +892,12 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     //显示通知弹窗
     private void showNoticeDialog() {
-        NoticeDialog mNoticeDialog = new NoticeDialog(this, StringResources.getTable().get(705), StringResources.getTable().get(713), StringResources.getTable().get(701));
+        NoticeDialog mNoticeDialog = new NoticeDialog(this, StringDecoder.getTable().get(705), StringDecoder.getTable().get(713), StringDecoder.getTable().get(701));
         mNoticeDialog.show();
-        mNoticeDialog.setListener(new NoticeDialog.NoticeListener() {
+        mNoticeDialog.setListener(new NoticeDialog.NoticeDialogListener() {
             @Override
             public void onConfirm() {
-                NotificationUtils.openAppNotificationSettings(ResourceUtil.getContext());
+                NotificationUtils.openAppNotificationSettings(AppContext.getContext());
             }
 
             @Override
@@ -951,147 +946,130 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     @Override
     public void onCues(List<Cue> cues) {
-        q2.$default$onCues(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        q2.$default$onIsLoadingChanged(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onAudioSessionIdChanged(int sessionId) {
-        q2.$default$onAudioSessionIdChanged(this, sessionId);
+        Player.Listener.super.onAudioSessionIdChanged(sessionId);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        q2.$default$onTimelineChanged(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
-        q2.$default$onMediaItemTransition(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-        q2.$default$onTrackSelectionParametersChanged(this, parameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(parameters);
     }
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        q2.$default$onMediaMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        q2.$default$onPlaylistMetadataChanged(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        q2.$default$onIsPlayingChanged(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        q2.$default$onRepeatModeChanged(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        q2.$default$onShuffleModeEnabledChanged(this, shuffleModeEnabled);
-    }
-
-    @Override
-    public void onTracksInfoChanged(TracksInfo tracksInfo) {
-        q2.$default$onTracksInfoChanged(this, tracksInfo);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        q2.$default$onSkipSilenceEnabledChanged(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        q2.$default$onPlaybackSuppressionReasonChanged(this, playbackSuppressionReason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
     @Deprecated
     public void onLoadingChanged(boolean isLoading) {
-        q2.$default$onLoadingChanged(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     @Deprecated
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        q2.$default$onPlayerStateChanged(this, playWhenReady, playbackState);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
     public void onMetadata(Metadata metadata) {
-        q2.$default$onMetadata(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        q2.$default$onPlaybackParametersChanged(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        q2.$default$onDeviceInfoChanged(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        q2.$default$onPlayWhenReadyChanged(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
     public void onPlayerErrorChanged(@Nullable PlaybackException error) {
-        q2.$default$onPlayerErrorChanged(this, error);
-    }
-
-    @Override
-    @Deprecated
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        q2.$default$onTracksChanged(this, trackGroups, trackSelections);
+        Player.Listener.super.onPlayerErrorChanged(error);
     }
 
     @Override
     @Deprecated
     public void onPositionDiscontinuity(int reason) {
-        q2.$default$onPositionDiscontinuity(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        q2.$default$onPositionDiscontinuity(this, oldPosition, newPosition, reason);
-    }
-
-    @Override
-    @Deprecated
-    public void onSeekProcessed() {
-        q2.$default$onSeekProcessed(this);
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        q2.$default$onAudioAttributesChanged(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public void onVolumeChanged(float volume) {
-        q2.$default$onVolumeChanged(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        q2.$default$onDeviceVolumeChanged(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
@@ -1106,12 +1084,12 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     @Override
     public void onRenderedFirstFrame() {
-        q2.$default$onRenderedFirstFrame(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public void onEvents(Player player, Player.Events events) {
-        q2.$default$onEvents(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
@@ -1126,12 +1104,12 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        q2.$default$onVideoSizeChanged(this, videoSize);
+        Player.Listener.super.onVideoSizeChanged(videoSize);
     }
 
     @Override
     public void onSurfaceSizeChanged(int width, int height) {
-        q2.$default$onSurfaceSizeChanged(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override

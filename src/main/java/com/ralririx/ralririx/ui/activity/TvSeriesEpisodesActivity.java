@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.BaseActivity;
@@ -208,6 +208,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
                 // 先设置数据，再刷新列表
                 madapter.setDatas(movieHomeBean2.data.eps_list);
                 madapter.notifyDataSetChanged();
+                ly_all.setVisibility(View.VISIBLE);
                 System.out.println();
             }
         });
@@ -227,7 +228,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
      */
     private void showPop(int direct, View parent) {
         View popView = LayoutInflater.from(this).inflate(R.layout.t24glared_guide, null);
-        final PopupWindow popupWindow = new PopupHelper(direct, popView, parent).create();
+        final PopupWindow popupWindow = new PopupHelper(direct, popView, parent).getPopupWindow();
 
         // init the popup wnd elements
         ListView listView = (ListView) popView.findViewById(R.id.dlkh);
@@ -235,7 +236,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
         listView.setAdapter(adapter);
 
         // 填充季列表
-        adapter.setSeasons(movieTVHomeBean.data.ssn_list);
+        adapter.setData(movieTVHomeBean.data.ssn_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -247,7 +248,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
                 setPoint(1, movieTVSeasonBean4.title, movieTVHomeBean.data.ssn_list.size(), 0, 0);
             }
         });
-        ListViewUtil.adjustListView(listView);
+        ListViewUtil.adjustHeight(listView);
     }
 
     // 外部启动当前 Activity 用的方法

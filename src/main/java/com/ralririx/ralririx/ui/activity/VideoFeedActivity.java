@@ -19,20 +19,20 @@ import com.android.playersdk.common.PlayerType;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.core.manager.ad.AdManager;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.util.JsonParser;
-import com.ralririx.ralririx.core.util.ThreadUtils;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.bean.MovieBean;
-import com.ralririx.ralririx.data.bean.PlayRecord;
+import com.ralririx.ralririx.data.bean.PlayRecordBean;
 import com.ralririx.ralririx.data.bean.VideoListResponse;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.adapter.VideoAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.view.OnViewPagerListener;
@@ -115,7 +115,7 @@ public class VideoFeedActivity extends BaseActivity {
 
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
         player = new VideoPlayer(this, PlayerType.EXO_PLAYER);
         player.getExoPlayer().setRepeatMode(Player.REPEAT_MODE_ONE);
         PlayerOptions config = new PlayerOptions();
@@ -162,7 +162,7 @@ public class VideoFeedActivity extends BaseActivity {
             }
             });
         } else {
-            String sids = TextUtils.isEmpty(msid) ? (String) SharedPrefs.get(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, "") : msid;
+            String sids = TextUtils.isEmpty(msid) ? (String) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, "") : msid;
             String reqs = (TextUtils.isEmpty(sids) && TextUtils.isEmpty(msid)) | TextUtils.isEmpty(msid) ? "1" : "2";
             ApiRequests.submitPair(sids, reqs, new ApiCallback() {
 
@@ -223,10 +223,10 @@ public class VideoFeedActivity extends BaseActivity {
                              saveHistoryTime(vb);
                          }
                      }
-                   if (madapter.getdata().size()>position){
+                   if (madapter.getdata().size()>position+1){
                        VideoListResponse.VideoItem vb3 = madapter.getdata().get(position+1);
                        if (vb3.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
-                           if (madapter.getdata().size()>position+1){
+                           if (madapter.getdata().size()>position+2){
                                VideoListResponse.VideoItem vb4 = madapter.getdata().get(position+2);
                                j_2.l()
                                        .P(vb4.link, null,null);
@@ -375,7 +375,7 @@ public class VideoFeedActivity extends BaseActivity {
                 }
             }
              if (mtype != 1) {
-                 SharedPrefs.put(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, currentEntry.sid);
+                 PreferenceUtils.put(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, currentEntry.sid);
              }
             if (currentEntry.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 return;
@@ -426,7 +426,7 @@ public class VideoFeedActivity extends BaseActivity {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                PlayRecord playRecord = new PlayRecord();
+                PlayRecordBean playRecord = new PlayRecordBean();
                 playRecord.movieId = currentEntry.sid;
                 playRecord.postUrl = currentEntry.cover;
                 playRecord.title = currentEntry.title;

@@ -17,15 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.io.FileSizeCalculator;
-import com.ralririx.ralririx.core.thread.ThreadUtils;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.DownloadService;
-import com.ralririx.ralririx.dservice.mservice.MovieFileInfo;
+import com.ralririx.ralririx.dservice.mservice.DownloadTask;
 import com.ralririx.ralririx.ui.activity.DownloadListActivity;
 import com.ralririx.ralririx.ui.activity.DownloadProgressActivity;
 import com.ralririx.ralririx.ui.dialogs.DeleteDialog;
@@ -36,7 +35,7 @@ import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
@@ -90,7 +89,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   // Counts the items of the given movie whose type is 6.
   private int getEndTTNum(String movie_id) {
-    List<DownloadItem> ends = DownloadManager.getInstance().queryByMovieId(movie_id);
+    List<DownloadItem> ends = DownloadManager.getInstance().getListItems(movie_id);
     int endcount = 0;
     for (int i = 0; i < ends.size(); i++) {
       DownloadItem itemnotice = ends.get(i);
@@ -101,9 +100,9 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     return endcount;
   }
 
-  private MovieFileInfo getFileMovieInfo(CachedVideoBean item) {
+  private DownloadTask getFileMovieInfo(CachedVideoBean item) {
 
-    MovieFileInfo fileInfo = new MovieFileInfo();
+    DownloadTask fileInfo = new DownloadTask();
     fileInfo.status = item.downStatus;
     fileInfo.name =
         item.getMovie_id() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -114,9 +113,9 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     return fileInfo;
   }
 
-  private MovieFileInfo getFileMovieTVInfo(DownloadItem item) {
+  private DownloadTask getFileMovieTVInfo(DownloadItem item) {
 
-    MovieFileInfo fileInfo = new MovieFileInfo();
+    DownloadTask fileInfo = new DownloadTask();
     fileInfo.status = item.downStatus;
     fileInfo.name = item.fileName;
     fileInfo.url = item.downUrl;
@@ -159,7 +158,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             System.out.println();
           } else {
-            List<DownloadItem> ends = DownloadManager.getInstance().queryByMovieId(item.getMovie_id());
+            List<DownloadItem> ends = DownloadManager.getInstance().getListItems(item.getMovie_id());
             LiteOrmHelper.getInstance().delete(ends);
             for (int i = 0; i < ends.size(); i++) {
               DownloadItem itemnotice = ends.get(i);
@@ -173,7 +172,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
               if (file.exists()) {
                 FileUtils.deleteDirectory(file.getParent());
               }
-              MovieFileInfo fileInfo = getFileMovieTVInfo(itemnotice);
+              DownloadTask fileInfo = getFileMovieTVInfo(itemnotice);
               Intent intent = new Intent(context, DownloadService.class);
               intent.setAction(DownloadService.ACTION_REMOVE_TASK);
               intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileInfo);
@@ -189,7 +188,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
       }
     });
-    MovieFileInfo fileInfo = getFileMovieInfo(item);
+    DownloadTask fileInfo = getFileMovieInfo(item);
     Intent intent = new Intent(context, DownloadService.class);
     intent.setAction(DownloadService.ACTION_REMOVE_TASK);
     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileInfo);
@@ -239,14 +238,14 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       if (item
           .getAddress()
           .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-        length = FileSizeCalculator.sizeOfDirectory(f.getParentFile());
+        length = FileUtils.sizeOfDirectory(f.getParentFile());
       } else {
-        length = FileSizeCalculator.sizeOfFile(f);
+        length = FileUtils.sizeOfFile(f);
       }
       holder.deleteButton.setVisibility(View.VISIBLE);
     } else {
       {
-        length = FileSizeCalculator.sizeOfDirectory(f);
+        length = FileUtils.sizeOfDirectory(f);
         holder.endCountView.setVisibility(View.VISIBLE);
         holder.endCountView.setText(getEndTTNum(item.getMovie_id()) + "");
         holder.actionButton.setVisibility(View.VISIBLE);
@@ -357,7 +356,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   private void setHolder_DownloadMovie(final DownloadViewHolder holder, final int position) {
     final CachedVideoBean item = datas.get(position);
-    List<String> titles = DownloadManager.getInstance().queryTitles(item.title);
+    List<String> titles = DownloadManager.getInstance().splitTitle(item.title);
     if (titles.size() == 4) {
       item.title = titles.get(3);
     }
@@ -386,10 +385,10 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       holder.tipLayout.setVisibility(View.GONE);
       setDownFileType_finish(item, holder);
     } else {
-      boolean showtips = (boolean) SharedPrefs.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
+      boolean showtips = (boolean) PreferenceUtils.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
       if (!showtips) {
         holder.tipLayout.setVisibility(View.VISIBLE);
-        SharedPrefs.put(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, true);
+        PreferenceUtils.put(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, true);
       }
       if (isonresume) {
         holder.tipLayout.setVisibility(View.GONE);

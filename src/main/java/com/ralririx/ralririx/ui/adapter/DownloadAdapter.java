@@ -18,13 +18,12 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.common.file.FileSizeCalculator;
-import com.ralririx.ralririx.common.thread.ThreadUtils;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.dservice.mservice.DownloadService;
-import com.ralririx.ralririx.dservice.mservice.FileMovieInfo;
+import com.ralririx.ralririx.dservice.mservice.DownloadTask;
 import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.dservice.mservice.TvDownloadQueue;
@@ -34,7 +33,7 @@ import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
-import com.ralririx.ralririx.util.FormatUtils;
+import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -104,7 +103,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.percentText.setText("100%");
         } else {
             if (totalSizeSize != 0 && totalSizeSize >= 0) {
-                holder.percentText.setText(FormatUtils.format("", percentage) + "%");
+                holder.percentText.setText(StringFormatUtil.format("", percentage) + "%");
             } else {
                 holder.percentText.setText(movie_data.getProgress() + "%");
             }
@@ -194,7 +193,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.finishedText.setVisibility(View.VISIBLE);
 
         File pfile = new File(movie_data.getAddress());
-        long size = FileSizeCalculator.getSize(pfile.getParentFile());
+        long size = FileUtils.getSize(pfile.getParentFile());
         String fileSize = FileUtils.formatFileSize(App.getInstance(), size);
         holder.finishedText.setText(fileSize);
 
@@ -247,7 +246,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean isFinished = movie_data.getDownStatus() == 8;
         final DeleteDialog deleteDialog = new DeleteDialog(context,
                 movie_data.getTvId(), movie_data.title, 0, 0, isFinished);
-        deleteDialog.setOnDeleteListener(new DeleteDialog.DeleteListener() {
+        deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 datas.remove(pos);
@@ -257,7 +256,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             @Override
-            public void onPrioritize() {
+            public void onPriority() {
                 sendPriority_D(movie_data, pos);
             }
         });
@@ -311,7 +310,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(movie_data);
+        DownloadTask fileMovieInfo = getFileMovieInfo(movie_data);
 
         Intent commandIntent = new Intent(context, DownloadService.class);
         commandIntent.setAction(DownloadService.ACTION_REMOVE_TASK);
@@ -326,7 +325,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void sendPriority_D(DownloadItem movie_data, int pos) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(movie_data);
+        DownloadTask fileMovieInfo = getFileMovieInfo(movie_data);
 
         if (TextUtils.isEmpty(fileMovieInfo.url)) {
             DownloadManager.getInstance().reloadDownload(context, movie_data);
@@ -350,9 +349,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ActivityLauncher.playEpisodeFromList(context, movieData.listTitle, movieData.title,
                 movieData.downPosterUrl, movieData.getStringSpare1(),
-                DownloadManager.getInstance().getListEpisodes(movieData.getList_id()),
-                DownloadManager.getInstance().getEpisodeInfo(movieData.getTvId()),
-                DownloadManager.getInstance().getListInfo(movieData.getList_id()),
+                DownloadManager.getInstance().toRemoteId(movieData.getList_id()),
+                DownloadManager.getInstance().toRemoteId(movieData.getTvId()),
+                DownloadManager.getInstance().toRemoteId(movieData.getList_id()),
                 0, null, "");
     }
 
@@ -498,13 +497,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     || movie_data.type == 7 || movie_data.type == 2) {
                 sendDownloadService(movie_data, pos);
                 MovieDataManager.getInstance().resetSendState();
-                DownloadManager.getInstance().syncRecords();
+                DownloadManager.getInstance().refresh();
             }
         }
     }
 
     private void sendDownloadService(DownloadItem down_bean, int pos) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(down_bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(down_bean);
         if (fileMovieInfo.status != 300) {
             EventReporter.reportDownloadEvent(5, 1);
             down_bean.downStatus = 300;
@@ -517,7 +516,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendDownloadWattingService(DownloadItem down_bean, int pos) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(down_bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(down_bean);
 
         down_bean.downStatus = 300;
         sendCommandToDownload(DownloadService.ACTION_UPDATE_TASK, fileMovieInfo);
@@ -525,15 +524,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void sendDownloadErrorService(DownloadItem down_bean, int pos) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(down_bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(down_bean);
 
         down_bean.downStatus = 1;
         notifyItemChanged(pos, 0);
         TvDownloadQueue.getInstance().enqueue(down_bean);
     }
 
-    private FileMovieInfo getFileMovieInfo(DownloadItem down_bean) {
-        FileMovieInfo fileMovieInfo = new FileMovieInfo();
+    private DownloadTask getFileMovieInfo(DownloadItem down_bean) {
+        DownloadTask fileMovieInfo = new DownloadTask();
         fileMovieInfo.status = down_bean.downStatus;
         fileMovieInfo.name = down_bean.getList_id() + "&&" + down_bean.getTvId() +
                 "&&" + down_bean.listTitle + "&&" + down_bean.fileName +
@@ -549,7 +548,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return fileMovieInfo;
     }
 
-    private void sendCommandToDownload(String action, FileMovieInfo fileMovieInfo) {
+    private void sendCommandToDownload(String action, DownloadTask fileMovieInfo) {
         Intent commandIntent = new Intent(context, DownloadService.class);
         commandIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 fileMovieInfo);

@@ -17,13 +17,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.base.file.FileSizeCalculator;
-import com.ralririx.ralririx.base.thread.ThreadUtils;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.dservice.mservice.DownloadService;
-import com.ralririx.ralririx.dservice.mservice.FileMovieInfo;
+import com.ralririx.ralririx.dservice.mservice.DownloadTask;
 import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDownloadQueue;
@@ -150,7 +149,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         holder.titleText.setText(name);
 
-        String picPath = FileSizeCalculator.getCoverPath(new File(bean.getAddress()));
+        String picPath = FileUtils.getCoverPath(new File(bean.getAddress()));
         if(new File(picPath).exists()) {
             ImageLoader.loadImage(AppContext.getContext(), holder.poster, picPath, R.drawable.g16manage_tooltip);
         } else {
@@ -170,8 +169,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    private FileMovieInfo getFileMovieInfo(CachedVideoBean bean) {
-        FileMovieInfo fileMovieInfo = new FileMovieInfo();
+    private DownloadTask getFileMovieInfo(CachedVideoBean bean) {
+        DownloadTask fileMovieInfo = new DownloadTask();
         fileMovieInfo.status = bean.downStatus;
         fileMovieInfo.name = bean.getMovie_id() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
         fileMovieInfo.url = bean.downUrl;
@@ -182,8 +181,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return fileMovieInfo;
     }
 
-    private FileMovieInfo getFileMovieTVInfo(DownloadItem bean) {
-        FileMovieInfo fileMovieInfo = new FileMovieInfo();
+    private DownloadTask getFileMovieTVInfo(DownloadItem bean) {
+        DownloadTask fileMovieInfo = new DownloadTask();
         fileMovieInfo.status = bean.downStatus;
         fileMovieInfo.name = bean.fileName;
         fileMovieInfo.url = bean.downUrl;
@@ -194,7 +193,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return fileMovieInfo;
     }
 
-    private void sendCommandToDownload(String s, FileMovieInfo fileMovieInfo) {
+    private void sendCommandToDownload(String s, DownloadTask fileMovieInfo) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileMovieInfo);
         intent.setAction(s);
@@ -227,13 +226,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             FileUtils.deleteDirectory(file.getParent());
                         }
 
-                        String titleFilePath = StorageUtils.getImageDir(context) + "/" + bean.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String titleFilePath = StorageUtils.getPrivateDownloadDir(context) + "/" + bean.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         File titleFile = new File(titleFilePath);
                         if (titleFile.exists()) {
                             FileUtils.deleteFile(titleFile.getPath());
                         }
 
-                        String titleFilePath2 = StorageUtils.getImageDir(context) + "/" + bean.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
+                        String titleFilePath2 = StorageUtils.getPrivateDownloadDir(context) + "/" + bean.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{});
                         File titleFile2 = new File(titleFilePath2);
                         if (titleFile2.exists()) {
                             FileUtils.deleteFile(titleFile2.getPath());
@@ -242,7 +241,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
 
 
-                        List<DownloadItem> down = DownloadManager.getInstance().getEpisodes(bean.getMovie_id());
+                        List<DownloadItem> down = DownloadManager.getInstance().getListItems(bean.getMovie_id());
                         // 删除数据库
                         LiteOrmHelper.getInstance().delete(down);
 
@@ -260,10 +259,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
 
 
-                            FileMovieInfo fileMovieInfo = getFileMovieTVInfo(item);
+                            DownloadTask fileMovieInfo = getFileMovieTVInfo(item);
 
                             Intent intent = new Intent(context, DownloadService.class);
-                            intent.setAction(DownloadService.ACTION_DELETE);
+                            intent.setAction(DownloadService.ACTION_REMOVE_TASK);
                             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileMovieInfo);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
@@ -278,10 +277,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         });
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(bean);
 
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_DELETE);
+        intent.setAction(DownloadService.ACTION_REMOVE_TASK);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileMovieInfo);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
@@ -299,7 +298,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void sendDownloadService(final CachedVideoBean bean, final int position) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(bean);
         if (fileMovieInfo.url == null) {
             return;
         }
@@ -312,13 +311,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         notifyItemChanged(position, 0);
-        sendCommandToDownload(DownloadService.ACTION_DOWNLOAD, fileMovieInfo);
+        sendCommandToDownload(DownloadService.ACTION_UPDATE_TASK, fileMovieInfo);
     }
 
     private void sendDownloadWattingService(final CachedVideoBean bean, final int position) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(bean);
         bean.downStatus = 300;
-        sendCommandToDownload(DownloadService.ACTION_DOWNLOAD, fileMovieInfo);
+        sendCommandToDownload(DownloadService.ACTION_UPDATE_TASK, fileMovieInfo);
         notifyItemChanged(position, 0);
     }
 
@@ -339,7 +338,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         DeleteDialog deleteDialog = new DeleteDialog(context, b.getMovie_id(), b.title == null ? b.fileName : b.title, 0, 0, isPriori);
 
-        deleteDialog.setListener(new DeleteDialog.DeleteListener() {
+        deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
 
             @Override
             public void onDelete() {
@@ -358,13 +357,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void sendPriority_D(CachedVideoBean bean, int adapterPosition) {
-        FileMovieInfo fileMovieInfo = getFileMovieInfo(bean);
+        DownloadTask fileMovieInfo = getFileMovieInfo(bean);
         if (TextUtils.isEmpty(fileMovieInfo.url)) {
             MovieDataManager.getInstance().sendDownloadMessage(bean);
         }
 
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_PRIORITY);
+        intent.setAction(DownloadService.ACTION_DOWNLOAD_NOW);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileMovieInfo);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
@@ -461,7 +460,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private void setEndClick(CachedVideoBean bean) {
         if (bean.videofrom == 0) {
-            ActivityLauncher.openMovie(
+            ActivityLauncher.startDownloadIfAllowed(
                     context,
                     bean.getMovie_id(),
                     bean.title,
@@ -511,7 +510,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (bean.type == 1 || bean.type == 7 || bean.type == 2) {
                     sendDownloadService(bean, position);
                     MovieDataManager.getInstance().resetSendState();
-                    DownloadManager.getInstance().startNext();
+                    DownloadManager.getInstance().refresh();
                 }
             }
         }

@@ -11,17 +11,17 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.FavoriteRecord2;
-import com.ralririx.ralririx.data.bean.HistoryBean;
+import com.ralririx.ralririx.data.bean.HistoryRecord;
+import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.popwindow.ActionPopupWindow;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.ListUtil;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.text.NumberFormat;
@@ -35,7 +35,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 	private Context context;
 	private LayoutInflater inflater;
-	private List<HistoryBean> datas = new ArrayList<>();
+	private List<PlayProgressBean> datas = new ArrayList<>();
 	private final int screenWidth;//屏幕宽度
 
 	public HistoryAdapter2(Context context) {
@@ -63,7 +63,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		return datas.size();
 	}
 
-	public void setDatas(List<HistoryBean> datas) {
+	public void setDatas(List<PlayProgressBean> datas) {
 		if (datas != null) {
 			this.datas.clear();
 			this.datas.addAll(datas);
@@ -79,7 +79,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	private void setHolder_SearHolder(HistoryViewHolder holder, int position) {
-		HistoryBean historyBean = datas.get(position);
+		PlayProgressBean historyBean = datas.get(position);
 		holder.titleView.setText(historyBean.title);
 		NumberFormat numFormat = NumberFormat.getPercentInstance();
 		numFormat.setMaximumFractionDigits(2);
@@ -96,8 +96,8 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		try {
 			String latestTime = "";
 			if (historyBean.videofrom == 2 && !TextUtils.isEmpty(historyBean.sName) && !TextUtils.isEmpty(historyBean.eName)) {
-				String sName = historyBean.sName.replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
-				String eName = historyBean.eName.split(":")[0].replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
+				String sName = historyBean.sName.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+				String eName = historyBean.eName.split(":")[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
 				if (!TextUtils.isEmpty(sName)) {
 					if (sName.length() == 2) {
 						sName = sName.replace("", "");
@@ -122,7 +122,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				showDeletePop(historyBean, position);
 			}
 		});
-		ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, historyBean.postUrl, R.drawable.x25tacitly_rigged);
+		ImageLoader.loadImage(AppContext.getContext(), holder.cover, historyBean.postUrl, R.drawable.x25tacitly_rigged);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -142,7 +142,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		});
 	}
 
-	private void showDeletePop(HistoryBean historyBean, int position) {
+	private void showDeletePop(PlayProgressBean historyBean, int position) {
 		View headView = LayoutInflater.from(context).inflate(R.layout.g3mine_duration, null);
 		ActionPopupWindow popupwindow = new ActionPopupWindow(headView, null);
 		popupwindow.show();
@@ -153,14 +153,14 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			@Override
 			public void onClick(View view) {
 				try {
-					List<HistoryBean> selectHistoryList = new ArrayList<>();
-					List<FavoriteRecord2> selectFavoriteList = new ArrayList<>();
+					List<PlayProgressBean> selectHistoryList = new ArrayList<>();
+					List<HistoryRecord> selectFavoriteList = new ArrayList<>();
 					if (historyBean.videofrom == 0) {
 						selectHistoryList.add(historyBean);
 					} else {
 						selectFavoriteList.add(ListUtil.toFavoriteRecord(historyBean));
 					}
-					MovieDataManager.getInstance().deletePlayAndFavorites(selectHistoryList, selectFavoriteList);
+					MovieDataManager.getInstance().deleteRecordsAndSync(selectHistoryList, selectFavoriteList);
 					if (datas != null) {
 						datas.remove(historyBean);
 					}

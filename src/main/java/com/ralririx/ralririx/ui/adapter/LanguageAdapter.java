@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.data.bean.SubtitleInfoBean;
 import com.ralririx.ralririx.ui.dialogs.SubtitleDialog;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.ScreenUtil2;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
-    private SubtitleDialog.ActoinCallback onCallback;
+    private SubtitleDialog.SelectCallback onCallback;
     private List<SubtitleInfoBean.MovieSubittleInfoBean2> pdmList = new ArrayList<>();
     private final int screenWidth;
     private Context context;
@@ -76,7 +76,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private class LanguageHolder extends RecyclerView.ViewHolder {
         private final View rootView;
-        MyImageView checkIcon;
+        IconImageView checkIcon;
         public TextView nameView;
 
 
@@ -101,8 +101,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int layoutPosition = getLayoutPosition();
                     SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = pdmList.get(layoutPosition);
                     movieSubittleInfoBean.isSclect = true;
-                    SharedPrefs.putString(context, EncodedStrings.SUBTITLE_LANGUAGE, movieSubittleInfoBean.l_display);
-                    onCallback.onSelected(movieSubittleInfoBean);
+                    PreferenceUtils.putString(context, EncodedStrings.SUBTITLE_LANGUAGE, movieSubittleInfoBean.l_display);
+                    onCallback.onSubtitleSelected(movieSubittleInfoBean);
                     notifyDataSetChanged();
                 }
             });
@@ -111,7 +111,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
 
-    public void setcallback(SubtitleDialog.ActoinCallback onCallback) {
+    public void setcallback(SubtitleDialog.SelectCallback onCallback) {
         this.onCallback = onCallback;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.mvc.model.Member;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.ui.widget.refreshrecyclerview.adapter.BaseAdapter;
 import com.ralririx.ralririx.ui.widget.refreshrecyclerview.adapter.ViewHolder;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -44,7 +44,7 @@ public class MemberAdapter extends BaseAdapter<Member.Data> {
         ImageLoader.loadImage(context,icon,item.getFace(),R.drawable.o7foresee_insets);
         TextView name = holder.getView(R.id.dMfR);
         TextView status = holder.getView(R.id.dlOr);
-        MyImageView masterIcon = holder.getView(R.id.ddqN);
+        IconImageView masterIcon = holder.getView(R.id.ddqN);
         ImageView actionIcon = holder.getView(R.id.dbag);
         if (TextUtils.equals(item.getMaster(), "1")) {
             status.setText(StringDecoder.getInstance().getString(831));

@@ -19,7 +19,7 @@ import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.activity.TopicDetailActivity;
-import com.ralririx.ralririx.ui.widget.RatingView;
+import com.ralririx.ralririx.ui.widget.MyTextView;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.AppContext;
@@ -31,7 +31,7 @@ import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.view.LabelLayout;
+import com.ralririx.ralririx.view.LabelsView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -408,8 +408,8 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LinearLayout commentsContainer;
         IconImageView thumbIcon;
         LinearLayout saveContainer;
-        LabelLayout tagLabels;
-        RatingView ratingView;
+        LabelsView tagLabels;
+        MyTextView ratingView;
         View divider;
 
         public MovieViewHolder(View itemView) {

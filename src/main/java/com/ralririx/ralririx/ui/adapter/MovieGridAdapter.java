@@ -16,21 +16,21 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.SubscribeItem;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
-import com.ralririx.ralririx.data.bean.MovieListResponse2.DataBeanX.DataBean.Movies20Bean;
+import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
+import com.ralririx.ralririx.data.bean.MovieListResponse.DataBeanX.DataBean.Movies20Bean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
-import com.ralririx.ralririx.util.ClickUtil;
-import com.ralririx.ralririx.util.EventNotifier;
+import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.ImageLoadUtil;
+import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.PrefKeys;
-import com.ralririx.ralririx.util.PrefReader;
+import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.AppContextHolder;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.firstCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.firstCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.itemView.setOnClickListener((view) -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -79,9 +79,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.firstTitle.setText(item.getTitle());
             holder.firstCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(AppContextHolder.getContext(), holder.firstCover, item.getCover(), R.drawable.x25tacitly_rigged);
+            ImageLoader.loadImage(AppContext.getContext(), holder.firstCover, item.getCover(), R.drawable.x25tacitly_rigged);
 
-            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.firstQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.firstQuality.setVisibility(View.GONE);
@@ -92,12 +92,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.firstUpdate.setVisibility(View.GONE);
                 holder.firstStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.firstStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.firstStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
+                holder.firstStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
                 holder.firstStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.itemView.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -114,19 +114,19 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 holder.firstRate.setText(item.getRate());
 
-                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.firstStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     holder.firstStatus.setText(item.getSs_eps());
 
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.firstUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.firstUpdate.setText(StringResources.getInstance().getString(1332));
+                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.firstUpdate.setText(StringResources.getInstance().getString(1328));
+                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.firstStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.firstUpdate.setText(StringResources.getInstance().getString(1329));
+                            holder.firstStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1329));
                         }
                     } else {
                         holder.firstUpdate.setVisibility(View.GONE);
@@ -136,21 +136,21 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.firstStatus.setTextColor(context.getResources().getColor(R.color.ain));
 
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.firstStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.firstStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.firstStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.firstStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.firstStatus.setText("");
                     }
                 }
 
                 holder.itemView.setOnClickListener((view) -> {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             if (position == 0) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "25", scename, mlistId, tilte);
                             } else {
@@ -158,10 +158,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
 
                         } else {
-                            if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                            if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
 
-                            } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                            } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "30", scename, mlistId, tilte);
 
                             } else {
@@ -177,17 +177,17 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else if (TextUtils.equals(itemType, "6")) {
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
-                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             if (position == 0) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "25", scename, mlistId, tilte);
                             } else {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
                             }
 
-                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
-                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "30", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -227,7 +227,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.secondCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.secondCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.secondCover.setOnClickListener((view) -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -236,8 +236,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.secondTitle.setText(item.getTitle());
             holder.secondCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(AppContextHolder.getContext(), holder.secondCover, item.getCover(), R.drawable.x25tacitly_rigged);
-            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            ImageLoader.loadImage(AppContext.getContext(), holder.secondCover, item.getCover(), R.drawable.x25tacitly_rigged);
+            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.secondQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.secondQuality.setVisibility(View.GONE);
@@ -248,12 +248,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.secondRate.setVisibility(View.GONE);
                 holder.secondStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.secondStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.secondStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
+                holder.secondStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
                 holder.secondStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.secondCover.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -269,18 +269,18 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holder.secondRate.setText(item.getRate());
-                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.secondStatus.setText(item.getSs_eps());
                     holder.secondStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.secondUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.secondUpdate.setText(StringResources.getInstance().getString(1332));
+                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.secondUpdate.setText(StringResources.getInstance().getString(1328));
+                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.secondStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.secondUpdate.setText(StringResources.getInstance().getString(1329));
+                            holder.secondStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1329));
                         }
                     } else {
                         holder.secondUpdate.setVisibility(View.GONE);
@@ -289,23 +289,23 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.secondUpdate.setVisibility(View.GONE);
                     holder.secondStatus.setTextColor(context.getResources().getColor(R.color.ain));
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.secondStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.secondStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.secondStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.secondStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.secondStatus.setText("");
                     }
                 }
                 holder.secondCover.setOnClickListener((view) -> {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
                         } else {
-                            if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                            if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                             } else {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "1", scename, mlistId, tilte);
@@ -320,10 +320,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
 
-                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
-                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -359,7 +359,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.thirdCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.thirdCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.thirdCover.setOnClickListener((view) -> {
-                if (ClickUtil.isFastClick()) {
+                if (ClickGuard.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -368,9 +368,9 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.thirdTitle.setText(item.getTitle());
             holder.thirdCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoadUtil.loadImage(AppContextHolder.getContext(), holder.thirdCover, item.getCover(), R.drawable.x25tacitly_rigged);
+            ImageLoader.loadImage(AppContext.getContext(), holder.thirdCover, item.getCover(), R.drawable.x25tacitly_rigged);
 
-            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.thirdQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.thirdQuality.setVisibility(View.GONE);
@@ -381,12 +381,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.thirdRate.setVisibility(View.GONE);
                 holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.thirdStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.thirdStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
+                holder.thirdStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
                 holder.thirdStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.itemView.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -402,18 +402,18 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holder.thirdRate.setText(item.getRate());
-                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     holder.thirdStatus.setText(item.getSs_eps());
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.thirdUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1332));
+                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1328));
+                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.thirdStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1329));
+                            holder.thirdStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1329));
                         }
                     } else {
                         holder.thirdUpdate.setVisibility(View.GONE);
@@ -422,23 +422,23 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.thirdUpdate.setVisibility(View.GONE);
                     holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.ain));
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.thirdStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.thirdStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.thirdStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.thirdStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.thirdStatus.setText("");
                     }
                 }
                 holder.thirdCover.setOnClickListener((view) -> {
-                    if (ClickUtil.isFastClick()) {
+                    if (ClickGuard.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
 
-                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "1", scename, mlistId, tilte);
@@ -453,11 +453,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
 
-                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
 
-                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -487,7 +487,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void saveTrailer(Movies20Bean item, TextView firstSubscribe, ImageView secondTrailer) {
         try {
-            SubscribeItem subscribeItem = new SubscribeItem();
+            FavoriteBean subscribeItem = new FavoriteBean();
             subscribeItem.videofrom = 0;
             subscribeItem.movieId = item.getId();
             subscribeItem.postUrl = item.getCover();
@@ -495,14 +495,14 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
             //保存
-            MovieDataManager.getInstance().saveSubscribe(subscribeItem);
-            if (MovieDataManager.getInstance().isSubscribed(subscribeItem.movieId)) {
+            MovieDataManager.getInstance().toggleHistoryItem(subscribeItem, true, false);
+            if (MovieDataManager.getInstance().existsHistory(subscribeItem.movieId)) {
                 //订阅
                 EventReporter.reportSubscribe(12, item.getId(), "", "", "", 3, "", "", "", "");
 
-                PrefReader.putBoolean(AppContextHolder.getContext(), PrefKeys.KEY_HAS_SUBSCRIBED, true);
+                PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.KEY_HAS_SUBSCRIBED, true);
 
-                EventNotifier.getInstance().post(PrefKeys.EVENT_SUBSCRIBE_CHANGED);
+                RxBus.getInstance().post(EncodedStrings.EVENT_SUBSCRIBE_CHANGED);
             } else {
                 //取消订阅
                 EventReporter.reportSubscribe(13, item.getId(), "", "", "", 3, "", "", "", "");
@@ -553,14 +553,14 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void setSubscribeType(Movies20Bean item, TextView subscribe, ImageView trailerText) {
-        boolean isSubscribe = MovieDataManager.getInstance().isSubscribed(item.getId());
+        boolean isSubscribe = MovieDataManager.getInstance().existsHistory(item.getId());
         subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
-            subscribe.setText(StringResources.getInstance().getString(471));
-            subscribe.setTextColor(AppContextHolder.getColor(R.color.agF));
+            subscribe.setText(StringDecoder.getInstance().getString(471));
+            subscribe.setTextColor(AppContext.getColor(R.color.agF));
         } else {
-            subscribe.setText(StringResources.getInstance().getString(292));
-            subscribe.setTextColor(AppContextHolder.getColor(R.color.adt));
+            subscribe.setText(StringDecoder.getInstance().getString(292));
+            subscribe.setTextColor(AppContext.getColor(R.color.adt));
         }
     }
 
@@ -575,12 +575,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new MovieViewHolder(view1);
     }
 
-    public void setDatas(List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> datas, boolean isHasMore) {
+    public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isHasMore) {
         if (datas != null && datas.size() > 0) {
 
             //末尾追加"查看更多"占位项
             if (isHasMore && datas.size() > 4 && !TextUtils.equals(datas.get(datas.size() - 1).getId(), "-100")) {
-                MovieListResponse2.DataBeanX.DataBean.Movies20Bean movie = new MovieListResponse2.DataBeanX.DataBean.Movies20Bean();
+                MovieListResponse.DataBeanX.DataBean.Movies20Bean movie = new MovieListResponse.DataBeanX.DataBean.Movies20Bean();
                 movie.setId("-100");
                 datas.add(movie);
             }
@@ -663,7 +663,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             firstQuality = itemView.findViewById(R.id.dFac);
             secondQuality = itemView.findViewById(R.id.dEYG);
             thirdQuality = itemView.findViewById(R.id.dEYD);
-            firstSubscribe.setText(StringResources.getInstance().getString(471));
+            firstSubscribe.setText(StringDecoder.getInstance().getString(471));
             firstTrailer = itemView.findViewById(R.id.dLGJ);
 
             int w = (screenWidth - 180) / 3;
@@ -686,7 +686,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             secondColumn = itemView.findViewById(R.id.dbdI);
             secondRateRow = itemView.findViewById(R.id.dIyK);
             secondSubscribe = itemView.findViewById(R.id.dFpv);
-            secondSubscribe.setText(StringResources.getInstance().getString(471));
+            secondSubscribe.setText(StringDecoder.getInstance().getString(471));
             secondTrailer = itemView.findViewById(R.id.deBy);
 
             ViewGroup.LayoutParams secondCoverFrameLayoutParams = secondCoverFrame.getLayoutParams();
@@ -707,7 +707,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             thirdColumn = itemView.findViewById(R.id.dbdO);
             thirdRateRow = itemView.findViewById(R.id.dIxd);
             thirdSubscribe = itemView.findViewById(R.id.dFPm);
-            thirdSubscribe.setText(StringResources.getInstance().getString(471));
+            thirdSubscribe.setText(StringDecoder.getInstance().getString(471));
             thirdTrailer = itemView.findViewById(R.id.dedC);
 
             ViewGroup.LayoutParams thirdCoverFrameLayoutParams = thirdCoverFrame.getLayoutParams();

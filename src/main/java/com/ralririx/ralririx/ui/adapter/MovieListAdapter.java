@@ -20,7 +20,7 @@ import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.activity.MovieInfoActivity;
 import com.ralririx.ralririx.ui.widget.MyTextView;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.ClickGuard;
 import com.ralririx.ralririx.util.EncodedStrings;
@@ -105,8 +105,8 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout posterLayout;
         // 海报
         ImageView poster;
-        MyImageView starIcon;
-        MyImageView flagIcon;
+        IconImageView starIcon;
+        IconImageView flagIcon;
         // 标题
         TextView titleView;
         LabelsView labelView;
@@ -122,11 +122,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TextView ratingView;
         TextView dateView;
         TextView genreView;
-        MyImageView hdIcon;
-        MyImageView dolbyIcon;
+        IconImageView hdIcon;
+        IconImageView dolbyIcon;
         TextView cntsView;
-        MyImageView favoriteIcon;
-        MyImageView shareIcon;
+        IconImageView favoriteIcon;
+        IconImageView shareIcon;
         MyTextView starView;
         LinearLayout bottomLayout;
         View divider;
@@ -166,7 +166,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private boolean goSave(final MovieListResponse.DataBeanX.DataBean.Movies20Bean saverBean,
-                           final MyImageView imageView, final TextView name) {
+                           final IconImageView imageView, final TextView name) {
         if (saverBean != null) {
             MovieHistoryEntity movieHistoryBean = new MovieHistoryEntity();
             if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), videoType)) {

@@ -13,15 +13,15 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
-import com.ralririx.ralririx.util.ClickUtil;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.EventNotifier;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 	private Activity context;
 	private LayoutInflater inflater;
-	private List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
+	private List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
 	private boolean isH;
 	private final int screenWidth;//屏幕宽度
 
@@ -69,12 +69,12 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 		return datas.size();
 	}
 
-	public void setDatas(List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem) {
+	public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem) {
 		if (datas != null) {
 			this.datas.clear();
 			this.datas.addAll(datas);
 			if (datas.size() > 0 && isAddItem) {
-				MovieListResponse2.DataBeanX.DataBean.Movies20Bean bean = new MovieListResponse2.DataBeanX.DataBean.Movies20Bean();
+				MovieListResponse.DataBeanX.DataBean.Movies20Bean bean = new MovieListResponse.DataBeanX.DataBean.Movies20Bean();
 				bean.setId("-100");
 				this.datas.add(bean);
 			}
@@ -89,7 +89,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	private String moduleKey;
 	private String artistName;
 
-	public void setDatas(List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem, String tilte, String mlistId, String videoType, String itemtype, boolean isH, String moduleKey, String artistName) {
+	public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem, String tilte, String mlistId, String videoType, String itemtype, boolean isH, String moduleKey, String artistName) {
 		this.tilte = tilte;
 		this.isH = isH;
 		this.mlistId = mlistId;
@@ -110,7 +110,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	}
 
 	private void setHolder_SearHolder(MovieViewHolder holder, int position) {
-		MovieListResponse2.DataBeanX.DataBean.Movies20Bean item = datas.get(position);
+		MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(position);
 		if (TextUtils.equals(item.getId(), "-100")) {
 			holder.titleView.setText("");
 			holder.rateView.setVisibility(View.GONE);
@@ -135,14 +135,14 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					item.setRate(item.getRate() + ".0");
 				}
 			}
-			if (TextUtils.equals(item.getQuality(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+			if (TextUtils.equals(item.getQuality(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 				holder.qualityLabel.setVisibility(View.VISIBLE);
 			} else {
 				holder.qualityLabel.setVisibility(View.GONE);
 			}
 			//评分
 			holder.rateView.setText(item.getRate());
-			if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+			if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 				holder.subtitleView.setText(item.getPub_date());
 			} else {
 				if (TextUtils.isEmpty(item.getNew_flag())) {
@@ -151,35 +151,35 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					holder.subtitleView.setTypeface(Typeface.DEFAULT);
 				} else {
 					holder.subtitleView.setTextColor(context.getResources().getColor(R.color.aHW));
-					holder.subtitleView.setText(StringResources.getInstance().getString(444) + "" + item.getSs_eps());
+					holder.subtitleView.setText(StringDecoder.getInstance().getString(444) + "" + item.getSs_eps());
 					holder.subtitleView.setTypeface(Typeface.DEFAULT_BOLD);
 				}
 			}
 			//标题
 			holder.titleView.setText(item.getTitle());
 			//封面
-			ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, item.getCover(), R.drawable.x25tacitly_rigged);
+			ImageLoader.loadImage(AppContext.getContext(), holder.cover, item.getCover(), R.drawable.x25tacitly_rigged);
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (ClickUtil.isFastClick()) return;
+					if (ClickGuard.isFastClick()) return;
 					if (onMovieItemClick != null) {
 						onMovieItemClick.onClick();
 					}
 					int from = 13;
 					int htype;
-					if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 11;
 						htype = 19;
 						artistName = "";
-					} else if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					} else if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 13;
 						htype = 23;
-					} else if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					} else if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 17;
 						htype = 58;
 						artistName = "";
-						if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+						if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 							htype = 57;
 						}
 					} else {
@@ -187,7 +187,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 						htype = 21;
 						artistName = "";
 					}
-					if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+					if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 						EventReporter.reportMovieClick(item.getId(),
 								item.getTitle(), from,
 								htype, "", "",
@@ -197,7 +197,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 								1, from, artistName,
 								mlistId, false);
 					} else {
-						if (TextUtils.equals(item.getM_type(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+						if (TextUtils.equals(item.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 							EventReporter.reportMovieClick(item.getId(),
 									item.getTitle(), from,
 									htype, "", "", 2,
@@ -207,7 +207,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 									"", false);
 						}
 					}
-					EventNotifier.getInstance().post(StringResources.decode(new byte[]{}, new byte[]{}));
+					RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
 				}
 			});
 		}

@@ -43,7 +43,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void setDeleteItem(FavoriteBean item, int position) {
         DeleteDialog deleteDialog = new DeleteDialog(context, item.movieId, item.title, 0, 0, true);
-        deleteDialog.setOnDeleteListener(new DeleteDialog.DeleteListener() {
+        deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
                 if (pdmList != null && pdmList.size() > position) {
@@ -180,14 +180,14 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 else if (item.videofrom == 3) {
 
-                    String url = DownloadManager.getInstance().getPlayUrl(item.movieId);
+                    String url = DownloadManager.getInstance().toRemoteId(item.movieId);
                     ActivityLauncher.openMoviePage(context, url, item.title);
 
 
 
                 } else {
                     EventReporter.logIndexedText(3, item.movieId, item.title);
-                    String url = DownloadManager.getInstance().getPlayUrl(item.movieId);
+                    String url = DownloadManager.getInstance().toRemoteId(item.movieId);
 
 
                     if (item.videofrom == 2) {

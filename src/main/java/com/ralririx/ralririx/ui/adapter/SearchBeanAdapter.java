@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.SearchMovieListBean;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ClickGuard;
@@ -40,7 +40,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private String listID;
     private String source;
     private LayoutInflater inflater;
-    private List<SearchMovieListBean.SearchMovieDetailBean2> datas = new ArrayList<>();
+    private List<SearchMovieDetailResponse.SearchMovieDetailBean2> datas = new ArrayList<>();
     private ItemClickListener lister;
 
     public SearchBeanAdapter(Activity context, String tabName, String listID, String source) {
@@ -52,7 +52,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void bindSearchHolder(SearchItemHolder holder, int position) {
-        final SearchMovieListBean.SearchMovieDetailBean2 bean = datas.get(position);
+        final SearchMovieDetailResponse.SearchMovieDetailBean2 bean = datas.get(position);
         holder.rateText.setText(bean.rate);
         if (!TextUtils.isEmpty(bean.rate) && bean.rate.length() == 1) {
             holder.rateText.setText(bean.rate + ".0");
@@ -107,7 +107,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         EventReporter.reportListItemClick("8", listID, 1, bean.id, bean.title, "1", ORDERBY, GENRES, RELEASE, COUNTRY, "", "3", tabName);
 
                     }
-                    ActivityLauncher.openMovieDetail(context, bean.id, bean.title, 1,
+                    ActivityLauncher.startDownloadIfAllowed(context, bean.id, bean.title, 1,
                             TextUtils.equals(tabName, "1") ? 0x19 : 0x1, "", "", false);
                 } else if (TextUtils.equals(bean.m_type_2, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.isEmpty(listID)) {
@@ -123,7 +123,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         EventReporter.reportListItemClick("8", listID, 1, bean.id, bean.title, "2", ORDERBY, GENRES, RELEASE, COUNTRY, "", "4", tabName);
 
                     }
-                    ActivityLauncher.openSeriesDetail(context, bean.id, "", "", TextUtils.equals(tabName, "1") ? 0x19 : 0x1, 0x2,
+                    ActivityLauncher.startPlayerAndFinishOnly(context, bean.id, "", "", TextUtils.equals(tabName, "1") ? 0x19 : 0x1, 0x2,
                             bean.title, 3, "", "", false);
 
                 }
@@ -159,7 +159,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return new SearchItemHolder(view);
     }
 
-    public void setDatas(List<SearchMovieListBean.SearchMovieDetailBean2> list) {
+    public void setDatas(List<SearchMovieDetailResponse.SearchMovieDetailBean2> list) {
         if (list != null) {
             datas.clear();
             datas.addAll(list);
@@ -171,7 +171,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public interface ItemClickListener {
-        void onItemClick(SearchMovieListBean.SearchMovieDetailBean2 film);
+        void onItemClick(SearchMovieDetailResponse.SearchMovieDetailBean2 film);
     }
 
     private class SearchItemHolder extends RecyclerView.ViewHolder {

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.base.toast.ToastUtil;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
-import com.ralririx.ralririx.data.bean.MovieTVSeriesDetailBean;
-import com.ralririx.ralririx.data.bean.SearchResponse;
+import com.ralririx.ralririx.data.bean.EpisodesResponseBean;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ActivityLauncher;
@@ -39,7 +39,7 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     private final int screenWidth;
     private Activity context;
     private LayoutInflater inflater;
-    private List<SearchResponse.SearceAllSearchMovieDetail> datas = new ArrayList<>();
+    private List<SearchMovieDetailResponse.SearchMovieDetailBean2> datas = new ArrayList<>();
     private MovieClickListener lister;
 
     public SearchMovieAdapter2(Activity context) {
@@ -47,7 +47,7 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         screenWidth = ScreenUtil2.getScreenWidth(context);
     }
 
-    private boolean goSave(SearchResponse.SearceAllSearchMovieDetail detail, IconImageView saveIcon, android.widget.TextView saveText) {
+    private boolean goSave(SearchMovieDetailResponse.SearchMovieDetailBean2 detail, IconImageView saveIcon, android.widget.TextView saveText) {
         
         if (detail != null) {
             MovieHistoryEntity bean = new MovieHistoryEntity();
@@ -82,7 +82,7 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         return false;
     }
 
-    private void saveSub(SearchResponse.SearceAllSearchMovieDetail movie, int type) {
+    private void saveSub(SearchMovieDetailResponse.SearchMovieDetailBean2 movie, int type) {
         try {
             FavoriteBean favBean = new FavoriteBean();
             favBean.videofrom = type;
@@ -113,11 +113,11 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindSearchHolder(SearchHolder holder, final int position) {
-        SearchResponse.SearceAllSearchMovieDetail detail = datas.get(position);
+        SearchMovieDetailResponse.SearchMovieDetailBean2 detail = datas.get(position);
         bindItem(holder, detail, position);
     }
 
-    private void bindItem(final SearchHolder holder, final SearchResponse.SearceAllSearchMovieDetail detail, final int position) {
+    private void bindItem(final SearchHolder holder, final SearchMovieDetailResponse.SearchMovieDetailBean2 detail, final int position) {
         holder.episodeText.setVisibility(View.VISIBLE);
         holder.starsText.setVisibility(View.INVISIBLE);
         holder.saveLayout.setVisibility(View.VISIBLE);
@@ -238,13 +238,13 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     lister.itemClick(detail, 1 + 9 * position);
                 }
                 if (detail.data_type == 1) {
-                    ActivityLauncher.openMovieDetail(context, detail.id, detail.title, 1, 4, "", "", false);
+                    ActivityLauncher.startDownloadIfAllowed(context, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
-                    ActivityLauncher.openDetail(context, detail.id, detail.title);
+                    ActivityLauncher.openMoviePage(context, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    ActivityLauncher.openSeriesDetail(context, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    ActivityLauncher.startPlayerAndFinishOnly(context, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    ActivityLauncher.openSeriesDetail(context, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    ActivityLauncher.startPlayerAndFinishOnly(context, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         return new SearchHolder(view);
     }
 
-    public void setDatas(List<SearchResponse.SearceAllSearchMovieDetail> list) {
+    public void setDatas(List<SearchMovieDetailResponse.SearchMovieDetailBean2> list) {
         if (list != null) {
             datas.clear();
             datas.addAll(list);
@@ -374,14 +374,14 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public interface MovieClickListener {
-        void itemClick(SearchResponse.SearceAllSearchMovieDetail film, int position);
+        void itemClick(SearchMovieDetailResponse.SearchMovieDetailBean2 film, int position);
 
-        void itemClickHDorUP(SearchResponse.SearceAllSearchMovieDetail detail, int position, int operation);
+        void itemClickHDorUP(SearchMovieDetailResponse.SearchMovieDetailBean2 detail, int position, int operation);
 
-        void itemClickEPSNum(SearchResponse.SearceAllSearchMovieDetail parentMovie,
-                             MovieTVSeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode,
+        void itemClickEPSNum(SearchMovieDetailResponse.SearchMovieDetailBean2 parentMovie,
+                             EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode,
                              int parentPosition, int episodeIndex, boolean isLastEpisode,
-                             List<MovieTVSeriesDetailBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> allEpisodes);
+                             List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> allEpisodes);
 
         void itemClickMSeeall(int position);
 

@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
-import com.ralririx.ralririx.util.ClickUtil;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
+import com.ralririx.ralririx.util.ClickGuard;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private Activity context;
 	private LayoutInflater inflater;
 	private String tabName;
-	private List<MovieListResponse2.DataBeanX.DataBean> datas = new ArrayList<>();
+	private List<MovieListResponse.DataBeanX.DataBean> datas = new ArrayList<>();
 	private final int screenWidth;//屏幕宽度
 
 	public StarAdapter(Activity context, String tabName) {
@@ -68,7 +68,7 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	private String videoType;
 	private String itemType;
 
-	public void setDatas(List<MovieListResponse2.DataBeanX.DataBean> datas, String tilte, String mlistId, String videoType, String itemtype, String scename) {
+	public void setDatas(List<MovieListResponse.DataBeanX.DataBean> datas, String tilte, String mlistId, String videoType, String itemtype, String scename) {
 		this.tilte = tilte;
 		this.mlistId = mlistId;
 		this.videoType = videoType;
@@ -87,14 +87,14 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	}
 
 	private void setHolder_SearHolder(StarViewHolder holder, int position) {
-		MovieListResponse2.DataBeanX.DataBean data = datas.get(position);
+		MovieListResponse.DataBeanX.DataBean data = datas.get(position);
 		holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.title.setText(data.getStar_name());
-		ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, data.getCover(), R.drawable.x25tacitly_rigged);
+		ImageLoader.loadImage(AppContext.getContext(), holder.cover, data.getCover(), R.drawable.x25tacitly_rigged);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (ClickUtil.isFastClick()) return;
+				if (ClickGuard.isFastClick()) return;
 				EventReporter.reportStarClick( tabName, "6", data.getId(), data.getStar_name(), "3",
 								scename, mlistId, tilte);
 				EventReporter.reportStarView(14, "" + data.getId(), data.getStar_name(), "",

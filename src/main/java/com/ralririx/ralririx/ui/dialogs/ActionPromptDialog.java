@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.activity.GuideActivity;
-import com.ralririx.ralririx.ui.widget.MyImageView;
-import com.ralririx.ralririx.util.CommonUtils;
+import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PrefsUtils;
-import com.ralririx.ralririx.util.StringManager;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class ActionPromptDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dGmI)
@@ -33,7 +33,7 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
     @BindView(R.id.dLkC)
     TextView tv_add_later;
     @BindView(R.id.dGBx)
-    MyImageView iv_center;
+    IconImageView iv_center;
     private Activity activity;
 
     private ActionListener listener;
@@ -51,13 +51,13 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
 
 
     @Override
-    public void bindData() {
+    public void setupViews() {
         iv_center.setMyImageDrawable(638);
-        tv_add_new.setText(StringManager.getInstance().getString(1587));
-        tv_add_later.setText(StringManager.decode(new byte[]{}, new byte[]{}));
+        tv_add_new.setText(StringDecoder.getInstance().getString(1587));
+        tv_add_later.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_add_later.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_title.setText(StringManager.getInstance().getString(1592));
-        tv_desc.setText(StringManager.getInstance().getString(1580));
+        tv_title.setText(StringDecoder.getInstance().getString(1592));
+        tv_desc.setText(StringDecoder.getInstance().getString(1580));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
                 if (listener != null) {
                     listener.onAction();
                 }
-                PrefsUtils.putBoolean2(getContext(), EncodedStrings.encodedText225,true);
+                PreferenceUtils.putBoolean2(getContext(), EncodedStrings.encodedText225,true);
                 EventReporter.sendNetworkFlagEvent("1","1");
                 dismiss();
                 break;
@@ -96,7 +96,7 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = CommonUtils.getScreenWidth(context) / 5 * 4;
+        lp.width = ScreenUtil2.getScreenWidth(context) / 5 * 4;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

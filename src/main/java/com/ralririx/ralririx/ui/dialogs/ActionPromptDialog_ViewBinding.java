@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 
 public class ActionPromptDialog_ViewBinding implements Unbinder {
   private ActionPromptDialog target;
@@ -50,7 +50,7 @@ public class ActionPromptDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_center = Utils.findRequiredViewAsType(source, R.id.dGBx, "field 'iv_center'", MyImageView.class);
+    target.iv_center = Utils.findRequiredViewAsType(source, R.id.dGBx, "field 'iv_center'", IconImageView.class);
   }
 
   @Override

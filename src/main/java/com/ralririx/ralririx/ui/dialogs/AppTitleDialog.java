@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.base.data.UserInfoManager;
-import com.ralririx.ralririx.ui.widget.MyImageView;
-import com.ralririx.ralririx.util.CommonUtils;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.FormatUtils;
-import com.ralririx.ralririx.util.ResUtils;
-import com.ralririx.ralririx.util.StringManager;
+import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dhmp)
@@ -33,7 +33,7 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
     @BindView(R.id.dLkC)
     TextView tv_add_later;
     @BindView(R.id.dGBx)
-    MyImageView iv_center;
+    IconImageView iv_center;
     private Activity activity;
 
     private ActionListener listener;
@@ -50,13 +50,13 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
 
 
     @Override
-    public void bindData() {
+    public void setupViews() {
         iv_center.setMyImageDrawable(639);
-        tv_add_new.setText(StringManager.decode(new byte[]{}, new byte[]{}));
-        tv_add_later.setText(StringManager.decode(new byte[]{}, new byte[]{}));
+        tv_add_new.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tv_add_later.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_add_later.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_title.setText(FormatUtils.format(StringManager.getInstance().getString(1569),UserInfoManager.getUserInfo().app_name));
-        tv_title2.setText(FormatUtils.format(StringManager.getInstance().getString(1565),ResUtils.getString(R.string.app_name)));
+        tv_title.setText(StringFormatUtil.format(StringDecoder.getInstance().getString(1569),UserManager.getUserInfo().app_name));
+        tv_title2.setText(StringFormatUtil.format(StringDecoder.getInstance().getString(1565),AppContext.getString(R.string.app_name)));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
         switch (view.getId()) {
             case R.id.dEjO:
                 EventReporter.reportInstallState(47,44,1);
-                CommonUtils.open(activity, StringManager.decode(new byte[]{}, new byte[]{}));
+                ScreenUtil2.open(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dismiss();
                 break;
             case R.id.dLkC:
@@ -94,7 +94,7 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
         super.show();
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = CommonUtils.getScreenWidth(context) / 5 * 4;
+        lp.width = ScreenUtil2.getScreenWidth(context) / 5 * 4;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.CENTER);

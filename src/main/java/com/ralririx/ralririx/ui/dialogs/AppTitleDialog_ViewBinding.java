@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 
 public class AppTitleDialog_ViewBinding implements Unbinder {
   private AppTitleDialog target;
@@ -42,7 +42,7 @@ public class AppTitleDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.iv_center = Utils.findRequiredViewAsType(source, R.id.dGBx, "field 'iv_center'", MyImageView.class);
+    target.iv_center = Utils.findRequiredViewAsType(source, R.id.dGBx, "field 'iv_center'", IconImageView.class);
     view = Utils.findRequiredView(source, R.id.dEjO, "method 'onViewClicked'");
     view2131362331 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -72,14 +72,14 @@ public class ConfirmDialog3 extends BaseDialog implements DialogInterface.OnKeyL
     @Override
     public void show()
     {
-        if (((Activity) mContext).isFinishing())
+        if (((Activity) context).isFinishing())
         {
             return;
         }
         super.show();
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int screenWidth = ScreenUtil2.getScreenWidth(mContext);
+        int screenWidth = ScreenUtil2.getScreenWidth(context);
         params.width = screenWidth / 5 * 4;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
@@ -97,7 +97,7 @@ public class ConfirmDialog3 extends BaseDialog implements DialogInterface.OnKeyL
     }
 
     @Override
-    public void bindContent()
+    public void setupViews()
     {
 
     }

@@ -23,18 +23,18 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.business.manager.user.UserSession;
-import com.ralririx.ralririx.business.manager.ad.AdConfig;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.SiteItem;
 import com.ralririx.ralririx.dservice.mservice.DownloadService;
 import com.ralririx.ralririx.ui.adapter.SiteAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PrefsReader;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +66,17 @@ public class DownloadSelectDialog extends BaseDialog {
     }
 
     private void loadItems() {
-        if (UserSession.getInstance().siteUrls != null && UserSession.getInstance().siteUrls.size() > 0) {
-            List<String> sites = UserSession.getInstance().siteUrls;
+        if (AppConfig.getInstance().siteUrls != null && AppConfig.getInstance().siteUrls.size() > 0) {
+            List<String> sites = AppConfig.getInstance().siteUrls;
             List<SiteItem> items = new ArrayList<>();
 
-            String t1 = StringResources.getInstance().getString(1120);
-            String t2 = StringResources.getInstance().getString(1127);
-            String t3 = StringResources.getInstance().getString(1130);
-            String t4 = StringResources.getInstance().getString(1115);
-            String t5 = StringResources.getInstance().getString(1125);
-            String t6 = StringResources.getInstance().getString(1114);
-            String t7 = StringResources.getInstance().getString(82);
+            String t1 = StringDecoder.getInstance().getString(1120);
+            String t2 = StringDecoder.getInstance().getString(1127);
+            String t3 = StringDecoder.getInstance().getString(1130);
+            String t4 = StringDecoder.getInstance().getString(1115);
+            String t5 = StringDecoder.getInstance().getString(1125);
+            String t6 = StringDecoder.getInstance().getString(1114);
+            String t7 = StringDecoder.getInstance().getString(82);
 
             // each position takes its URL from a fixed index of the site list
             for (int i = 0; i < sites.size(); i++) {
@@ -116,7 +116,7 @@ public class DownloadSelectDialog extends BaseDialog {
                     case 5:
                         model.name = t5;
                         model.cover = 4;
-                        if (UserSession.getInstance().isRestrictedMode()) {
+                        if (AppConfig.getInstance().isRestrictedMode()) {
                             model.url = sites.get(2);
                         } else {
                             model.url = sites.get(3);
@@ -126,7 +126,7 @@ public class DownloadSelectDialog extends BaseDialog {
                     case 6:
                         model.name = t6;
                         model.cover = 5;
-                        if (UserSession.getInstance().isRestrictedMode()) {
+                        if (AppConfig.getInstance().isRestrictedMode()) {
                             model.url = sites.get(0);
                         } else {
                             model.url = sites.get(1);
@@ -165,14 +165,14 @@ public class DownloadSelectDialog extends BaseDialog {
         ad_container.setVisibility(View.GONE);
         tv_desc.setVisibility(View.VISIBLE);
         recy_grid.setVisibility(View.VISIBLE);
-        if (!UserSession.getInstance().isRestrictedMode() && AdConfig.getInstance().adReady) {
+        if (!AppConfig.getInstance().isRestrictedMode() && AppConfig.getInstance().adReady) {
             ad_container.setVisibility(View.VISIBLE);
             tv_desc.setVisibility(View.GONE);
             recy_grid.setVisibility(View.GONE);
-            AdConfig.getInstance().showAd(ad_container, (Activity) context);
+            AppConfig.getInstance().showAd(ad_container, (Activity) context);
 
         } else {
-            if (UserSession.getInstance().siteUrls != null && UserSession.getInstance().siteUrls.size() > 0) {
+            if (AppConfig.getInstance().siteUrls != null && AppConfig.getInstance().siteUrls.size() > 0) {
                 ad_container.setVisibility(View.GONE);
                 tv_desc.setVisibility(View.VISIBLE);
                 recy_grid.setVisibility(View.VISIBLE);
@@ -182,20 +182,20 @@ public class DownloadSelectDialog extends BaseDialog {
                 tv_desc.setVisibility(View.GONE);
                 recy_grid.setVisibility(View.GONE);
 
-                AdConfig.getInstance().showAd(ad_container, (Activity) context);
+                AppConfig.getInstance().showAd(ad_container, (Activity) context);
             }
         }
     }
 
     @Override
     public void setupViews() {
-        String s1 = StringResources.getInstance().getString(1128);
-        String s2 = " " + StringResources.getInstance().getString(1119) + " ";
-        String s3 = StringResources.getInstance().getString(1118);
+        String s1 = StringDecoder.getInstance().getString(1128);
+        String s2 = " " + StringDecoder.getInstance().getString(1119) + " ";
+        String s3 = StringDecoder.getInstance().getString(1118);
         String desc = s1 + s2 + s3;
        try {
            SpannableString str = new SpannableString(desc);
-           str.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.aEa)), desc.indexOf(s2),
+           str.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.aEa)), desc.indexOf(s2),
                    desc.indexOf(s2) + s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
            tv_desc.setText(str);
        }catch (Exception ignored){}
@@ -205,12 +205,12 @@ public class DownloadSelectDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selected = (boolean) PrefsReader.get(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
+        selected = (boolean) PreferenceUtils.get(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
         if (selected)
             iv_s.setMyImageDrawable(193);
         else
             iv_s.setMyImageDrawable(202);
-        tv_s.setText(StringResources.getInstance().getString(167));
+        tv_s.setText(StringDecoder.getInstance().getString(167));
         setupRecycler();
         loadItems();
         if (showDownloadSelect) {
@@ -224,7 +224,7 @@ public class DownloadSelectDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.t7chunk_step;
     }
 
@@ -233,11 +233,11 @@ public class DownloadSelectDialog extends BaseDialog {
         callback.onConfirm();
         if (cb_downloadding_select.getVisibility() == View.VISIBLE) {
             if (selected) {
-                PrefsReader.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
+                PreferenceUtils.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
                 startDownloadService();
                 EventReporter.reportDownloadChoice(1, 1);
             } else {
-                PrefsReader.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, false);
+                PreferenceUtils.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, false);
                 stopDownloadService();
                 EventReporter.reportDownloadChoice(1, 2);
             }
@@ -247,7 +247,7 @@ public class DownloadSelectDialog extends BaseDialog {
 
     public void startDownloadService() {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_FOREGROUND);
+        intent.setAction(DownloadService.ACTION_START_FOREGROUND);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(intent);
@@ -258,7 +258,7 @@ public class DownloadSelectDialog extends BaseDialog {
 
     public void stopDownloadService() {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_STOP_SELF);
+        intent.setAction(DownloadService.ACTION_STOP_SERVICE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(intent);
@@ -269,7 +269,7 @@ public class DownloadSelectDialog extends BaseDialog {
 
     public void startUpdateService() {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.setAction(DownloadService.ACTION_HIDE_NOTIFICATION);
+        intent.setAction(DownloadService.ACTION_STOP_FOREGROUND);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             context.startService(intent);

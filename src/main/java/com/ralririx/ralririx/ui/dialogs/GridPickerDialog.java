@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.ChannelBean;
+import com.ralririx.ralririx.data.bean.ParamsBean;
 import com.ralririx.ralririx.ui.adapter.GridPickerAdapter;
 import com.ralririx.ralririx.util.ScreenUtil;
 
@@ -30,9 +30,9 @@ public class GridPickerDialog extends BaseDialog {
     @BindView(R.id.doms)
     ImageView iv_close;
     private OnItemPickedListener listener;
-    private List<ChannelBean.DataBean.FlexBean> items;
+    private List<ParamsBean.DataBean.FlexBean> items;
     private GridPickerAdapter adapter;
-    public GridPickerDialog(Activity context, List<ChannelBean.DataBean.FlexBean> items, OnItemPickedListener listener) {
+    public GridPickerDialog(Activity context, List<ParamsBean.DataBean.FlexBean> items, OnItemPickedListener listener) {
         super(context, R.style.NoBackGroundDialog2);
         this.listener = listener;
         this.items = items;

@@ -53,7 +53,7 @@ public class NoticeDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
     }
 
     @Override
-    public void bindContent()
+    public void setupViews()
     {
         tv_button_text.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_button_text_r.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -72,9 +72,9 @@ public class NoticeDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
             @Override
             public void onClick(View widget)
             {
-                Intent intent = new Intent(mContext, WebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.firstNoticeLinkUrl);
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
 
             @Override
@@ -94,9 +94,9 @@ public class NoticeDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
             @Override
             public void onClick(View widget)
             {
-                Intent intent = new Intent(mContext, WebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.secondNoticeLinkUrl);
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             }
 
             @Override
@@ -148,9 +148,9 @@ public class NoticeDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
     public void onSubmitClick()
     {
         this.dismiss();
-        if (this.mContext instanceof Activity)
+        if (this.context instanceof Activity)
         {
-            ((Activity) this.mContext).finish();
+            ((Activity) this.context).finish();
         }
     }
 
@@ -165,20 +165,20 @@ public class NoticeDialog2 extends BaseDialog implements DialogInterface.OnKeyLi
     @Override
     public void show()
     {
-        if (((Activity) mContext).isFinishing())
+        if (((Activity) context).isFinishing())
         {
             return;
         }
         super.show();
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+        if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-            params.width = ScreenUtil2.getScreenHeight(mContext) / 5 * 4;
+            params.width = ScreenUtil2.getScreenHeight(context) / 5 * 4;
         }
         else
         {
-            params.width = ScreenUtil2.getScreenWidth(mContext) / 5 * 4;
+            params.width = ScreenUtil2.getScreenWidth(context) / 5 * 4;
         }
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);

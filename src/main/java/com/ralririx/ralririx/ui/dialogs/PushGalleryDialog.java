@@ -78,7 +78,7 @@ public class PushGalleryDialog extends BaseDialog {
         final GalleryLayoutManager layoutManager = new GalleryLayoutManager(0);
         layoutManager.attach(recy, 0);
         layoutManager.setItemTransformer(new ScaleTransformer());
-        adapter = new PushAdapter(mContext);
+        adapter = new PushAdapter(context);
         adapter.setOnItemClickListener(new PushAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -168,7 +168,7 @@ public class PushGalleryDialog extends BaseDialog {
 
     // region #: 内容
     @Override
-    public void bindContent() {
+    public void setupViews() {
         iv_s_icon_m_big_push_bg.setMyImageDrawable(362);
         ivClose.setMyImageDrawable(356);
 
@@ -223,7 +223,7 @@ public class PushGalleryDialog extends BaseDialog {
 
     @Override
     public void show() {
-        if (((Activity) mContext).isFinishing()) {
+        if (((Activity) context).isFinishing()) {
             return;
         }
         super.show();

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.MyImageView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 
 public class UpdateDialog_ViewBinding implements Unbinder {
   private UpdateDialog target;
@@ -34,8 +34,8 @@ public class UpdateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_l = Utils.findRequiredViewAsType(source, R.id.dDoG, "field 'iv_l'", MyImageView.class);
-    target.iv_r = Utils.findRequiredViewAsType(source, R.id.dDTr, "field 'iv_r'", MyImageView.class);
+    target.iv_l = Utils.findRequiredViewAsType(source, R.id.dDoG, "field 'iv_l'", IconImageView.class);
+    target.iv_r = Utils.findRequiredViewAsType(source, R.id.dDTr, "field 'iv_r'", IconImageView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.dhmp, "field 'tv_title'", TextView.class);
     target.ll_title = Utils.findRequiredViewAsType(source, R.id.dBHG, "field 'll_title'", LinearLayout.class);
     target.tv_txt2 = Utils.findRequiredViewAsType(source, R.id.dkyw, "field 'tv_txt2'", TextView.class);

@@ -36,7 +36,7 @@ import butterknife.Unbinder;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.core.thread.ThreadUtils;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
 import com.ralririx.ralririx.ui.activity.PlayerActivity2;
 import com.ralririx.ralririx.ui.widget.SearchEditText;
 import com.ralririx.ralririx.ui.widget.IconImageView;

@@ -22,44 +22,43 @@ import butterknife.Unbinder;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.network.json.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.data.bean.ChannelItem;
-import com.ralririx.ralririx.data.bean.ChannelBean;
+import com.ralririx.ralririx.data.bean.HomeItem;
+import com.ralririx.ralririx.data.bean.ParamsBean;
+import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
-import com.ralririx.ralririx.data.event.ItemDeleteEvent;
-import com.ralririx.ralririx.data.event.AdCloseEvent;
-import com.ralririx.ralririx.mvc.fragment.BaseFragment;
+import com.ralririx.ralririx.data.event.RemoveItemEvent;
+import com.ralririx.ralririx.data.event.AdRemoveEvent;
+import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.ui.adapter.ChannelRadioAdapter;
-import com.ralririx.ralririx.ui.widget.CustomRecyclerView;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.ListUtil;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.PrefsReader;
-import com.ralririx.ralririx.util.SharedPrefs;
-import com.ralririx.ralririx.util.FileUtil;
-import com.ralririx.ralririx.util.ResourceUtil;
-import com.ralririx.ralririx.util.AppIdHelper;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.FileUtils;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.AppUtils;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ralririx.ralririx.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRadioAdapter.OnMoreClickListener{
+public class ChannelTabFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, ChannelRadioAdapter.OnMoreClickListener{
 
 	@BindView(R.id.dlZz)
 	View ly_progress;
@@ -67,7 +66,7 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 	Button btnRetry;
 
 	@BindView(R.id.dIQA)
-	CustomRecyclerView recyclerView;
+	FeedRecyclerView recyclerView;
 	@BindView(R.id.deJP)
 	SmartRefreshLayout smartRefreshLayout;
 	@BindView(R.id.dJYs)
@@ -85,8 +84,8 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 	String tabName;
 	String tabUrl;
 	private String mBgColor;
-	List<ChannelItem> dataList;
-	ArrayList<ChannelBean.Params> mParams;
+	List<HomeItem> dataList;
+	ArrayList<ParamsBean.Params> mParams;
 	private boolean forceLoad ;
 
     private boolean firstTitle = true;
@@ -137,11 +136,11 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 		}
 		viewCreated = true;
 		if(getArguments() != null) {
-			forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
-			tabName = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
-			tabUrl = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
-			mBgColor = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
-			mParams = (ArrayList<ChannelBean.Params>) getArguments().getSerializable(StringResources.decode(new byte[]{}, new byte[]{}));
+			forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			tabName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			tabUrl = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			mBgColor = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			mParams = (ArrayList<ParamsBean.Params>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		initview();
 		if(forceLoad){
@@ -157,18 +156,18 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 
 		long startTime = System.currentTimeMillis();
 		long time = System.currentTimeMillis() / 1000;
-		Object[] array = {AppIdHelper.getAppId(App.getInstance()) + time};
-		String localUrl = (String) PrefsReader.get(mActivity, StringConstants.PREF_SIGN_URL, "");
-		FileUtil.requestSign(ResourceUtil.getResource(), localUrl, array, new SignedRequestCallback(this, time, startTime, reportEnabled));
+		Object[] array = {AppUtils.getAppId(App.getInstance()) + time};
+		String localUrl = (String) PreferenceUtils.get(mActivity, StringConstants.PREF_SIGN_URL, "");
+		FileUtils.requestSign(AppContext.getResource(), localUrl, array, new SignedRequestCallback(this, time, startTime, reportEnabled));
 	}
 
-	public static ChannelTabFragment newInstance(String url, boolean first, String channelName, ArrayList<ChannelBean.Params> params, String bgColor) {
+	public static ChannelTabFragment newInstance(String url, boolean first, String channelName, ArrayList<ParamsBean.Params> params, String bgColor) {
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), first);
-		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), channelName);
-		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), url);
-		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), bgColor);
-		bundle.putSerializable(StringResources.decode(new byte[]{}, new byte[]{}), params);
+		bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
+		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channelName);
+		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), bgColor);
+		bundle.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
 		ChannelTabFragment fragment = new ChannelTabFragment();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -196,13 +195,13 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 	}
 
 	@Override
-	public void onRefresh(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+	public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
 		page = 1;
 		loadData(false);
 	}
 
 	@Override
-	public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+	public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
 		page++;
 		loadData(false);
 	}
@@ -242,25 +241,25 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 		}
 	}
 
-    final void dealWithData(MovieListResponse2 response) {
+    final void dealWithData(MovieListResponse response) {
         if(page ==1) {
             firstTitle = true;
             
             if (response.getShortcut() != null && response.getShortcut().size() > 0){
-            	ChannelItem shortCut = new ChannelItem();
+            	HomeItem shortCut = new HomeItem();
 				shortCut.type = 11;
 				shortCut.smallTagsData = response.getShortcut();
 	            dataList.add(shortCut);
             }
         }
 		for (int i1 = 0; i1 < response.getData().size(); i1++) {
-			MovieListResponse2.DataBeanX datax = response.getData().get(i1);
+			MovieListResponse.DataBeanX datax = response.getData().get(i1);
 
-			ChannelItem responseMatch ;
-			ChannelItem model = null;
+			HomeItem responseMatch ;
+			HomeItem model = null;
 
-			if (TextUtils.equals(datax.getSecname(), StringResources.decode(new byte[]{}, new byte[]{}))) {
-				model = new ChannelItem();
+			if (TextUtils.equals(datax.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+				model = new HomeItem();
 				model.type = 4;
 				model.videoType = datax.getInfo_type();
 				model.data_type = datax.getData_type();
@@ -269,7 +268,7 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 				model.bannerData = datax.getData();
 				dataList.add(0, model);
 			} else {
-				if(SharedPrefs.getBoolean(mActivity, StringConstants.PREF_HIDE_TYPE_FOUR, false) && TextUtils.equals(datax.getData_type(), "4")) {
+				if(PreferenceUtils.getBoolean(mActivity, StringConstants.PREF_HIDE_TYPE_FOUR, false) && TextUtils.equals(datax.getData_type(), "4")) {
 					continue;
 				}
 				if (TextUtils.equals("1", datax.getData_type())
@@ -285,7 +284,7 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 						|| TextUtils.equals("11", datax.getData_type())) {
 					// data types 7, 9, 10 and 11 get no title row
 					if (!TextUtils.equals("7", datax.getData_type()) && !TextUtils.equals("9", datax.getData_type()) && !TextUtils.equals("10", datax.getData_type()) && !TextUtils.equals("11", datax.getData_type())) {
-						responseMatch = new ChannelItem();
+						responseMatch = new HomeItem();
 						if (firstTitle) {
 							firstTitle = false;
 							responseMatch.type = -3;
@@ -303,7 +302,7 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 						}
 						dataList.add(responseMatch);
 					}
-					responseMatch = new ChannelItem();
+					responseMatch = new HomeItem();
 					responseMatch.type = 0;
 					responseMatch.total = datax.getTotal();
 					responseMatch.cover = datax.getCover();
@@ -344,14 +343,14 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 				if (page == 1) {
 					if (response.getData().size() >= 2) {
 						if (i1 == 1) {
-							model = new ChannelItem();
+							model = new HomeItem();
 							model.type = 2;
 							dataList.add(model);
 						}
 					} else {
 						if (response.getData().size() < 2) {
 							if (response.getData().size() - 1 == i1) {
-								model = new ChannelItem();
+								model = new HomeItem();
 								model.type = 2;
 								dataList.add(model);
 							}
@@ -388,7 +387,8 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 
 	private void releasePlayer() {
 		if (mExoPlayer != null) {
-			mExoPlayer.stop(true);
+			mExoPlayer.stop();
+			mExoPlayer.clearMediaItems();
 			radioAdapter.removePlayer();
 			mExoPlayer.release();
 			mExoPlayer=null;
@@ -403,23 +403,23 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 	}
 
 	public void toSubscribeEvents(){
-		RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+		RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
 			@Override
 			public void call(Object event) {
 				if(event != null && getUserVisibleHint()) {
-					if (event instanceof ItemDeleteEvent) {
-						ItemDeleteEvent myEvent = (ItemDeleteEvent) event;
+					if (event instanceof RemoveItemEvent) {
+						RemoveItemEvent myEvent = (RemoveItemEvent) event;
 						if (dataList != null && dataList.size() > myEvent.position) {
 							dataList.remove(myEvent.position);
 							dataList.remove(myEvent.position);
 						}
 
-					} else if (TextUtils.equals(event.toString(), StringResources.decode(new byte[]{}, new byte[]{}))) {
+					} else if (TextUtils.equals(event.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 						if (radioAdapter != null) {
 							radioAdapter.notifyDataSetChanged();
 						}
-					}else if (event instanceof AdCloseEvent){
-						AdCloseEvent myEvent = (AdCloseEvent) event;
+					}else if (event instanceof AdRemoveEvent){
+						AdRemoveEvent myEvent = (AdRemoveEvent) event;
 						if(myEvent.adLocation != 5){
 							return;
 						}
@@ -430,7 +430,7 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 				}
 
 			}
-		}).H4(RxBus.errorAction());
+		}).subscribe(RxBus.errorAction());
 	}
 
 
@@ -481,15 +481,15 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 	}
 
 	@Override
-	public void onClick(final  ChannelItem model, final int position) {
-		if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+	public void onClick(final  HomeItem model, final int position) {
+		if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingSubmit(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
-					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
-						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getStars_info();
+						List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getStars_info();
 						if(list.size() == 0){
 							model.moreflag = "0";
 							radioAdapter.notifyItemChanged(position);
@@ -510,14 +510,14 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 					}
 				}
 			});
-		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
+		}else if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
 			ApiRequests.postPlayProgress(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
-					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
-						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
 						if(list.size() == 0){
 							model.moreflag = "0";
 							radioAdapter.notifyItemChanged(position);
@@ -538,14 +538,14 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 					}
 				}
 			});
-		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+		}else if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
-					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
-						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
 						if(list.size() == 0){
 							model.moreflag = "0";
 							radioAdapter.notifyItemChanged(position);
@@ -566,14 +566,14 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 					}
 				}
 			});
-		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+		}else if(TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postHistoryUpdate(model.page, 4, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
-					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
-						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
+						List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getMovies_info();
 						if(list.size() == 0){
 							model.moreflag = "0";
 							radioAdapter.notifyItemChanged(position);
@@ -594,14 +594,14 @@ public class ChannelTabFragment extends BaseFragment implements d, b, ChannelRad
 					}
 				}
 			});
-		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
+		}else if(TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postSubscribeUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
-					MovieListResponse movie = JsonParser.parse(result, MovieListResponse.class);
+					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
-						List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getTvshow_info();
+						List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = movie.getData().getTvshow_info();
 						if(list.size() == 0){
 							model.moreflag = "0";
 							radioAdapter.notifyItemChanged(position);

@@ -16,19 +16,19 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.base.BaseFragment;
-import com.ralririx.ralririx.data.bean.CollectionItem;
-import com.ralririx.ralririx.data.bean.FavoriteRecord;
-import com.ralririx.ralririx.data.bean.TopicItem;
-import com.ralririx.ralririx.data.bean.BookmarkItem;
-import com.ralririx.ralririx.dservice.mservice.DownloadDbManager;
+import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
+import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.WatchedItem;
+import com.ralririx.ralririx.data.bean.MovieBean;
+import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.adapter.TrailerAdapter;
 import com.ralririx.ralririx.ui.adapter.ShortAdapter;
 import com.ralririx.ralririx.ui.adapter.FavoriteAdapter;
 import com.ralririx.ralririx.ui.adapter.CollectedAdapter;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.EventBus;
+import com.ralririx.ralririx.util.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,13 +61,13 @@ public class CollectionListFragment extends BaseFragment {
 
     private int mPageType=0;
 
-    public List<FavoriteRecord>   trailerData;
+    public List<FavoriteBean>   trailerData;
 
-    public List<CollectionItem> favoriteData;
+    public List<MovieHistoryEntity> favoriteData;
 
-    private ArrayList<TopicItem>  topicData;
+    private ArrayList<WatchedItem>  topicData;
 
-    private ArrayList<BookmarkItem>  shortData;
+    private ArrayList<MovieBean>  shortData;
 
 
 
@@ -85,7 +85,7 @@ public class CollectionListFragment extends BaseFragment {
              LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
              layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
              recyclerView.setLayoutManager(layoutManager);
-             collectedAdapter=new CollectedAdapter(getActivity(), StringResources.getString(new byte[]{},new byte[]{}));
+             collectedAdapter=new CollectedAdapter(getActivity(), StringDecoder.getString(new byte[]{},new byte[]{}));
              recyclerView.setAdapter(collectedAdapter);
 
          }else if(mPageType==SHORT){
@@ -116,7 +116,7 @@ public class CollectionListFragment extends BaseFragment {
 
     public static CollectionListFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt(StringResources.getString(new byte[]{},new byte[]{}), type);
+        args.putInt(StringDecoder.getString(new byte[]{},new byte[]{}), type);
         CollectionListFragment fragment = new CollectionListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -133,14 +133,14 @@ public class CollectionListFragment extends BaseFragment {
 
 
     private  void  showCData(){
-        favoriteData=MovieDataManager.getInstance().getMovieCollections();
-        favoriteAdapter.setData((ArrayList<CollectionItem>)favoriteData);
+        favoriteData=MovieDataManager.getInstance().listFavorites();
+        favoriteAdapter.setData((ArrayList<MovieHistoryEntity>)favoriteData);
         favoriteAdapter.notifyDataSetChanged();
     }
 
 
     private  void  showCollectedData(){
-        topicData=MovieDataManager.getInstance().getFavoriteList();
+        topicData=MovieDataManager.getInstance().listWatchedItems();
         collectedAdapter.setDatas(topicData);
         collectedAdapter.notifyDataSetChanged();
     }
@@ -149,7 +149,7 @@ public class CollectionListFragment extends BaseFragment {
     private  void  showRData(){
 
 
-        trailerData=MovieDataManager.getInstance().getItemList();
+        trailerData=MovieDataManager.getInstance().listHistory();
         if(trailerData!=null&&trailerData.size()>0){
 
             // Only the first 100 records are queried
@@ -158,23 +158,23 @@ public class CollectionListFragment extends BaseFragment {
             }
 
             StringBuilder  movieIdList=new StringBuilder();
-            for(FavoriteRecord record:trailerData){
-                movieIdList.append(DownloadDbManager.getInstance().buildMovieKey(record.movieId));
+            for(FavoriteBean record:trailerData){
+                movieIdList.append(DownloadManager.getInstance().toRemoteId(record.movieId));
                 movieIdList.append(",");
             }
 
-            ApiRequests.postRecentPlay(movieIdList.toString(), new ResultCallback() {
+            ApiRequests.fetchRecentPlay(movieIdList.toString(), new ResultCallback() {
                 @Override
                 public void onSuccess(int code, String res) {
                     try {
-                        JSONObject jsonObject=JSON.parseObject(res).getJSONObject(StringResources.getString(new byte[]{},new byte[]{}));
-                        for(FavoriteRecord redord:trailerData){
+                        JSONObject jsonObject=JSON.parseObject(res).getJSONObject(StringDecoder.getString(new byte[]{},new byte[]{}));
+                        for(FavoriteBean redord:trailerData){
                             if(!TextUtils.isEmpty(res)){
-                                JSONObject  data=jsonObject.getJSONObject(DownloadDbManager.getInstance().buildMovieKey(redord.movieId));
-                                String  quality= data.getString(StringResources.getString(new byte[]{},new byte[]{}));
-                                String   update  =data.getString(StringResources.getString(new byte[]{},new byte[]{}));
-                                String  newFlag=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
-                                String  episodes=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
+                                JSONObject  data=jsonObject.getJSONObject(DownloadManager.getInstance().toRemoteId(redord.movieId));
+                                String  quality= data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
+                                String   update  =data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
+                                String  newFlag=data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
+                                String  episodes=data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
                                 redord.s_quality=quality;
                                 redord.s_new_flag=newFlag;
                                 redord.s_ss_eps=episodes;
@@ -199,7 +199,7 @@ public class CollectionListFragment extends BaseFragment {
 
 
     private  void  showShortData(){
-        shortData=MovieDataManager.getInstance().getBookmarks();
+        shortData=MovieDataManager.getInstance().listSubscriptions();
         shortAdapter.setData(shortData);
         shortAdapter.notifyDataSetChanged();
     }
@@ -219,7 +219,7 @@ public class CollectionListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-         mPageType=getArguments().getInt(StringResources.getString(new byte[]{},new byte[]{}));
+         mPageType=getArguments().getInt(StringDecoder.getString(new byte[]{},new byte[]{}));
          initView();
 
     }
@@ -232,16 +232,16 @@ public class CollectionListFragment extends BaseFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return EventBus.getDefault().events()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+        return RxBus.getDefault().events()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if(o!=null&&o.equals(StringConstants.collectionChangedEvent)){
                             loadData();
                         }
                     }
-                }).H4(EventBus.getIoScheduler());
+                }).subscribe(RxBus.getIoScheduler());
     }
 
 }

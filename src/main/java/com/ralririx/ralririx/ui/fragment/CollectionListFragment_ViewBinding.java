@@ -18,7 +18,7 @@ public class CollectionListFragment_ViewBinding implements Unbinder {
   public CollectionListFragment_ViewBinding(CollectionListFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.f(source, R.id.dayk, "", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dayk, "", RecyclerView.class);
   }
 
   @Override

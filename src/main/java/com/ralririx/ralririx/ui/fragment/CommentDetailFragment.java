@@ -16,22 +16,22 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.core.network.ParamKeys;
-import com.ralririx.ralririx.core.user.UserSession;
-import com.ralririx.ralririx.data.bean.ContentItem;
-import com.ralririx.ralririx.mvc.view.SmartFooter;
-import com.ralririx.ralririx.ui.activity.CommentDetailActivity;
-import com.ralririx.ralririx.ui.activity.HotCommentActivity;
+import com.ralririx.ralririx.network.ParamKeys;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.data.bean.HomeItem;
+import com.ralririx.ralririx.mvc.view.LoadMoreFooter;
+import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
 import com.ralririx.ralririx.ui.adapter.CommentAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.EventBus;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.ResourceUtil;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.view.QuestionTagView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.view.CommentQueueView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,24 +61,24 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     public TextView tv_comment_count;
 
     @BindView(R.id.doEg)
-    public QuestionTagView m_comment_q;
+    public CommentQueueView m_comment_q;
 
     @BindView(R.id.djYK)
     RecyclerView rv_data;
     CommentAdapter commentAdapter;
 
-    private ArrayList<ContentItem> mMovieHomeBean = new ArrayList<>();
+    private ArrayList<HomeItem> mMovieHomeBean = new ArrayList<>();
     private String movieID;
     @BindView(R.id.dkty)
-    SmartFooter smfooter;
+    LoadMoreFooter smfooter;
     private View footerView;
     Subscription subscribe;
 
     public static CommentDetailFragment newInstance(String movieId, String typeId) {
         Bundle args = new Bundle();
         CommentDetailFragment fragment = new CommentDetailFragment();
-        args.putString(StringResources.decrypt(new byte[]{}, new byte[]{}), movieId);
-        args.putString(StringResources.decrypt(new byte[]{}, new byte[]{}), typeId);
+        args.putString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), movieId);
+        args.putString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,7 +91,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
 
     @Override
     protected void setViewText() {
-        tv_comment_txt.setText(StringResources.getInstance().getString(1296));
+        tv_comment_txt.setText(StringDecoder.getInstance().getString(1296));
     }
 
     @Override
@@ -103,8 +103,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            movieID = getArguments().getString(StringResources.decrypt(new byte[]{}, new byte[]{}));
-            mType = getArguments().getString(StringResources.decrypt(new byte[]{}, new byte[]{}));
+            movieID = getArguments().getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            mType = getArguments().getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
         }
 
         initView();
@@ -114,8 +114,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     private void initView() {
         toSubscribeEvents();
         //用户头像
-        if (UserSession.isLogin()) {
-            ImageLoader.loadImage(getContext(), iv_comment_header, UserSession.getUserInfo().user_face, R.drawable.m6surety_password);
+        if (UserManager.isLogin()) {
+            ImageLoader.loadImage(getContext(), iv_comment_header, UserManager.getUserInfo().user_face, R.drawable.m6surety_password);
         }
         //tag节点
         m_comment_q.removeUnderLine();
@@ -128,29 +128,29 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
         IconImageView iiv = footerView.findViewById(R.id.dDQi);
         iiv.setMyImageDrawable(396);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, ResourceUtil.dp2px(getActivity(), 45.0F), 0, ResourceUtil.dp2px(getActivity(), 45.0F));
+        layoutParams.setMargins(0, AppContext.dp2px(getActivity(), 45.0F), 0, AppContext.dp2px(getActivity(), 45.0F));
         footerView.setLayoutParams(layoutParams);
         commentAdapter.setFooterView(footerView);
         commentAdapter.setOnCommentSelectTypeListener(this);
         commentAdapter.notifyDataSetChanged();
         commentAdapter.setOnItemClickListener(new CommentAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(ContentItem dataBean, int position) {
+            public void onItemClick(HomeItem dataBean, int position) {
 
             }
 
             @Override
-            public void onItemLongClick(ContentItem dataBean, int position) {
+            public void onItemLongClick(HomeItem dataBean, int position) {
 
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (getActivity() instanceof CommentDetailActivity) {
-                    ((CommentDetailActivity) getActivity()).getMoreHCommentData();
-                } else if (getActivity() instanceof HotCommentActivity) {
-                    ((HotCommentActivity) getActivity()).getMoreHCommentData();
+                if (getActivity() instanceof MoviePlayerActivity) {
+                    ((MoviePlayerActivity) getActivity()).getMoreHCommentData();
+                } else if (getActivity() instanceof TvPlayerActivity) {
+                    ((TvPlayerActivity) getActivity()).getMoreHCommentData();
                 }
             }
         });
@@ -171,7 +171,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
             }
         });
 
-        m_comment_q.setOnItemClickListener(new QuestionTagView.OnItemClickListener() {
+        m_comment_q.setOnItemClickListener(new CommentQueueView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, TextView mTextView) {
                 if (onDetailListener != null) {
@@ -180,7 +180,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
                 }
             }
         });
-        m_comment_q.startWithText(StringResources.getInstance().getString(1258));
+        m_comment_q.startWithText(StringDecoder.getInstance().getString(1258));
 
 
     }
@@ -195,7 +195,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
         if (subscribe != null) {
             return;
         }
-        subscribe = EventBus.getDefault().observable()
+        subscribe = RxBus.getDefault().observable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override
@@ -204,11 +204,11 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
                             return;
                         }
                         if (o.equals(ParamKeys.USER_INFO_CHANGED) || o.equals(ParamKeys.USER_LOGIN_CHANGED)) {//刷新头像
-                            ImageLoader.loadImage(getContext(), iv_comment_header, UserSession.getUserInfo().user_face, R.drawable.m6surety_password);
+                            ImageLoader.loadImage(getContext(), iv_comment_header, UserManager.getUserInfo().user_face, R.drawable.m6surety_password);
                         }
                     }
                 })
-                .subscribe(EventBus.scheduler());
+                .subscribe(RxBus.scheduler());
 
     }
 
@@ -253,7 +253,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
         this.onDetailListener = onDetailListener;
     }
 
-    public void setCommentListData(List<ContentItem> dataBeans, boolean isSelect) {
+    public void setCommentListData(List<HomeItem> dataBeans, boolean isSelect) {
         finishLoadMore();
         if (commentAdapter != null) {
             if (dataBeans != null && dataBeans.size() > 0) {
@@ -268,7 +268,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     }
 
 
-    public void setCommentListData(List<ContentItem> dataBeans, boolean isSelect, String movie_id, String t_id, String s_id) {
+    public void setCommentListData(List<HomeItem> dataBeans, boolean isSelect, String movie_id, String t_id, String s_id) {
         finishLoadMore();
         if (commentAdapter != null) {
             if (dataBeans != null && dataBeans.size() > 0) {

@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.data.bean.DetailItem;
-import com.ralririx.ralririx.data.bean.EpisodeListBean;
+import com.ralririx.ralririx.data.bean.SeasonBean;
+import com.ralririx.ralririx.data.bean.EpisodesResponseBean;
 import com.ralririx.ralririx.data.bean.ModuleBean;
 import com.ralririx.ralririx.data.bean.DetailBean;
 import com.ralririx.ralririx.data.event.EpisodeSelectedEvent;
@@ -52,7 +52,7 @@ public class EpisodeListFragment extends BaseFragment2 {
 
     private DetailBean ttDetailBean;
 
-    List<DetailItem> dateList = new ArrayList<>();
+    List<SeasonBean> dateList = new ArrayList<>();
     private String season_title, season_id;
     private DetailBean.MovieTVSeriesMyflixerDetailBean4 season_data;
 
@@ -70,8 +70,8 @@ public class EpisodeListFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onEpisodeClick(int dtp, List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> ttt) {
-                EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 ttt_eps_data = ttt.get(dtp);
+            public void onEpisodeClick(int dtp, List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> ttt) {
+                EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 ttt_eps_data = ttt.get(dtp);
                 RxBus.getDefault().post(new EpisodeSelectedEvent(ttt_eps_data, ttt, season_id, season_title, dtp));
 
                 EventReporter.reportEpisodeClick(movid, ttDetailBean.data.title, mSource,
@@ -159,23 +159,23 @@ public class EpisodeListFragment extends BaseFragment2 {
         initView();
     }
 
-    public void setEpsData(List<EpisodeListBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list, String season_id, String season_title) {
+    public void setEpsData(List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> eps_list, String season_id, String season_title) {
         this.season_id = season_id;
         this.season_title = season_title;
         if (dateList.size() > 1) {
-            DetailItem items = dateList.get(1);
+            SeasonBean items = dateList.get(1);
             items.eps_list = eps_list;
             items.season_title = season_title;
         } else {
             if(dateList.size()==0){
                 episodeAdapter.setHeaderView(mHeaderView);
-                DetailItem items = new DetailItem();
+                SeasonBean items = new SeasonBean();
                 items.mtype = 101;
                 dateList.add(items);
             }
 
             {
-                DetailItem items = new DetailItem();
+                SeasonBean items = new SeasonBean();
                 items.mtype = 1;
                 items.eps_list = eps_list;
                 items.season_title = season_title;
@@ -188,12 +188,12 @@ public class EpisodeListFragment extends BaseFragment2 {
                 for (ModuleBean cfx : ttDetailBean.data_3) {
                     if (cfx.getData() == null || cfx.getData().size() < 1) continue;
                     if (TextUtils.equals(cfx.getModule_key(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                        DetailItem items = new DetailItem();
+                        SeasonBean items = new SeasonBean();
                         items.mtype = 3;
                         items.data = cfx;
                         dateList.add(items);
                     } else {
-                        DetailItem items = new DetailItem();
+                        SeasonBean items = new SeasonBean();
                         items.mtype = 2;
                         items.data = cfx;
                         dateList.add(items);

@@ -18,7 +18,7 @@ public class EpisodeListFragment_ViewBinding implements Unbinder {
     public EpisodeListFragment_ViewBinding(EpisodeListFragment target, View source) {
         this.target = target;
 
-        target.rl_recy = Utils.f(source, R.id.daqF, "field 'rl_recy'", RecyclerView.class);
+        target.rl_recy = Utils.findRequiredViewAsType(source, R.id.daqF, "field 'rl_recy'", RecyclerView.class);
     }
 
     @Override

@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.app.config.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.core.utils.JsonParser;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.utils.ThreadUtils;
-import com.ralririx.ralririx.core.utils.ToastUtil;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.FeedbackEntity;
@@ -162,7 +162,7 @@ public class FeedbackFragment2 extends BaseFragment {
         //字幕投诉
         if (fb_type == 5) {
             String content = !advice.contains(subtitleTips) ? subtitleTips : advice;
-            ApiRequests.submitSubtitleFeedback(fb_type, mid, subtitleSource, subtitleCCLang, content, email, new ApiCallback() {
+            ApiRequests.requestApi5(fb_type, mid, subtitleSource, subtitleCCLang, content, email, new ApiCallback() {
                 @Override
                 public void onFailed(int code, String msg) {
                 }
@@ -175,7 +175,7 @@ public class FeedbackFragment2 extends BaseFragment {
                 }
             });
         } else {
-            ApiRequests.submitFeedback(fb_type, mid, email, advice, new ApiCallback() {
+            ApiRequests.requestApi5(fb_type, mid, email, advice, new ApiCallback() {
                 @Override
                 public void onFailed(int code, String msg) {
                     ToastUtil.show(AppContext.getString(R.string.submit_feedback_failed));
@@ -304,8 +304,8 @@ public class FeedbackFragment2 extends BaseFragment {
 
     @Override
     protected Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.encodedText211)) {
@@ -321,6 +321,6 @@ public class FeedbackFragment2 extends BaseFragment {
                         }
                     }
                 })
-                .H4(RxBus.defaultSubscriber());
+                .subscribe(RxBus.defaultSubscriber());
     }
 }

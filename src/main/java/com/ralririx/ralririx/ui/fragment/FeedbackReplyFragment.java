@@ -14,12 +14,12 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.bean.ReplyResponse;
-import com.ralririx.ralririx.data.bean.FeedbackRecord;
+import com.ralririx.ralririx.data.bean.FeedbackEntity;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EncodedStrings;
@@ -109,12 +109,12 @@ public class FeedbackReplyFragment extends BaseFragment2{
 
     private void updateDb(String reply_id, String updateTime) {
         DataBase dataBase = LiteOrmHelper.getInstance();
-        ArrayList<FeedbackRecord> iss = dataBase
+        ArrayList<FeedbackEntity> iss = dataBase
                 .query(QueryBuilder
-                        .create(FeedbackRecord.class)
+                        .create(FeedbackEntity.class)
                         .whereIn("", reply_id));
         if (iss != null && iss.size() > 0) {
-            FeedbackRecord reply = iss.get(0);
+            FeedbackEntity reply = iss.get(0);
             reply.update_time = updateTime;
             dataBase.update(reply, ConflictAlgorithm.Replace);
         }

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.CustomImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class GuideFragment_ViewBinding implements Unbinder {
   private GuideFragment target;

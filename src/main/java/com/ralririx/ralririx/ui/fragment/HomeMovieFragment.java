@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.common.json.JsonParser;
-import com.ralririx.ralririx.common.user.UserManager;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.AppRepository;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.HomeItem;
@@ -27,11 +27,11 @@ import com.ralririx.ralririx.data.bean.HomeRequestParams;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.MovieIdBean;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
-import com.ralririx.ralririx.data.bean.MoreMoviesResponse;
-import com.ralririx.ralririx.data.bean.NoticeBean;
+import com.ralririx.ralririx.data.bean.ListPageResponse;
+import com.ralririx.ralririx.data.bean.NoticeListNewBean;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.bean.ScreenResponse;
-import com.ralririx.ralririx.data.bean.SearchResponse;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.data.event.AdRemoveEvent;
 import com.ralririx.ralririx.data.event.ClearCommentEvent;
 import com.ralririx.ralririx.data.event.CommentRefreshEvent;
@@ -49,10 +49,10 @@ import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ShareUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,12 +168,12 @@ public class HomeMovieFragment extends BaseFragment
     AppRepository.getInstance()
         .noticeListNew()
         .subscribeOn(Schedulers.io())
-        .map(new Func1<List<NoticeBean.DataBean>, List<NoticeBean.DataBean>>() {
+        .map(new Func1<List<NoticeListNewBean.DataBean>, List<NoticeListNewBean.DataBean>>() {
           @Override
-          public List<NoticeBean.DataBean> call(List<NoticeBean.DataBean> movieListBeans) {
-            List<NoticeBean.DataBean> actionBeans = new ArrayList<>();
+          public List<NoticeListNewBean.DataBean> call(List<NoticeListNewBean.DataBean> movieListBeans) {
+            List<NoticeListNewBean.DataBean> actionBeans = new ArrayList<>();
             if (movieListBeans != null) {
-              for (NoticeBean.DataBean time : movieListBeans
+              for (NoticeListNewBean.DataBean time : movieListBeans
               ) {
                 if (!TextUtils.isEmpty(time.getRoot_id()) && time.getUnread() != 1
                     && time.getCommentReadStatus() == 0) {
@@ -186,7 +186,7 @@ public class HomeMovieFragment extends BaseFragment
           }
         })
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new Subscriber<List<NoticeBean.DataBean>>() {
+        .subscribe(new Subscriber<List<NoticeListNewBean.DataBean>>() {
           @Override
           public void onCompleted() {
 
@@ -198,7 +198,7 @@ public class HomeMovieFragment extends BaseFragment
           }
 
           @Override
-          public void onNext(List<NoticeBean.DataBean> actionBeans) {
+          public void onNext(List<NoticeListNewBean.DataBean> actionBeans) {
             StorageUtils.actionBeanList.clear();
             StorageUtils.actionBeanList.addAll(actionBeans);
             if (radioAdapter != null) {
@@ -256,7 +256,7 @@ public class HomeMovieFragment extends BaseFragment
     ly_progress.setVisibility(View.VISIBLE);
     btnRetry.setVisibility(View.GONE);
     if (mPagecnt == mTotal && mPagecnt != -1) {
-      ApiRequests.submitDetailedEntry("1", "100", "100", "100", rPage, rPageSize, "100", 2,
+      ApiRequests.requestApi156("1", "100", "100", "100", rPage, rPageSize, "100", 2,
           new ApiCallback() {
 
             @Override public void onSuccess(int status, String response) {
@@ -288,16 +288,16 @@ public class HomeMovieFragment extends BaseFragment
           Map<String, Long> movieMap = new HashMap<>();
           Map<String, Long> login_movieMaps = new HashMap<>();
           if (page == 1) {
-            ArrayList<FavoriteBean> favoriteBean = MovieDataManager.getInstance().getFavoriteList();
+            ArrayList<FavoriteBean> favoriteBean = MovieDataManager.getInstance().listHistory();
             if (favoriteBean != null) {
               for (FavoriteBean bean : favoriteBean) {
                 if (ids.size() > 100) {
                   break;
                 }
-                ids.put(DownloadManager.getInstance().convertId(bean.movieId), (bean.savedate.getTime() / 1000));
+                ids.put(DownloadManager.getInstance().toRemoteId(bean.movieId), (bean.savedate.getTime() / 1000));
               }
             }
-            ArrayList<MovieHistoryEntity> history = MovieDataManager.getInstance().getHistoryList();
+            ArrayList<MovieHistoryEntity> history = MovieDataManager.getInstance().listFavorites();
             if (history != null) {
               for (MovieHistoryEntity bean : history) {
                 if (movieMap.size() > 100) {
@@ -305,15 +305,15 @@ public class HomeMovieFragment extends BaseFragment
                 }
                 if (bean.videofrom == 2 || TextUtils.equals(bean.path,
                     StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                  movieMap.put(DownloadManager.getInstance().convertId(bean.movieId),
+                  movieMap.put(DownloadManager.getInstance().toRemoteId(bean.movieId),
                       (bean.savedate.getTime() / 1000));
                 }
               }
             }
             ArrayList<PlayProgressBean> progressBeans = new ArrayList<>();
-            ArrayList<PlayProgressBean> localPlayProgress = MovieDataManager.getInstance().getPlayProgressList();
+            ArrayList<PlayProgressBean> localPlayProgress = MovieDataManager.getInstance().listPlayRecords();
             ArrayList<PlayProgressBean> serviceProgressBeans =
-                BeanConverter.toProgressList(DownloadManager.getInstance().getPlayRecords());
+                BeanConverter.toProgressList(DownloadManager.getInstance().listHistoryRecords());
             if (localPlayProgress != null) {
               progressBeans.addAll(localPlayProgress);
             }
@@ -348,7 +348,7 @@ public class HomeMovieFragment extends BaseFragment
                 }
               }
             }
-            List<MovieIdBean> searchMovieIdBean = MovieDataManager.getInstance().getMovieIdList();
+            List<MovieIdBean> searchMovieIdBean = MovieDataManager.getInstance().listSortedSearchRecords();
             if (searchMovieIdBean != null && searchMovieIdBean.size() > 0) {
               StringBuilder stringBuilder = new StringBuilder();
               for (MovieIdBean movieIdBean : searchMovieIdBean) {
@@ -448,12 +448,12 @@ public class HomeMovieFragment extends BaseFragment
       if (TextUtils.equals(bean.getSecname(),
           StringDecoder.decode(new byte[] {}, new byte[] {}))) {
         List<PlayProgressBean> playRecords = new ArrayList<>();
-        ArrayList<PlayProgressBean> progressRecord = MovieDataManager.getInstance().getPlayProgressList();
+        ArrayList<PlayProgressBean> progressRecord = MovieDataManager.getInstance().listPlayRecords();
         if (progressRecord == null) {
           progressRecord = new ArrayList<>();
         }
         ArrayList<PlayProgressBean> progressBeans =
-            BeanConverter.toProgressList(DownloadManager.getInstance().getPlayRecords());
+            BeanConverter.toProgressList(DownloadManager.getInstance().listHistoryRecords());
         if (progressBeans != null && progressBeans.size() > 0) {
           progressRecord.addAll(progressBeans);
         }
@@ -642,7 +642,7 @@ public class HomeMovieFragment extends BaseFragment
     setDataNotify();
   }
 
-  private void dealWithData2(List<SearchResponse.SearchMovieDetailBean2> result) {
+  private void dealWithData2(List<SearchMovieDetailResponse.SearchMovieDetailBean2> result) {
     ArrayList<HomeItem> finalData = BeanConverter.toHomeItems(result);
     if (rPage == 1) {
       HomeItem homeTitle = new HomeItem();
@@ -756,11 +756,11 @@ public class HomeMovieFragment extends BaseFragment
   public void onClick(final HomeItem mHomeItem, final int position) {
     if (TextUtils.equals(mHomeItem.videoType,
         StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-      ApiRequests.fetchPagedRecords(mHomeItem.page, 9, mHomeItem.mlist_id,
+      ApiRequests.postRatingSubmit(mHomeItem.page, 9, mHomeItem.mlist_id,
           mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =
@@ -790,11 +790,11 @@ public class HomeMovieFragment extends BaseFragment
     } else if (TextUtils.equals(mHomeItem.videoType,
         StringDecoder.decode(new byte[] {}, new byte[] {}))
         && TextUtils.equals(mHomeItem.mlist_id, "1")) {
-      ApiRequests.fetchRecordsByRange(mHomeItem.page, 9,
+      ApiRequests.postPlayProgress(mHomeItem.page, 9,
           mHomeItem.mlist_id, mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =
@@ -822,11 +822,11 @@ public class HomeMovieFragment extends BaseFragment
           });
     } else if (TextUtils.equals(mHomeItem.videoType,
         StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-      ApiRequests.fetchIndexedItems(mHomeItem.page, 9,
+      ApiRequests.postRatingUpdate(mHomeItem.page, 9,
           mHomeItem.mlist_id, mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =
@@ -854,11 +854,11 @@ public class HomeMovieFragment extends BaseFragment
           });
     } else if (TextUtils.equals(mHomeItem.videoType,
         StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-      ApiRequests.fetchRangeRecords(mHomeItem.page, 4,
+      ApiRequests.postHistoryUpdate(mHomeItem.page, 4,
           mHomeItem.mlist_id, mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =
@@ -885,11 +885,11 @@ public class HomeMovieFragment extends BaseFragment
           });
     } else if (TextUtils.equals(mHomeItem.videoType,
         StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-      ApiRequests.fetchRecordsByLimit(mHomeItem.page, 9,
+      ApiRequests.postSubscribeUpdate(mHomeItem.page, 9,
           mHomeItem.mlist_id, mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =
@@ -915,11 +915,11 @@ public class HomeMovieFragment extends BaseFragment
             }
           });
     } else {
-      ApiRequests.fetchIndexedItems(mHomeItem.page, 9,
+      ApiRequests.postRatingUpdate(mHomeItem.page, 9,
           mHomeItem.mlist_id, mHomeItem.filter_no, new ApiCallback() {
             @Override
             public void onSuccess(int status, String response) {
-              MoreMoviesResponse info = JsonParser.fromJson(response, MoreMoviesResponse.class);
+              ListPageResponse info = JsonParser.fromJson(response, ListPageResponse.class);
               if (info != null && info.getData() != null) {
                 mHomeItem.page++;
                 List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> tvshow_info =

@@ -17,10 +17,10 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
@@ -57,7 +57,6 @@ import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.ActivityLauncher;
@@ -165,7 +164,7 @@ public class HomeTabFragment extends BaseFragment2 {
             if (push.size() > 0) {
                 PushGalleryDialog pushGalleryDialog = new PushGalleryDialog(getActivity(), push);
                 pushGalleryDialog.show();
-                SharedPrefs.putLong(AppContext.getAppContext(), EncodedStrings.encodedText160, System.currentTimeMillis());
+                PreferenceUtils.putLong(AppContext.getAppContext(), EncodedStrings.encodedText160, System.currentTimeMillis());
             }
         }
     }
@@ -439,7 +438,7 @@ public class HomeTabFragment extends BaseFragment2 {
         EventReporter.logStateEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
 
 
-        Observable.F0(new Observable.OnSubscribe<HomeRequestParams>() {
+        Observable.create(new Observable.OnSubscribe<HomeRequestParams>() {
 
             @Override
             public void call(Subscriber<? super HomeRequestParams> subscriber) {
@@ -462,7 +461,7 @@ public class HomeTabFragment extends BaseFragment2 {
                             break;
                         }
 
-                        collectMap.put(DownloadManager.getInstance().convertMovieId(historyEntity.movieId), historyEntity.savedate.getTime() / 1000);
+                        collectMap.put(DownloadManager.getInstance().toRemoteId(historyEntity.movieId), historyEntity.savedate.getTime() / 1000);
                     }
 
                 }
@@ -480,7 +479,7 @@ public class HomeTabFragment extends BaseFragment2 {
 
                         if (favoriteEntity.videofrom == 2 || TextUtils.equals(favoriteEntity.path, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
-                            historyMap.put(DownloadManager.getInstance().convertMovieId(favoriteEntity.movieId), favoriteEntity.savedate.getTime() / 1000);
+                            historyMap.put(DownloadManager.getInstance().toRemoteId(favoriteEntity.movieId), favoriteEntity.savedate.getTime() / 1000);
 
                         }
 
@@ -493,7 +492,7 @@ public class HomeTabFragment extends BaseFragment2 {
                 List<PlayProgressBean> palyingRecordList = new ArrayList();
 
                 List<PlayProgressBean> playProgressBeanList = MovieDataManager.getInstance().listPlayRecords();
-                List<PlayProgressBean> downloadDateManagerList = BeanConverter.toPlayProgressList(DownloadManager.getInstance().listDownloads());
+                List<PlayProgressBean> downloadDateManagerList = BeanConverter.toPlayProgressList(DownloadManager.getInstance().listHistoryRecords());
 
                 if (playProgressBeanList != null) {
                     palyingRecordList.addAll(playProgressBeanList);
@@ -571,7 +570,7 @@ public class HomeTabFragment extends BaseFragment2 {
                 subscriber.onCompleted();
 
             }
-        }).M4(Schedulers.io()).Y2(AndroidSchedulers.mainThread()).subscribe(new Action1<HomeRequestParams>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HomeRequestParams>() {
             @Override
             public void call(HomeRequestParams homeRequestParamsInner) {
 
@@ -585,7 +584,7 @@ public class HomeTabFragment extends BaseFragment2 {
 
                 String dateM = DateTimeUtils.formatGmt8(ScreenUtil2.getServerTimeSeconds() * 1000L);
                 String pushy = JsonParser.encodeMap(homeRequestParamsInner.getHashMap());
-                ApiRequests.submitTimedRecord(homeRequestParamsInner.getyMid(), homeRequestParamsInner.getyMids(), pushy, timestamp, dateM, new ApiCallback() {
+                ApiRequests.postTaskProgress(homeRequestParamsInner.getyMid(), homeRequestParamsInner.getyMids(), pushy, timestamp, dateM, new ApiCallback() {
                     @Override
                     public void onFailed(int errorCode, String message) {
 
@@ -845,18 +844,18 @@ public class HomeTabFragment extends BaseFragment2 {
             @Override
             public void onSuccess(Object result) {
                 if (result != null) {
-                    List<r> purchases = (List<r>) result;
+                    List<Purchase> purchases = (List<Purchase>) result;
                     if (purchases.size() > 0) {
 
-                        r purchase = purchases.get(0);
+                        Purchase purchase = purchases.get(0);
                         if (purchase != null) {
 
-                            if (!purchase.n()) {
-                                String skuStr = purchase.l().get(0);
+                            if (!purchase.isAutoRenewing()) {
+                                String skuStr = purchase.getSkus().get(0);
 
                                 skuStr = skuStr.toLowerCase();
 
-                                long purcasetime = purchase.h();
+                                long purcasetime = purchase.getPurchaseTime();
 
                                 if (UserManager.isLoggedIn() && UserManager.getUserInfo().isVip ||
                                         !UserManager.isLoggedIn()) {

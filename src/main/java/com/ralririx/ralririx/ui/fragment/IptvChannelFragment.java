@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.manager.ads.AdRewardManager;
+import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.data.bean.ChannelListResponse;
@@ -40,9 +40,9 @@ import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -783,8 +783,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
 
     @Override
     public Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.encodedText204)) {
@@ -803,7 +803,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
 
                         }
                     }
-                }).H4(RxBus.errorHandler());
+                }).subscribe(RxBus.errorHandler());
     }
 
 

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class IptvChannelFragment_ViewBinding implements Unbinder {
     private IptvChannelFragment target;
@@ -26,11 +26,11 @@ public class IptvChannelFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.smartRefreshLayout = Utils.f(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.rcyv = Utils.f(source, R.id.dJMz, "", RecyclerView.class);
+        target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dJMz, "", RecyclerView.class);
         target.ly_progress = Utils.findRequiredView(source, R.id.dMOC, "field 'ly_progress'");
         view = Utils.findRequiredView(source, R.id.dFPE, "field 'btnRetry' and method 'retryClick'");
-        target.btnRetry = Utils.c(view, R.id.dFPE, "field 'btnRetry'", Button.class);
+        target.btnRetry = Utils.castView(view, R.id.dFPE, "field 'btnRetry'", Button.class);
         this.retryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class IptvChannelFragment_ViewBinding implements Unbinder {
             }
         });
         target.ly_no_data = Utils.findRequiredView(source, R.id.dAXt, "field 'ly_no_data'");
-        target.tv_f_show = Utils.f(source, R.id.dGuG, "field 'tv_f_show'", TextView.class);
+        target.tv_f_show = Utils.findRequiredViewAsType(source, R.id.dGuG, "field 'tv_f_show'", TextView.class);
         target.tv_f_show_v = Utils.findRequiredView(source, R.id.dfhL, "field 'tv_f_show_v'");
-        target.ll_filter_new = Utils.f(source, R.id.dhyx, "field 'll_filter_new'", RelativeLayout.class);
+        target.ll_filter_new = Utils.findRequiredViewAsType(source, R.id.dhyx, "field 'll_filter_new'", RelativeLayout.class);
         target.view_div = Utils.findRequiredView(source, R.id.dGbX, "field 'view_div'");
     }
 

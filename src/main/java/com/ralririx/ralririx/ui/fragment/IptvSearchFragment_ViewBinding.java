@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class IptvSearchFragment_ViewBinding implements Unbinder {
     private IptvSearchFragment target;

@@ -16,22 +16,22 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.bean.BoardConfig;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.adapter.MovieChartAdapter;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MovieChartFragment extends BaseFragment2 implements d, b {
+public class MovieChartFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.dAEQ)
     RecyclerView rcyv;
     @BindView(R.id.dFPE)
@@ -120,7 +120,7 @@ public class MovieChartFragment extends BaseFragment2 implements d, b {
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         mListData = null;
         page = 1;
         loadData();
@@ -132,7 +132,7 @@ public class MovieChartFragment extends BaseFragment2 implements d, b {
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         mListData = null;
         page++;
         loadData();
@@ -147,7 +147,7 @@ public class MovieChartFragment extends BaseFragment2 implements d, b {
         }
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        ApiRequests.submitPairWithRange(g1, g2, page, page_size, new ApiCallback() {
+        ApiRequests.requestApi232(g1, g2, page, page_size, new ApiCallback() {
             @Override
             public void onFailed(int code, String message) {
                 ly_progress.setVisibility(View.GONE);

@@ -17,9 +17,9 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseLazyFragment;
-import com.ralririx.ralririx.data.bean.MovieDetailBean;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.ui.adapter.CastAdapter;
-import com.ralririx.ralririx.ui.widget.StarRatingView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.StringDecoder;
 
 public class MovieDetailFragment extends BaseLazyFragment {
@@ -30,7 +30,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
     @BindView(R.id.dgAQ)
     ProgressBar controlProgress;
     @BindView(R.id.dnmM)
-    StarRatingView iv_stars;
+    IconImageView iv_stars;
     @BindView(R.id.dCMB)
     TextView tv_stars_num;
     @BindView(R.id.dFQp)
@@ -48,7 +48,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
     @BindView(R.id.dPNy)
     ImageView iv_close;//弹窗关闭按钮
 
-    private MovieDetailBean listMovieTabBean;
+    private MovieDetailResponse listMovieTabBean;
     CastAdapter mAdapter;
     private OnDismissClickListener onDisMissClickListener;
 
@@ -101,7 +101,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(mLayoutManager);
         mAdapter.setOnCastClickListener(new CastAdapter.OnCastClickListener() {
             @Override
-            public void onCastClick(MovieDetailBean.MovieTVSeriesMyflixerDetailBean3 bean) {
+            public void onCastClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean3 bean) {
                 if (onHeaderClicKListener != null) {
                     onHeaderClicKListener.onHeaderClick(bean);
                 }
@@ -113,7 +113,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
         initData();
     }
 
-    public static MovieDetailFragment newInstance(MovieDetailBean detailBean) {
+    public static MovieDetailFragment newInstance(MovieDetailResponse detailBean) {
         Bundle args = new Bundle();
         MovieDetailFragment fragment = new MovieDetailFragment();
         args.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), detailBean);
@@ -132,7 +132,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            listMovieTabBean = (MovieDetailBean) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            listMovieTabBean = (MovieDetailResponse) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initPopView();
     }
@@ -152,7 +152,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
     }
 
     public interface OnHeaderClickListener {
-        void onHeaderClick(MovieDetailBean.MovieTVSeriesMyflixerDetailBean3 listCastsBean);
+        void onHeaderClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean3 listCastsBean);
     }
 
     @Override

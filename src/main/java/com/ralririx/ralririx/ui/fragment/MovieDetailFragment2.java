@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.data.bean.PlayItemBean;
-import com.ralririx.ralririx.data.bean.MovieHomeBean;
+import com.ralririx.ralririx.data.bean.HomeItem;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.data.bean.ModuleBean;
 import com.ralririx.ralririx.ui.adapter.PlayDetailAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
@@ -48,7 +48,7 @@ public class MovieDetailFragment2 extends BaseFragment2 {
     LinearLayout ll_s_n;
     @BindView(R.id.dFpH)
     ImageView iv_detail_close;
-MovieHomeBean mMovieHomeBean;
+MovieDetailResponse mMovieHomeBean;
     @BindView(R.id.dieD)
     IconImageView iv_s_icon_movie_stars;
 
@@ -57,7 +57,7 @@ MovieHomeBean mMovieHomeBean;
 
 
     private void initView() {
-        ArrayList<PlayItemBean> arrayList = new ArrayList<>();
+        ArrayList<HomeItem> arrayList = new ArrayList<>();
 
         List<ModuleBean> data_3 = mMovieHomeBean.data_3;
         if (data_3!=null&&data_3.size()>0){
@@ -67,7 +67,7 @@ MovieHomeBean mMovieHomeBean;
                         TextUtils.equals(moduleBean.getModule_key(), StringDecoder.j(new byte[]{},
                                 new byte[]{}))
                 ){
-                    PlayItemBean playItemBean = new PlayItemBean();
+                    HomeItem playItemBean = new HomeItem();
                     playItemBean.type = 5;
                     playItemBean.data_type = moduleBean.getData_type();
                     playItemBean.secname = moduleBean.getSecname();
@@ -128,7 +128,7 @@ MovieHomeBean mMovieHomeBean;
 
     }
 
-    public static MovieDetailFragment2 newInstance(MovieHomeBean hometv) {
+    public static MovieDetailFragment2 newInstance(MovieDetailResponse hometv) {
         Bundle bundle = new Bundle();
         MovieDetailFragment2 layserFragment = new MovieDetailFragment2();
         bundle.putSerializable(StringDecoder.j(new byte[]{},
@@ -157,7 +157,7 @@ MovieHomeBean mMovieHomeBean;
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            mMovieHomeBean = (MovieHomeBean) getArguments().getSerializable(StringDecoder.j(new byte[]{},
+            mMovieHomeBean = (MovieDetailResponse) getArguments().getSerializable(StringDecoder.j(new byte[]{},
                     new byte[]{}));
         }
 

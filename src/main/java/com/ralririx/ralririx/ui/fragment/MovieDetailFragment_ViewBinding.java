@@ -11,9 +11,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.StarRatingView;
+import com.ralririx.ralririx.ui.widget.IconImageView;
 
 public class MovieDetailFragment_ViewBinding implements Unbinder {
     private MovieDetailFragment target;
@@ -22,22 +23,22 @@ public class MovieDetailFragment_ViewBinding implements Unbinder {
     public MovieDetailFragment_ViewBinding(MovieDetailFragment target, View source) {
         this.target = target;
 
-        target.scroll_view = butterknife.internal.f.f(source, R.id.dCca, "field 'scroll_view'", ScrollView.class);
-        target.recyclerView = butterknife.internal.f.f(source, R.id.dJMz, "", RecyclerView.class);
+        target.scroll_view = Utils.findRequiredViewAsType(source, R.id.dCca, "field 'scroll_view'", ScrollView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dJMz, "", RecyclerView.class);
 
-        target.controlProgress = butterknife.internal.f.f(source, R.id.dgAQ, "field 'controlProgress'", ProgressBar.class);
-        target.iv_stars = butterknife.internal.f.f(source, R.id.dnmM, "field 'iv_stars'", StarRatingView.class);
-        target.tv_stars_num = butterknife.internal.f.f(source, R.id.dCMB, "field 'tv_stars_num'", TextView.class);
-        target.tv_movie_info1 = butterknife.internal.f.f(source, R.id.dFQp, "field 'tv_movie_info1'", TextView.class);
-        target.tv_movie_info2 = butterknife.internal.f.f(source, R.id.dFrd, "field 'tv_movie_info2'", TextView.class);
-        target.tv_movie_info3 = butterknife.internal.f.f(source, R.id.dFRP, "field 'tv_movie_info3'", TextView.class);
-        target.tv_movie_info4 = butterknife.internal.f.f(source, R.id.dFqf, "field 'tv_movie_info4'", TextView.class);
-        target.tv_movie_info5 = butterknife.internal.f.f(source, R.id.dFQD, "field 'tv_movie_info5'", TextView.class);
+        target.controlProgress = Utils.findRequiredViewAsType(source, R.id.dgAQ, "field 'controlProgress'", ProgressBar.class);
+        target.iv_stars = Utils.findRequiredViewAsType(source, R.id.dnmM, "field 'iv_stars'", IconImageView.class);
+        target.tv_stars_num = Utils.findRequiredViewAsType(source, R.id.dCMB, "field 'tv_stars_num'", TextView.class);
+        target.tv_movie_info1 = Utils.findRequiredViewAsType(source, R.id.dFQp, "field 'tv_movie_info1'", TextView.class);
+        target.tv_movie_info2 = Utils.findRequiredViewAsType(source, R.id.dFrd, "field 'tv_movie_info2'", TextView.class);
+        target.tv_movie_info3 = Utils.findRequiredViewAsType(source, R.id.dFRP, "field 'tv_movie_info3'", TextView.class);
+        target.tv_movie_info4 = Utils.findRequiredViewAsType(source, R.id.dFqf, "field 'tv_movie_info4'", TextView.class);
+        target.tv_movie_info5 = Utils.findRequiredViewAsType(source, R.id.dFQD, "field 'tv_movie_info5'", TextView.class);
 
-        target.tv_title = butterknife.internal.f.f(source, R.id.dhmp, "field 'tv_title'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.dhmp, "field 'tv_title'", TextView.class);
 
 
-        target.iv_close = butterknife.internal.f.f(source, R.id.dPNy, "field 'iv_close'", ImageView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", ImageView.class);
     }
 
     @Override

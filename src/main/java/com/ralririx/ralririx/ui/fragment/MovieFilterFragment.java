@@ -25,30 +25,30 @@ import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.bean.ListItem;
-import com.ralririx.ralririx.data.bean.FilterOption;
-import com.ralririx.ralririx.data.bean.MovieFilterResponse;
-import com.ralririx.ralririx.data.bean.SearchMovieResponse;
-import com.ralririx.ralririx.data.event.ItemRemovedEvent;
+import com.ralririx.ralririx.data.bean.FilterItem;
+import com.ralririx.ralririx.data.bean.ScreenResponse;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
+import com.ralririx.ralririx.data.event.RemoveItemEvent;
 import com.ralririx.ralririx.ui.adapter.FilterChipAdapter;
 import com.ralririx.ralririx.ui.adapter.MovieListAdapter;
 import com.ralririx.ralririx.ui.adapter.FilterListAdapter;
 import com.ralririx.ralririx.ui.adapter.FilterStatePrefs;
 import com.ralririx.ralririx.ui.popwindow.ActionPopupWindow;
-import com.ralririx.ralririx.util.StringResources;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.ResourceUtil;
-import com.ralririx.ralririx.network.json.JsonParser;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.ralririx.ralririx.util.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -112,7 +112,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     private boolean forceLoad;
     private List<ListItem> dataList;
     private MovieListAdapter mVerAdapter;
-    private MovieFilterResponse.MovieOrTVScreenBean1 alldata;
+    private ScreenResponse.MovieOrTVScreenBean1 alldata;
     private int mpageType;
     private boolean load = false;
     private boolean viewCreated = false;
@@ -141,9 +141,9 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
     public static MovieFilterFragment newInstance( int pageType, boolean forceLoad, String genre) {
         Bundle args = new Bundle();
-        args.putInt(StringResources.decodeKey(new byte[]{}, new byte[]{}), pageType);
-        args.putBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
-        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), genre);
+        args.putInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), pageType);
+        args.putBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
+        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), genre);
         MovieFilterFragment fragment = new MovieFilterFragment();
         fragment.setArguments(args);
         return fragment;
@@ -151,11 +151,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
     public static MovieFilterFragment newInstance(int pageType, String genre, String tabName, String listID, boolean forceLoad) {
         Bundle args = new Bundle();
-        args.putInt(StringResources.decodeKey(new byte[]{}, new byte[]{}), pageType);
-        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), genre);
-        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), tabName);
-        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), listID);
-        args.putBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
+        args.putInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), pageType);
+        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), genre);
+        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), tabName);
+        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), listID);
+        args.putBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
         MovieFilterFragment fragment = new MovieFilterFragment();
         fragment.setArguments(args);
         return fragment;
@@ -183,13 +183,13 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
-            mpageType = getArguments().getInt(StringResources.decodeKey(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{})))) {
-                genre = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
+            mpageType = getArguments().getInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{})))) {
+                genre = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
             }
-            tabName = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
-            listID = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}));
+            tabName = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
+            listID = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
         }
         viewCreated = true;
         initView();
@@ -219,11 +219,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         mHeaderViewFilter = LayoutInflater.from(getActivity()).inflate(R.layout.x23innately_custom, null);
         rv_filter_one = mHeaderViewFilter.findViewById(R.id.dMGF);
         rv_filter_three = mHeaderViewFilter.findViewById(R.id.dcVX);
-        tv_sort.setText(StringResources.getInstance().getString(406));
-        tv_genres.setText(StringResources.getInstance().getString(432));
-        tv_release.setText(StringResources.getInstance().getString(576));
-        tv_country.setText(StringResources.getInstance().getString(678));
-        tv_type.setText(StringResources.getInstance().getString(768));
+        tv_sort.setText(StringDecoder.getInstance().getString(406));
+        tv_genres.setText(StringDecoder.getInstance().getString(432));
+        tv_release.setText(StringDecoder.getInstance().getString(576));
+        tv_country.setText(StringDecoder.getInstance().getString(678));
+        tv_type.setText(StringDecoder.getInstance().getString(768));
 
         if (mpageType == 1 || mpageType == 3) {
             type = "1";
@@ -265,7 +265,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_type.setTextColor(getResources().getColor(R.color.aFL));
-                iv_type.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
+                iv_type.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
                 rv_filter_one.setAdapter(mdapter5);
@@ -279,7 +279,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_sort.setTextColor(getResources().getColor(R.color.aFL));
-                iv_sort.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
+                iv_sort.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
                 rv_filter_one.setAdapter(mdapter2);
@@ -296,7 +296,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
             public void onClick(View v) {
                 tv_genres.setTextColor(getResources().getColor(R.color.aFL));
-                iv_genres.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
+                iv_genres.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mdapter4);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
             public void onClick(View v) {
                 tv_release.setTextColor(getResources().getColor(R.color.aFL));
-                iv_release.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
+                iv_release.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mdapter3);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_country.setTextColor(getResources().getColor(R.color.aFL));
-                iv_country.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
+                iv_country.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mAdapterCountry);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
         mAdapterCountry.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(FilterOption item) {
+            public void onItemClick(FilterItem item) {
                 page = 1;
                 cntyno = item.id;
                 loadData(true, false);
@@ -352,7 +352,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         });
         mdapter5.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(FilterOption item) {
+            public void onItemClick(FilterItem item) {
                 type = item.id;
                 page = 1;
                 loadData(true, false);
@@ -361,7 +361,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
         mdapter2.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(FilterOption item) {
+            public void onItemClick(FilterItem item) {
                 orderby = item.id;
                 page = 1;
                 loadData(true, false);
@@ -370,7 +370,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
         mdapter3.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(FilterOption item) {
+            public void onItemClick(FilterItem item) {
                 pubdate = item.id;
                 page = 1;
                 loadData(true, false);
@@ -379,7 +379,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
         mdapter4.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(FilterOption item) {
+            public void onItemClick(FilterItem item) {
                 genre = item.id;
                 page = 1;
                 loadData(true, false);
@@ -421,11 +421,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
 
     private void resetTvIv() {
-        iv_sort.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_genres.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_release.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_country.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_type.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_sort.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_genres.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_release.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_country.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_type.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
         tv_sort.setTextColor(getResources().getColor(R.color.ahh));
         tv_genres.setTextColor(getResources().getColor(R.color.ahh));
         tv_release.setTextColor(getResources().getColor(R.color.ahh));
@@ -453,7 +453,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         if (instance != null) {
             instance.reset();
         }
-        ApiRequests.postSongUpload(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResultCallback() {
+        ApiRequests.requestApi156(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResultCallback() {
             @Override
             public void onSuccess(int code, String json) {
                 final long endTime = System.currentTimeMillis();
@@ -464,14 +464,14 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 if (page == 1) {
                     dataList.clear();
                 }
-                MovieFilterResponse mif = JsonParser.fromJson(json, MovieFilterResponse.class);
+                ScreenResponse mif = JsonParser.fromJson(json, ScreenResponse.class);
                 if ((mif != null) && mif.data!=null) {
                     if (isInitFilter && !TextUtils.isEmpty(tabName)) {
                         EventReporter.reportBannerClick("1", "", tabName, "" + delatTime);
                     }
                     alldata = mif.data;
                     setSelectData();
-                    List<SearchMovieResponse.SearchMovieDetailBean2> list = mif.data.minfo;
+                    List<SearchMovieDetailResponse.SearchMovieDetailBean2> list = mif.data.minfo;
                     if (list != null && list.size() > 0) {
                         ly_no_data.setVisibility(View.GONE);
                         setDataNotify(mif.data.minfo);
@@ -514,11 +514,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
 
     private void setSelectData() {
-        MovieFilterResponse.MovieOrTVScreenBean2 mif = alldata.filter;
-        for (FilterOption fo : mif.country) {
+        ScreenResponse.MovieOrTVScreenBean2 mif = alldata.filter;
+        for (FilterItem fo : mif.country) {
             if (fo.id.equals(cntyno)) {
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_country.setText(StringResources.getInstance().getString(678));
+                    tv_country.setText(StringDecoder.getInstance().getString(678));
                 } else {
                     tv_country.setText(fo.title);
                 }
@@ -526,10 +526,10 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        for (FilterOption fo : mif.type) {
+        for (FilterItem fo : mif.type) {
             if (fo.id.equals(type)) {
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_type.setText(StringResources.getInstance().getString(768));
+                    tv_type.setText(StringDecoder.getInstance().getString(768));
                 } else {
                     tv_type.setText(fo.title);
                 }
@@ -537,29 +537,29 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        for (FilterOption fo : mif.orderby) {
+        for (FilterItem fo : mif.orderby) {
             if (fo.id.equals(orderby)) {
                 fo.isselect = true;
                 tv_sort.setText(fo.title);
                 break;
             }
         }
-        for (FilterOption fo : mif.pub) {
+        for (FilterItem fo : mif.pub) {
             if (fo.id.equals(pubdate)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_release.setText(StringResources.getInstance().getString(576));
+                    tv_release.setText(StringDecoder.getInstance().getString(576));
                 } else {
                     tv_release.setText(fo.title);
                 }
                 break;
             }
         }
-        for (FilterOption fo : mif.genre) {
+        for (FilterItem fo : mif.genre) {
             if (fo.id.equals(genre)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_genres.setText(StringResources.getInstance().getString(432));
+                    tv_genres.setText(StringDecoder.getInstance().getString(432));
                 } else {
                     tv_genres.setText(fo.title);
                 }
@@ -574,7 +574,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
 
 
-    private void setDataNotify(List<SearchMovieResponse.SearchMovieDetailBean2> sm) {
+    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> sm) {
         if (sm != null) {
             if (page == 1) {
 
@@ -643,7 +643,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     @Subscribe
     public void onEvent(String event) {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {
-            if (TextUtils.equals(event, PrefKeys.encodedText93)) {
+            if (TextUtils.equals(event, EncodedStrings.encodedText93)) {
                 if (rcyv != null) {
                     rcyv.scrollToPosition(0);
                     smartRefreshLayout.autoRefresh();
@@ -655,22 +655,22 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
     public void toSubscribeEvents() {
         RxBus.getBus().toObservable()
-                .Y2(AndroidSchedulers.c())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object item) {
                         if (item == null) {
                             return;
                         }
-                        if (item instanceof ItemRemovedEvent) {
-                            ItemRemovedEvent wrapper = (ItemRemovedEvent) item;
+                        if (item instanceof RemoveItemEvent) {
+                            RemoveItemEvent wrapper = (RemoveItemEvent) item;
                             if (dataList == null || dataList.size() <= wrapper.position) {
                                 return;
                             }
                             dataList.remove(wrapper.position);
                         }
                     }
-                }).H4(RxBus.mainScheduler());
+                }).subscribe(RxBus.mainScheduler());
     }
 
 }

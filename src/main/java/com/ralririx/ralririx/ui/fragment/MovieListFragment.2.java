@@ -22,14 +22,14 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.net.json.JsonParser;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.bean.ListItem;
 import com.ralririx.ralririx.data.bean.FilterItem;
 import com.ralririx.ralririx.data.bean.ScreenResponse;
-import com.ralririx.ralririx.data.bean.SearchMovieResponse;
-import com.ralririx.ralririx.data.event.RemoveItemEvent2;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
+import com.ralririx.ralririx.data.event.RemoveItemEvent;
 import com.ralririx.ralririx.ui.adapter.FilterAdapter2;
 import com.ralririx.ralririx.ui.adapter.MovieAdapter;
 import com.ralririx.ralririx.ui.adapter.FilterTypeAdapter;
@@ -40,10 +40,10 @@ import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.AppContext;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -357,7 +357,7 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
     /**
      * 更新数据
      */
-    private void setDataNotify(List<SearchMovieResponse.SearchMovieDetailBean2> movieDetailBeans) {
+    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> movieDetailBeans) {
 
         if (movieDetailBeans != null) {
             if (page == 1) {
@@ -504,7 +504,7 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
         if (instance != null) {
             instance.dismiss();
         }
-        ApiRequests.getScreenMovies(orderby, type, genre, pubdate, page, page_size, cntyno, 0,new ApiCallback() {
+        ApiRequests.requestApi156(orderby, type, genre, pubdate, page, page_size, cntyno, 0,new ApiCallback() {
             @Override
             public void onSuccess(int code ,String data) {
                 long cost=System.currentTimeMillis()-startTime;
@@ -527,7 +527,7 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
                     alldata = movies.data;
                     setSelectData(); //筛选器
 
-                    List<SearchMovieResponse.SearchMovieDetailBean2> movieDetailBeans = movies.data.minfo;
+                    List<SearchMovieDetailResponse.SearchMovieDetailBean2> movieDetailBeans = movies.data.minfo;
                     if (null == movieDetailBeans || movieDetailBeans.size() <= 0) {
                         if (page == 1) {
                             ly_no_data.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -607,8 +607,8 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (null != getArguments()) {
             mpageType = getArguments().getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -650,11 +650,11 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
     }
 
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
-               if (null!=o&&o instanceof RemoveItemEvent2){
-                   RemoveItemEvent2 removeItemEvent= (RemoveItemEvent2) o;
+               if (null!=o&&o instanceof RemoveItemEvent){
+                   RemoveItemEvent removeItemEvent= (RemoveItemEvent) o;
 
                    if(null!=dataList){
                       if(dataList.size()>removeItemEvent.position){
@@ -664,6 +664,6 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
 
                }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 }

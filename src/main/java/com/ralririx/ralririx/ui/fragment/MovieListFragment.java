@@ -14,19 +14,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.MovieBean;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
-import com.ralririx.ralririx.data.bean.TopicBean;
+import com.ralririx.ralririx.data.bean.WatchedItem;
 import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.adapter.CollectedAdapter;
 import com.ralririx.ralririx.ui.adapter.FavoriteAdapter;
 import com.ralririx.ralririx.ui.adapter.RecordAdapter;
 import com.ralririx.ralririx.ui.adapter.ShortAdapter;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringDecoder;
 
@@ -63,7 +63,7 @@ public class MovieListFragment extends BaseFragment {
 
   public List<FavoriteBean> trailerData;
 
-  private ArrayList<TopicBean> topicData;
+  private ArrayList<WatchedItem> topicData;
 
   private ArrayList<MovieBean> shortData;
 
@@ -154,11 +154,11 @@ public class MovieListFragment extends BaseFragment {
       // Request the label info of all entries at once, ids joined by commas
       StringBuilder s_ids = new StringBuilder();
       for (FavoriteBean bean : trailerData) {
-        s_ids.append(DownloadManager.getInstance().getUniqueId(bean.movieId));
+        s_ids.append(DownloadManager.getInstance().toRemoteId(bean.movieId));
         s_ids.append(",");
       }
 
-      ApiRequests.fetchByLabel(s_ids.toString(), new ApiCallback() {
+      ApiRequests.fetchRecentPlay(s_ids.toString(), new ApiCallback() {
         @Override
         public void onSuccess(int label, String data) {
           try {
@@ -166,7 +166,7 @@ public class MovieListFragment extends BaseFragment {
             JSONObject s_label_json = rootJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
             for (FavoriteBean fb : trailerData) {
               if (!TextUtils.isEmpty(data)) {
-                String unique_id = DownloadManager.getInstance().getUniqueId(fb.movieId);
+                String unique_id = DownloadManager.getInstance().toRemoteId(fb.movieId);
                 JSONObject jsonObject = s_label_json.getJSONObject(unique_id);
                 String s_quality = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String s_update = jsonObject.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,14 +201,14 @@ public class MovieListFragment extends BaseFragment {
 
   @Override
   protected Subscription subscribeEvents() {
-    return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+    return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
       @Override
       public void call(Object o) {
-        if (o != null && o.equals(PrefKeys.REFRESH_LIST)) {
+        if (o != null && o.equals(EncodedStrings.REFRESH_LIST)) {
           loadData();
         }
       }
-    }).H4(RxBus.defaultSubscriber());
+    }).subscribe(RxBus.defaultSubscriber());
   }
 
   @Override

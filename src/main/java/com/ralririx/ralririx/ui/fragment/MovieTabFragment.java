@@ -18,10 +18,10 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.bean.BoardConfig;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.activity.CategoryTabActivity;
 import com.ralririx.ralririx.ui.adapter.TabPagerAdapter;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
 import com.google.android.material.tabs.TabLayout;
 
@@ -60,7 +60,7 @@ public class MovieTabFragment extends BaseFragment2 {
     TextView tv_see_all_top;
     ArrayList<Fragment> frags = new ArrayList<>();
 
-    private ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> mListData;
+    private ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> mListData;
     private ArrayList<BoardConfig.ConfBean.SubBean> mSubData;
     private List<String> titles = new ArrayList<>();
 
@@ -141,16 +141,16 @@ public class MovieTabFragment extends BaseFragment2 {
         });
     }
 
-    public static MovieTabFragment newInstance(String movieId, String title, int source, int movieType, String boardId, String selectedSid, ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> movies20Bean, ArrayList<BoardConfig.ConfBean.SubBean> subBeans) {
+    public static MovieTabFragment newInstance(String movieId, String title, int source, int movieType, String boardId, String selectedSid, ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> movies20Bean, ArrayList<BoardConfig.ConfBean.SubBean> subBeans) {
         Bundle args = new Bundle();
-        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), boardId);
-        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), selectedSid);
-        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), movieId);
-        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), title);
-        args.putInt(StringResources.keyOf(new byte[]{}, new byte[]{}), source);
-        args.putInt(StringResources.keyOf(new byte[]{}, new byte[]{}), movieType);
-        args.putSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}), movies20Bean);
-        args.putSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}), subBeans);
+        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), boardId);
+        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), selectedSid);
+        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movieId);
+        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), title);
+        args.putInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}), source);
+        args.putInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movieType);
+        args.putSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movies20Bean);
+        args.putSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}), subBeans);
         MovieTabFragment fragment = new MovieTabFragment();
         fragment.setArguments(args);
         return fragment;
@@ -164,14 +164,14 @@ public class MovieTabFragment extends BaseFragment2 {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            movieId = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            title = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            source = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            movieType = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            boardId = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            selectedSid = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            mListData = (ArrayList<MovieListResponse2.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>) getArguments().getSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            movieId = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            title = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            source = getArguments().getInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            movieType = getArguments().getInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            boardId = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            selectedSid = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>) getArguments().getSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
         }
         initTabView();
     }
@@ -191,6 +191,6 @@ public class MovieTabFragment extends BaseFragment2 {
 
     @Override
     protected void setViewText() {
-        tv_see_all_top.setText(StringResources.get().getText(238));
+        tv_see_all_top.setText(StringDecoder.get().getText(238));
     }
 }

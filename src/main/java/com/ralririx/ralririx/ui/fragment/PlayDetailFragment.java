@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.data.bean.MovieTabBean;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.bean.MovieListResponse.DataBeanX.DataBean.Movies20Bean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
@@ -31,7 +31,7 @@ public class PlayDetailFragment extends BaseFragment2{
     RecyclerView rv_data;
     @BindView(R.id.dGbX)
     View view_div;
-    private List<MovieTabBean> listMovieTabBean = new ArrayList<>();
+    private List<HomeItem> listMovieTabBean = new ArrayList<>();
     boolean addM = false;
     boolean addT = false;
     private void initView() {
@@ -90,7 +90,7 @@ public class PlayDetailFragment extends BaseFragment2{
     protected int getLayoutId() {
         return R.layout.i19ignored_incense;
     }
-    public static PlayDetailFragment newInstance(ArrayList<MovieTabBean> listBeans) {
+    public static PlayDetailFragment newInstance(ArrayList<HomeItem> listBeans) {
         Bundle args = new Bundle();
         PlayDetailFragment fragment = new PlayDetailFragment();
         args.putSerializable(StringDecoder.j(new byte[]{},new byte[]{}),  listBeans);
@@ -108,7 +108,7 @@ public class PlayDetailFragment extends BaseFragment2{
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            listMovieTabBean =( ArrayList<MovieTabBean>) getArguments().getSerializable(StringDecoder.j(new byte[]{},new byte[]{}));
+            listMovieTabBean =( ArrayList<HomeItem>) getArguments().getSerializable(StringDecoder.j(new byte[]{},new byte[]{}));
         }
         initView();
     }

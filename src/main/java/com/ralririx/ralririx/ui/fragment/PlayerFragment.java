@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment;
-import com.ralririx.ralririx.core.manager.state.AppConfig;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.data.bean.IptvListResponse;
 import com.ralririx.ralririx.data.event.PlayerStateEvent;
 import com.ralririx.ralririx.ui.activity.PlayerActivity;
@@ -115,7 +115,7 @@ public class PlayerFragment extends BaseFragment {
 
     @Override
     public Subscription subscribeEvents() {
-        return RxBus.getInstance().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1() {
+        return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1() {
             @Override
             public void call(Object object) {
                 if (object != null && (object instanceof PlayerStateEvent)) {
@@ -134,6 +134,6 @@ public class PlayerFragment extends BaseFragment {
                     }
                 }
             }
-        }).H4(RxBus.errorHandler());
+        }).subscribe(RxBus.errorHandler());
     }
 }

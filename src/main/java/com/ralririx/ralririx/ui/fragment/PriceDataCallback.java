@@ -12,7 +12,7 @@ class PriceDataCallback implements BillingManager2.VerifyCallback {
 
 
     @Override
-    public void onRefresh(boolean isTest) {
+    public void onResult(boolean isTest) {
         priceFragment.getPriceData();
     }
 

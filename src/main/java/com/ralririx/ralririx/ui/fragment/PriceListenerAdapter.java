@@ -1,8 +1,8 @@
 package com.ralririx.ralririx.ui.fragment;
 
-import com.ralririx.ralririx.billing.BillingManager3;
+import com.ralririx.ralririx.billing.BillingManager2;
 
-class PriceListenerAdapter implements BillingManager3.VerifyCallback {
+class PriceListenerAdapter implements BillingManager2.VerifyCallback {
     final SubscriptionFragment priceFragment;
 
     PriceListenerAdapter(SubscriptionFragment fragment) {
@@ -10,11 +10,11 @@ class PriceListenerAdapter implements BillingManager3.VerifyCallback {
     }
 
     @Override
-    public void onPriceRefresh(boolean b) {
+    public void onResult(boolean b) {
         priceFragment.getPriceData();
     }
 
     @Override
-    public void onPriceError(String message) {
+    public void onError(String message) {
     }
 }

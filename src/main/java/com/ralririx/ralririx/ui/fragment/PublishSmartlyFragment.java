@@ -13,12 +13,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.module.core.config.AppConfig;
-import com.ralririx.ralririx.billing.BillingManager3;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.billing.BillingManager2;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.base.BaseFragment;
-import com.ralririx.ralririx.data.bean.PriceBean;
-import com.ralririx.ralririx.ui.activity.SubscriptionChooseActivity;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
+import com.ralririx.ralririx.ui.activity.PremiumActivity;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
@@ -53,7 +53,7 @@ public class PublishSmartlyFragment extends BaseFragment {
     LinearLayout llIndTrial;
     @BindView(R.id.dErZ)
     TextView tvChoose;
-    private PriceBean.PriceData selectedPrice;
+    private ProductCatalog.PriceData selectedPrice;
     private int mSource = 1;
 
     @Override
@@ -66,7 +66,7 @@ public class PublishSmartlyFragment extends BaseFragment {
 
     }
 
-    private void buyProduct(PriceBean.PriceData priceData) {
+    private void buyProduct(ProductCatalog.PriceData priceData) {
         if (priceData != null) {
             getProductUrl(priceData);
         } else {
@@ -77,11 +77,11 @@ public class PublishSmartlyFragment extends BaseFragment {
     }
 
     private void getPriceData() {
-        BillingManager3.getInstance().requestPriceData(new BillingCallback() {
+        BillingManager2.getInstance().loadProducts(new BillingCallback() {
             @Override
             public void onSuccess(Object result) {
-                if (result instanceof PriceBean.Data) {
-                    setPriceShow(((PriceBean.Data) result));
+                if (result instanceof ProductCatalog.Data) {
+                    setPriceShow(((ProductCatalog.Data) result));
                 }
             }
 
@@ -93,7 +93,7 @@ public class PublishSmartlyFragment extends BaseFragment {
     }
 
     private void getProductUrl(Object priceData) {
-        verifySp(new BillingManager3.VerifyCallback() {
+        verifySp(new BillingManager2.VerifyCallback() {
             @Override
             public void onError(String error) {
 
@@ -101,7 +101,7 @@ public class PublishSmartlyFragment extends BaseFragment {
 
             @Override
             public void onResult(boolean o) {
-                BillingManager3.getInstance().requestProductUrl(getActivity(), AppConfig.getInstance().payParam, priceData, new BillingCallback() {
+                BillingManager2.getInstance().launchBillingFlow(getActivity(), AppConfig.getInstance().payParam, priceData, new BillingCallback() {
                     @Override
                     public void onSuccess(Object result) {
 
@@ -131,7 +131,7 @@ public class PublishSmartlyFragment extends BaseFragment {
                 }
                 break;
             case R.id.dErZ:
-                SubscriptionChooseActivity.startActivity(getActivity(), mSource);
+                PremiumActivity.startActivity(getActivity(), mSource);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -171,9 +171,9 @@ public class PublishSmartlyFragment extends BaseFragment {
         return fragment;
     }
 
-    private void setPriceShow(PriceBean.Data result) {
-        PriceBean.PriceData monthlyPriceData = result.getMonth();
-        PriceBean.PriceData trialPriceData = result.getTrail();
+    private void setPriceShow(ProductCatalog.Data result) {
+        ProductCatalog.PriceData monthlyPriceData = result.getMonth();
+        ProductCatalog.PriceData trialPriceData = result.getTrail();
         if (TextUtils.equals("1", trialPriceData.getShow())) {
             tvIndTrialPrice.setVisibility(View.VISIBLE);
             try {
@@ -196,8 +196,8 @@ public class PublishSmartlyFragment extends BaseFragment {
     }
 
 
-    private void verifySp(BillingManager3.VerifyCallback callback) {
-        BillingManager3.getInstance().verifySubscription(new BillingCallback() {
+    private void verifySp(BillingManager2.VerifyCallback callback) {
+        BillingManager2.getInstance().restorePurchases(new BillingCallback() {
             @Override
             public void onSuccess(Object result) {
                 if (callback != null) {

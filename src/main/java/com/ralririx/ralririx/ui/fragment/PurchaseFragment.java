@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.module.ad.config.AppConfig;
-import com.ralririx.ralririx.module.ad.banner.AdManager;
-import com.ralririx.ralririx.module.common.ToastUtil;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.revenue.ads.AdManager;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.ui.widget.IconImageView;
@@ -27,7 +27,7 @@ import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.view.ClickableSpanLink;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class PurchaseFragment extends BaseFragment2 {
      @BindView(R.id.dHzm)

@@ -3,8 +3,8 @@ package com.ralririx.ralririx.ui.fragment;
 import android.view.View;
 
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.network.json.JsonParser;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.util.EventReporter;
 
 class ResponseHandler implements ResultCallback {
@@ -25,7 +25,7 @@ class ResponseHandler implements ResultCallback {
             callback.fragment.dataList.clear();
         }
 
-        MovieListResponse2 response = JsonParser.parse(string, MovieListResponse2.class);
+        MovieListResponse response = JsonParser.parse(string, MovieListResponse.class);
 
         if (response != null && response.getData() != null && response.getData().size() > 0) {
 

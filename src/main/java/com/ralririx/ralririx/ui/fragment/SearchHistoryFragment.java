@@ -2,21 +2,26 @@ package com.ralririx.ralririx.ui.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment;
+import com.ralririx.ralririx.data.bean.SearchTextRecord;
 import com.ralririx.ralririx.data.bean.TagListResponse;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.net.json.JsonParser;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.adapter.HistoryAdapter;
+import com.ralririx.ralririx.ui.adapter.ItemClickListener;
 import com.ralririx.ralririx.ui.adapter.TagAdapter;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -42,6 +47,7 @@ public class SearchHistoryFragment extends BaseFragment implements TagAdapter.On
     private HistoryAdapter historyAdapter;
     ArrayList<String> historyLists;
     private TagAdapter.OnTagClickListener tagClickListener;
+    private OnSearchListener listener;
 
     private void initData() {
         ApiRequests.fetchHomeData(new ApiCallback() {
@@ -89,6 +95,33 @@ public class SearchHistoryFragment extends BaseFragment implements TagAdapter.On
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        initHistory();
+    }
+
+    private void initHistory() {
+        historyLists = new ArrayList<>();
+        for (SearchTextRecord record : MovieDataManager.getInstance().listSearchTexts()) {
+            historyLists.add(0, record.getText());
+        }
+        mLlHistory.setVisibility(historyLists.isEmpty() ? View.GONE : View.VISIBLE);
+        historyAdapter = new HistoryAdapter(getContext(), historyLists);
+        historyAdapter.setListener(new ItemClickListener<String>() {
+            @Override
+            public void onItemClick(int position, String word, View view) {
+                if (listener != null) {
+                    listener.onTagClickListener(word, 2);
+                }
+            }
+        });
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerview.setAdapter(historyAdapter);
+        mTvClear.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MovieDataManager.getInstance().clearSearchTexts();
+                initHistory();
+            }
+        });
     }
 
 
@@ -104,6 +137,15 @@ public class SearchHistoryFragment extends BaseFragment implements TagAdapter.On
 
     public void setOnTagClickListener(TagAdapter.OnTagClickListener tagClickListener) {
         this.tagClickListener = tagClickListener;
+    }
+
+    public void setListener(OnSearchListener listener) {
+        this.listener = listener;
+        setOnTagClickListener(listener);
+    }
+
+    public interface OnSearchListener extends TagAdapter.OnTagClickListener {
+        void onTagClickListener(String tag, int type);
     }
 
     @Override

@@ -19,18 +19,18 @@ import butterknife.Unbinder;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.net.json.JsonParser;
-import com.ralririx.ralririx.data.bean.SearchMovieBean;
-import com.ralririx.ralririx.mvc.fragment.BaseFragment;
-import com.ralririx.ralririx.ui.adapter.SearchMovieAdapter;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
+import com.ralririx.ralririx.base.BaseFragment;
+import com.ralririx.ralririx.ui.adapter.SearchResultAdapter;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.AppContext;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +55,8 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
     private int page = 1;
     private int pagesize = 30;
 
-    private List<SearchMovieBean.SearchMovieDetailBean2> dataList;
-    private SearchMovieAdapter radioAdapter;
+    private List<SearchMovieDetailResponse.SearchMovieDetailBean2> dataList;
+    private SearchResultAdapter radioAdapter;
 
     private void finishLoadMore(boolean hasMore) {
         if (smartRefreshLayout != null) {
@@ -89,7 +89,7 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
         GridLayoutManager mLayoutManager = new GridLayoutManager(mActivity, 3);
         rcyv.setLayoutManager(mLayoutManager);
 
-        radioAdapter = new SearchMovieAdapter(mActivity);
+        radioAdapter = new SearchResultAdapter(mActivity);
         radioAdapter.setWord(word);
         rcyv.setAdapter(radioAdapter);
     }
@@ -97,7 +97,7 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
     private void loadData() {
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        ApiRequests.fetchByCounter(word, page, new ApiCallback() {
+        ApiRequests.requestApi148(word, page, new ApiCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 ly_progress.setVisibility(View.GONE);
@@ -112,14 +112,14 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
                 finishRefresh();
                 finishLoadMore(true);
                 if (page == 1) dataList.clear();
-                SearchMovieBean bean = JsonParser.fromJson(msg, SearchMovieBean.class);
+                SearchMovieDetailResponse bean = JsonParser.fromJson(msg, SearchMovieDetailResponse.class);
 
                 if (bean != null && bean.data.mtt_list != null && bean.data.mtt_list.size() > 0) {
                     dataList.addAll(bean.data.mtt_list);
                     setDataNotify();
-                    EventReporter.reportUsageWithCode("5", 8, "0", 1, word, "null", 2, SearchConstants.search_text_type, 0);
+                    EventReporter.reportSearchShow("5", 8, "0", 1, word, "null", 2, SearchFragment.search_text_type, 0);
                 } else {
-                    EventReporter.reportUsageWithCode("5", 8, "0", 2, word, "null", 2, SearchConstants.search_text_type, 0);
+                    EventReporter.reportSearchShow("5", 8, "0", 2, word, "null", 2, SearchFragment.search_text_type, 0);
                 }
             }
         });

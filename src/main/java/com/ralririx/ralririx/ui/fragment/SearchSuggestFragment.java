@@ -16,7 +16,7 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.GossipData;
-import com.ralririx.ralririx.data.event.ICallbackWord;
+import com.ralririx.ralririx.data.event.ICallback2;
 import com.ralririx.ralririx.ui.adapter.ThinkWordsAdapter;
 import com.ralririx.ralririx.ui.adapter.ItemClickListener;
 import com.ralririx.ralririx.ui.widget.TextWatchListener;
@@ -51,7 +51,7 @@ public class SearchSuggestFragment extends BaseFragment2 implements TextWatchLis
      * 在热词列表中填入数据
      */
     private void getDatas(final String param) {
-        DataSource2.getThinkWords(param, new ICallbackWord<GossipData>() {
+        DataSource2.getThinkWords(param, new ICallback2<GossipData>() {
             @Override
             public void onFailure(Call<GossipData> call, Throwable t) {
                 super.onFailure(call, t);

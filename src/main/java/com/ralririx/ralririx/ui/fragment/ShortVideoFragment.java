@@ -14,12 +14,12 @@ import com.android.playersdk.common.PlayerOptions;
 import com.android.playersdk.common.PlayerType;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.core.common.JsonParser;
-import com.ralririx.ralririx.core.common.ThreadUtils;
-import com.ralririx.ralririx.core.manager.ads.AdManager;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.data.bean.MovieBean;
 import com.ralririx.ralririx.data.bean.PlayRecordBean;
 import com.ralririx.ralririx.data.bean.VideoListResponse;
@@ -29,7 +29,7 @@ import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.view.OnViewPagerListener;
 import com.ralririx.ralririx.view.ViewPagerLayoutManager;
@@ -121,7 +121,7 @@ public class ShortVideoFragment extends BaseFragment2 {
         if(mtype!=1){
         String sid=msid;
         if (TextUtils.isEmpty(sid)) {
-            sid = (String) SharedPrefs.get(AppContext.getContext(), EncodedStrings.encodedText155, "");
+            sid = (String) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.encodedText155, "");
         } else {
             sid = msid;
         }
@@ -391,7 +391,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                    moreLoadData(end.sid);
            }
         if(mtype!=1) {
-            SharedPrefs.put(AppContext.getContext(), EncodedStrings.encodedText155, currentItem.sid);
+            PreferenceUtils.put(AppContext.getContext(), EncodedStrings.encodedText155, currentItem.sid);
         }
         if(currentItem.type.equals(StringDecoder.decode(new byte[] {}, new byte[] {})))
             return;
@@ -416,7 +416,7 @@ public class ShortVideoFragment extends BaseFragment2 {
      */
     private void initExoPlayer() {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(getActivity(), videoTrackSelectionFactory);
 
         player = new VideoPlayer(getActivity(), PlayerType.EXO_PLAYER);
         //播放完成 复播

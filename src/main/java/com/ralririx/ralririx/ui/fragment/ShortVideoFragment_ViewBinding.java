@@ -19,8 +19,8 @@ public class ShortVideoFragment_ViewBinding implements Unbinder {
   public ShortVideoFragment_ViewBinding(ShortVideoFragment target, View source) {
     this.target = target;
 
-    target.recy = Utils.f(source, R.id.dJvn, "field 'recy'", RecyclerView.class);
-    target.iv_back = Utils.f(source, R.id.dEzU, "field 'iv_back'", IconImageView.class);
+    target.recy = Utils.findRequiredViewAsType(source, R.id.dJvn, "field 'recy'", RecyclerView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.dEzU, "field 'iv_back'", IconImageView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.CustomRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SignedListFragment_ViewBinding implements Unbinder {
   private SignedListFragment target;
@@ -26,7 +26,7 @@ public class SignedListFragment_ViewBinding implements Unbinder {
 
     View view;
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.deJP, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIQA, "", CustomRecyclerView.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIQA, "", FeedRecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dlZz, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dEzW, "field 'btnRetry' and method 'retryClick'");
     target.btnRetry = Utils.castView(view, R.id.dEzW, "field 'btnRetry'", Button.class);

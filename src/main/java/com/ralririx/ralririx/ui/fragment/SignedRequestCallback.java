@@ -1,9 +1,9 @@
 package com.ralririx.ralririx.ui.fragment;
 
 import com.ralririx.ralririx.network.ApiRequests;
-import com.ralririx.ralririx.util.FileUtil;
+import com.ralririx.ralririx.util.FileUtils;
 
-class SignedRequestCallback implements FileUtil.NetCallback {
+class SignedRequestCallback implements FileUtils.NetCallback {
     final ChannelTabFragment fragment;
     final long timestamp;
     final long startMillis;

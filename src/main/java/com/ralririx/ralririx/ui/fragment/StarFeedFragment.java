@@ -18,24 +18,24 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.FeedItem;
+import com.ralririx.ralririx.data.bean.HomeItem;
+import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
-import com.ralririx.ralririx.data.bean.MovieListResponse2;
 import com.ralririx.ralririx.data.event.RemoveItemEvent;
-import com.ralririx.ralririx.mvc.fragment.BaseFragment;
-import com.ralririx.ralririx.network.parse.JsonUtil;
+import com.ralririx.ralririx.base.BaseFragment;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.ui.adapter.MovieTabAdapter;
-import com.ralririx.ralririx.ui.widget.CustomRecyclerView;
+import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringResources;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     @BindView(R.id.deJP)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.dIQA)
-    CustomRecyclerView recyclerView;
+    FeedRecyclerView recyclerView;
     @BindView(R.id.dlZz)
     View ly_progress;
     @BindView(R.id.dEzW)
@@ -62,7 +62,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     private int mPage = 1;
     private int mPageSize = 30;
     private boolean load = false;
-    private List<FeedItem> dataList;
+    private List<HomeItem> dataList;
     private MovieTabAdapter mVerAdapter;
     private String tabName;
     private boolean forceLoad;
@@ -93,14 +93,14 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (!com.ralririx.ralririx.util.EventBus.getDefault().isRegistered(this)) {
-            com.ralririx.ralririx.util.EventBus.getDefault().register(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         viewCreated = true;
         if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
-            flag = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tabName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            flag = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initview();
         if (forceLoad) {
@@ -135,11 +135,11 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
         final long startTime = System.currentTimeMillis();
 
         if (TextUtils.equals(flag, "0")) {
-            idStart = StringResources.decode(new byte[]{}, new byte[]{});
+            idStart = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-            idStart = StringResources.decode(new byte[]{}, new byte[]{});
+            idStart = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        ApiRequests.postCommentLike(idStart, mPage, mPageSize, new ResultCallback() {
+        ApiRequests.fetchPagedBySize(idStart, mPage, mPageSize, new ResultCallback() {
             @Override
             public void onFailed(int code, String msg) {
                 if (isNeedReportEvent) {
@@ -168,7 +168,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
                     dataList.clear();
                 }
                 ly_progress.setVisibility(View.GONE);
-                MovieListResponse bean = JsonUtil.fromJson(json, MovieListResponse.class);
+                ListPageResponse bean = JsonParser.fromJson(json, ListPageResponse.class);
 
                 if (bean == null || bean.getData() == null) {
                     if (isNeedReportEvent) {
@@ -180,7 +180,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
                     if (isNeedReportEvent) {
                         EventReporter.reportLoadResult("1", "", tabName, time + "");
                     }
-                    List<MovieListResponse2.DataBeanX.DataBean.Movies20Bean> list = bean.getData()
+                    List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> list = bean.getData()
                             .getStars_info();
                     if (list != null && list.size() > 0) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -214,9 +214,9 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
 
     public static StarFeedFragment newInstance(boolean forceload, String tabName, String flags) {
         Bundle args = new Bundle();
-        args.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), forceload);
-        args.putString(StringResources.decode(new byte[]{}, new byte[]{}), tabName);
-        args.putString(StringResources.decode(new byte[]{}, new byte[]{}), flags);
+        args.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceload);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabName);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), flags);
         StarFeedFragment fragment = new StarFeedFragment();
         fragment.setArguments(args);
         return fragment;
@@ -227,13 +227,13 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
      *
      * @param list
      */
-    private void setDataNotify(List<MovieListResponse2.DataBeanX.DataBean
+    private void setDataNotify(List<MovieListResponse.DataBeanX.DataBean
             .Movies20Bean> list) {
         if (mPage == 1) {
             if (list.size() >= 9) {
                 for (int p = 0; p < 3; p++) {
                     if (list.get(p).getS_mlist().size() > 0) {
-                        FeedItem item = new FeedItem();
+                        HomeItem item = new HomeItem();
                         item.type = 14;
                         item.featureData = new ArrayList<>();
                         item.featureData.addAll(list.get(p).getS_mlist());
@@ -246,30 +246,30 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
                     }
                 }
 
-                FeedItem item1 = new FeedItem();
+                HomeItem item1 = new HomeItem();
                 item1.type = 8;
                 item1.featureData = new ArrayList<>();
                 item1.featureData.addAll(list.subList(dataList.size(), 9));
                 dataList.add(item1);
 
-                FeedItem item2 = new FeedItem();
+                HomeItem item2 = new HomeItem();
                 item2.type = 2;
                 dataList.add(item2);
 
-                FeedItem item3 = new FeedItem();
+                HomeItem item3 = new HomeItem();
                 item3.type = 8;
                 item3.featureData = new ArrayList<>();
                 item3.featureData.addAll(list.subList(9, list.size()));
                 dataList.add(item3);
 
             } else {
-                FeedItem item1 = new FeedItem();
+                HomeItem item1 = new HomeItem();
                 item1.type = 8;
                 item1.featureData = new ArrayList<>();
                 item1.featureData.addAll(list);
                 dataList.add(item1);
 
-                FeedItem item2 = new FeedItem();
+                HomeItem item2 = new HomeItem();
                 item2.type = 2;
                 dataList.add(item2);
             }
@@ -283,7 +283,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
             }
 
         }
-        mVerAdapter.setDatas(dataList, StringResources.decode(new byte[]{}, new byte[]{}), "5", StringResources.decode(new byte[]{}, new byte[]{}), "1", "");
+        mVerAdapter.setDatas(dataList, StringDecoder.decode(new byte[]{}, new byte[]{}), "5", StringDecoder.decode(new byte[]{}, new byte[]{}), "1", "");
         recyclerView.scrollBy(0, 1);
         mVerAdapter.notifyDataSetChanged();
     }
@@ -310,7 +310,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        com.ralririx.ralririx.util.EventBus.getDefault().unregister(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -350,7 +350,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     }
 
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof RemoveItemEvent) {
@@ -360,7 +360,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
                     }
                 }
             }
-        }).H4(RxBus.defaultSubscriber());
+        }).subscribe(RxBus.defaultSubscriber());
     }
 
 }

@@ -11,8 +11,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.widget.CustomRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class StarFeedFragment_ViewBinding implements Unbinder
 {
@@ -27,7 +27,7 @@ public class StarFeedFragment_ViewBinding implements Unbinder
         this.target = target;
 
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.deJP, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dIQA, "", CustomRecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dIQA, "", FeedRecyclerView.class);
         target.ly_progress = Utils.findRequiredView(source, R.id.dlZz, "field 'ly_progress'");
         View view = Utils.findRequiredView(source, R.id.dEzW, "field 'btnRetry' and method 'retryClick'");
         target.btnRetry = Utils.castView(view, R.id.dEzW, "field 'btnRetry'", Button.class);

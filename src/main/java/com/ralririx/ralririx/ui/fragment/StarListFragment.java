@@ -18,24 +18,24 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.FeedItem;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.event.RemoveItemEvent;
-import com.ralririx.ralririx.mvc.fragment.BaseFragment;
+import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.net.json.JsonParser;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.ui.adapter.FeedAdapter;
 import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     private int mPage = 1;
     private int mPageSize = 30;
     private boolean load = false, viewCreated = false, forceLoad;
-    private List<FeedItem> dataList;
+    private List<HomeItem> dataList;
     private FeedAdapter mVerAdapter;
     private String flag = "0", idStart, tabName;
 
@@ -183,7 +183,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
             if (brand_info.size() >= 9) {
                 for (int i = 0; i < 3; i++) {
                     if (brand_info.get(i).getS_mlist().size() > 0) {
-                        FeedItem feedItem = new FeedItem();
+                        HomeItem feedItem = new HomeItem();
                         feedItem.type = 14;
                         feedItem.featureData = new ArrayList<>();
                         feedItem.featureData.addAll(brand_info.get(i).getS_mlist());
@@ -194,27 +194,27 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                         dataList.add(feedItem);
                     }
                 }
-                FeedItem item = new FeedItem();
+                HomeItem item = new HomeItem();
                 item.type = 8;
                 item.featureData = new ArrayList<>();
                 item.featureData.addAll(brand_info.subList(dataList.size(), 9));
                 dataList.add(item);
-                FeedItem feedItem = new FeedItem();
+                HomeItem feedItem = new HomeItem();
                 feedItem.type = 2;
                 dataList.add(feedItem);
-                FeedItem item2 = new FeedItem();
+                HomeItem item2 = new HomeItem();
                 item2.type = 8;
                 item2.featureData = new ArrayList<>();
                 item2.featureData.addAll(brand_info.subList(9, brand_info.size()));
                 dataList.add(item2);
 
             } else {
-                FeedItem item = new FeedItem();
+                HomeItem item = new HomeItem();
                 item.type = 8;
                 item.featureData = new ArrayList<>();
                 item.featureData.addAll(brand_info);
                 dataList.add(item);
-                FeedItem feedItem = new FeedItem();
+                HomeItem feedItem = new HomeItem();
                 feedItem.type = 2;
                 dataList.add(feedItem);
             }
@@ -278,7 +278,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -324,8 +324,8 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         viewCreated = true;
@@ -367,8 +367,8 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     public void toSubscribeEvents() {
         RxBus.getInstance()
                 .toObservable()
-                .Y2(AndroidSchedulers.mainThread())
-                .g1(new Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object msg) {
                         if (msg != null) {
@@ -381,7 +381,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                         }
                     }
                 })
-                .H4(RxBus.mainThread());
+                .subscribe(RxBus.mainThread());
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class StarListFragment_ViewBinding implements Unbinder {
   private StarListFragment target;
@@ -23,8 +23,8 @@ public class StarListFragment_ViewBinding implements Unbinder {
   public StarListFragment_ViewBinding(final StarListFragment target, View source) {
     this.target = target;
 
-    target.smartRefreshLayout = Utils.f(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.dJMz, "", FeedRecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dJMz, "", FeedRecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dMOC, "field 'ly_progress'");
     View view;
     view = Utils.findRequiredView(source, R.id.dFPE, "field 'btnRetry' and method 'retryClick'");

@@ -28,26 +28,26 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.android.billingclient.api.r;
+import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
-import com.ralririx.ralririx.billing.BillingManager3;
-import com.ralririx.ralririx.core.service.config.AppConfig;
-import com.ralririx.ralririx.core.toast.ToastUtil;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.NoSubNoticeResponse;
-import com.ralririx.ralririx.data.bean.ProductPriceResponse;
-import com.ralririx.ralririx.data.bean.ToolsInfoBean;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
+import com.ralririx.ralririx.data.bean.AppInfoBean;
 import com.ralririx.ralririx.data.event.AutoRefreshEvent;
 import com.ralririx.ralririx.data.event.GuideEvent;
 import com.ralririx.ralririx.data.event.SubscriptionRefreshEvent;
 import com.ralririx.ralririx.data.event.UserInfoEvent;
 import com.ralririx.ralririx.share.AppInstallChecker;
-import com.ralririx.ralririx.ui.activity.AccountManageActivity;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.PlanDetailActivity;
 import com.ralririx.ralririx.ui.activity.TermsActivity;
@@ -70,13 +70,13 @@ import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.SpanUtils;
-import com.ralririx.ralririx.util.StatusFetcher;
+import com.ralririx.ralririx.util.ShareUtils;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
 import com.ralririx.ralririx.util.ToastUtils;
 import com.ralririx.ralririx.view.ClickableSpanLink;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -331,7 +331,7 @@ public class SubscriptionFragment extends BaseFragment {
     private boolean viewCreated = false;
     private String mtID;
 
-    private ProductPriceResponse.Data productBean;
+    private ProductCatalog.Data productBean;
     private String select_tools_type = "1";
     private String t_tools_id = StringDecoder.decode(new byte[]{}, new byte[]{});
     private String t_tools_year_id = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -340,23 +340,23 @@ public class SubscriptionFragment extends BaseFragment {
     private String f_tools_id = StringDecoder.decode(new byte[]{}, new byte[]{});
     private String f_tools_year_id = StringDecoder.decode(new byte[]{}, new byte[]{});
     private String f_tools_week_id = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private ProductPriceResponse.PriceData g_p_week_id;
-    private ProductPriceResponse.PriceData g_p_month_id;
-    private ProductPriceResponse.PriceData g_p_year_id;
-    private ProductPriceResponse.PriceData g_p_trial_id;
-    private ProductPriceResponse.PriceData g_f_week_id;
-    private ProductPriceResponse.PriceData g_f_month_id;
-    private ProductPriceResponse.PriceData g_f_year_id;
-    private ProductPriceResponse.PriceData g_f_trial_id;
+    private ProductCatalog.PriceData g_p_week_id;
+    private ProductCatalog.PriceData g_p_month_id;
+    private ProductCatalog.PriceData g_p_year_id;
+    private ProductCatalog.PriceData g_p_trial_id;
+    private ProductCatalog.PriceData g_f_week_id;
+    private ProductCatalog.PriceData g_f_month_id;
+    private ProductCatalog.PriceData g_f_year_id;
+    private ProductCatalog.PriceData g_f_trial_id;
 
-    private ProductPriceResponse.PriceData one_week_id;
-    private ProductPriceResponse.PriceData one_month_id;
-    private ProductPriceResponse.PriceData one_year_id;
+    private ProductCatalog.PriceData one_week_id;
+    private ProductCatalog.PriceData one_month_id;
+    private ProductCatalog.PriceData one_year_id;
 
-    private ProductPriceResponse.PriceData one_f_week_id;
-    private ProductPriceResponse.PriceData one_f_month_id;
-    private ProductPriceResponse.PriceData one_f_year_id;
-    private ProductPriceResponse.PriceData selectTrailType;
+    private ProductCatalog.PriceData one_f_week_id;
+    private ProductCatalog.PriceData one_f_month_id;
+    private ProductCatalog.PriceData one_f_year_id;
+    private ProductCatalog.PriceData selectTrailType;
 
 
     private int productFlag = 0;//0 individual, 1 family
@@ -430,7 +430,7 @@ public class SubscriptionFragment extends BaseFragment {
         tv_one_year_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_one_month_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
         tv_one_week_title.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        tv_xcid.setText(AppUtils.formatId(App.getDeviceId()));
+        tv_xcid.setText(AppUtils.formatId(AppUtils.getDeviceId()));
         tv_family_title.setText(StringDecoder.getInstance().getText(931));
         tvPlanDesc1.setText(StringDecoder.getInstance().getText(920));
         tv_user_syn.setText(StringDecoder.getInstance().getText(948));
@@ -469,14 +469,14 @@ public class SubscriptionFragment extends BaseFragment {
             @Override
             public void clockRestore() {
                 EventReporter.reportInstallState(5, mSource, 1);
-                verifySp(new BillingManager3.VerifyCallback() {
+                verifySp(new BillingManager2.VerifyCallback() {
                     @Override
-                    public void onVerified(boolean isSuccess) {
+                    public void onResult(boolean isSuccess) {
                         ToastUtil.show(AppContext.getString(R.string.refresh_success));
                     }
 
                     @Override
-                    public void onFailed(String t) {
+                    public void onError(String t) {
                     }
                 });
             }
@@ -524,8 +524,8 @@ public class SubscriptionFragment extends BaseFragment {
         tv_ind_botton_tools_year.setText(StringDecoder.getInstance().getText(1706));
     }
 
-    private void verifySp(BillingManager3.VerifyCallback callback) {
-        BillingManager3.getInstance().verify(new BillingCallback() {
+    private void verifySp(BillingManager2.VerifyCallback callback) {
+        BillingManager2.getInstance().restorePurchases(new BillingCallback() {
 
             @Override
             public void onSuccess(Object t) {
@@ -533,7 +533,7 @@ public class SubscriptionFragment extends BaseFragment {
                     swipeRefresh.finishRefresh();
                 }
                 if (callback != null) {
-                    callback.onVerified((Boolean) t);
+                    callback.onResult((Boolean) t);
                 }
 
                 setSubStatus();
@@ -565,7 +565,7 @@ public class SubscriptionFragment extends BaseFragment {
 
 
                 if (UserManager.isLogin()) {
-                    if (!UserManager.getUser().bb && BillingManager.getInstance().getPurchases().size() >= 1) {
+                    if (!UserManager.getUser().bb && SubscriptionManager.getInstance().getPurchases().size() >= 1) {
                         if (!UserManager.getUser().tbu && !UserManager.getUser().ubt) {
                             setUserLocalCurrentPlan(false);
                             tv_user_syn.setVisibility(View.VISIBLE);
@@ -637,10 +637,10 @@ public class SubscriptionFragment extends BaseFragment {
             view_div.setVisibility(View.GONE);
             iv_go_vp1.setVisibility(View.GONE);
         }
-        List<r> purchaseList = BillingManager.getInstance().getPurchases();
+        List<Purchase> purchaseList = SubscriptionManager.getInstance().getPurchases();
         if (purchaseList.size() > 0) {
-            r pm        = purchaseList.get(0);
-            String sku       = pm.f().get(0);
+            Purchase pm        = purchaseList.get(0);
+            String sku       = pm.getProducts().get(0);
             String subName = getGoogleSubName(sku);
             if (!TextUtils.isEmpty(subName)) {
                 if (AppConfig.getInstance().hasServerSub()) {
@@ -675,7 +675,7 @@ public class SubscriptionFragment extends BaseFragment {
                             tvAddFamilyBtn.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-                            if (BillingManager.getInstance().getActivePurchase() == null) {
+                            if (SubscriptionManager.getInstance().getCurrentPurchase() == null) {
                                 tvCancelSub.setVisibility(View.GONE);
                             } else {
                                 tvCancelSub.setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class SubscriptionFragment extends BaseFragment {
                     String defaultExpires = "0";
                     if (TextUtils.equals(val_track, "0")) {//inactive subscription
                         if (!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) && !TextUtils.equals("0", UserManager.getUser().expires_date_ms)) {
-                            tvUserCurrentProduct.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(877), DateTimeUtils.formatDate(Long.parseLong(!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) ? UserManager.getUser().expires_date_ms : defaultExpires))));
+                            tvUserCurrentProduct.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(877), DateTimeUtils.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) ? UserManager.getUser().expires_date_ms : defaultExpires))));
                         } else {
                             tvUserCurrentProduct.setText(StringDecoder.getInstance().getText(1148));
                         }
@@ -719,7 +719,7 @@ public class SubscriptionFragment extends BaseFragment {
                 tvUserCurrentType.setText(subName.split("-")[0]);
                 tvUserCurrentProduct.setText(subName.split("-")[1]);
 
-                if (!pm.n()) {
+                if (!pm.isAutoRenewing()) {
                     tvUserCurrentProduct.setText(StringDecoder.getInstance().getText(1148));
                 }
             }
@@ -756,7 +756,7 @@ public class SubscriptionFragment extends BaseFragment {
                 tvAddFamilyBtn.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
-                if (BillingManager.getInstance().getActivePurchase() == null) {
+                if (SubscriptionManager.getInstance().getCurrentPurchase() == null) {
                     tvCancelSub.setVisibility(View.GONE);
                 } else {
                     tvCancelSub.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class SubscriptionFragment extends BaseFragment {
         String defaultExpires = "0";
         if (TextUtils.equals(val_track, "0")) {//inactive subscription
             if (!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) && !TextUtils.equals("0", UserManager.getUser().expires_date_ms)) {
-                tvUserCurrentProduct.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(877), DateTimeUtils.formatDate(Long.parseLong(!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) ? UserManager.getUser().expires_date_ms : defaultExpires))));
+                tvUserCurrentProduct.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(877), DateTimeUtils.formatMonthDayYear(Long.parseLong(!TextUtils.isEmpty(UserManager.getUser().expires_date_ms) ? UserManager.getUser().expires_date_ms : defaultExpires))));
             } else {
                 tvUserCurrentProduct.setText(StringDecoder.getInstance().getText(1148));
             }
@@ -795,7 +795,7 @@ public class SubscriptionFragment extends BaseFragment {
         }
     }
 
-    private void setProductValue(ProductPriceResponse.Data bean) {
+    private void setProductValue(ProductCatalog.Data bean) {
         if (bean == null) {
             return;
         }
@@ -860,11 +860,11 @@ public class SubscriptionFragment extends BaseFragment {
         rl_bottom.setVisibility(View.VISIBLE);
         ll_product.setVisibility(View.VISIBLE);
         llNoData.setVisibility(View.GONE);
-        BillingManager3.getInstance().queryPrice(new BillingCallback() {
+        BillingManager2.getInstance().loadProducts(new BillingCallback() {
             @Override
             public void onSuccess(Object t) {
-                if (t instanceof ProductPriceResponse.Data) {
-                    productBean = (ProductPriceResponse.Data) t;
+                if (t instanceof ProductCatalog.Data) {
+                    productBean = (ProductCatalog.Data) t;
 
                     setFinalShowData();
                 } else {
@@ -924,7 +924,7 @@ public class SubscriptionFragment extends BaseFragment {
             setProductName();
 
             if (productFlag == 0) {//individual
-                ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+                ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
                 if (priceTools != null && priceTools.month != null) {
                     tvIndTrialTitle_tools.setText(StringDecoder.getInstance().getText(885));
                     if (!TextUtils.isEmpty(priceTools.month.d1) && !TextUtils.isEmpty(priceTools.month.h1) && !TextUtils.isEmpty(priceTools.month.y1)) {
@@ -973,7 +973,7 @@ public class SubscriptionFragment extends BaseFragment {
 
 
                 if (g_p_week_id != null) {
-                    ProductPriceResponse.PriceData bean = productBean.getTrail();
+                    ProductCatalog.PriceData bean = productBean.getTrail();
                     if (TextUtils.equals("1", bean.getShow())) {// trial offered
                         String name = bean.getName();
                         int trialType = -1;
@@ -1224,7 +1224,7 @@ public class SubscriptionFragment extends BaseFragment {
 
         ll_tools_t.setVisibility(View.GONE);
 
-        ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+        ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
         if (priceTools != null && priceTools.fy != null) {
             tvIndTrialTitle_tools.setText(StringDecoder.getInstance().getText(881));
             if (!TextUtils.isEmpty(priceTools.fy.d1) && !TextUtils.isEmpty(priceTools.fy.h1) && !TextUtils.isEmpty(priceTools.fy.y1)) {
@@ -1284,7 +1284,7 @@ public class SubscriptionFragment extends BaseFragment {
 
         if (g_f_week_id != null) {
 
-            ProductPriceResponse.PriceData bean = productBean.getFamilyTrial();
+            ProductCatalog.PriceData bean = productBean.getFamilyTrial();
             if (TextUtils.equals("1", bean.getShow())) {
                 llIndTrial.setVisibility(View.VISIBLE);
                 String name = bean.getName();
@@ -1385,13 +1385,13 @@ public class SubscriptionFragment extends BaseFragment {
             public void onClick(View v) {
                 EventReporter.reportRegister("" + nsdBean.getStatus(), "1", nsdBean.getU_status()
                         , nsdBean.getU_product(), nsdBean.getA1(), "4");
-                StorageUtils.openUrl(getActivity(), AppUtils.buildNoticeUrl(nsdBean.getL1(), nsdBean.getA1(), nsdBean.getU_product(), nsdBean.getU_status()));
+                StorageUtils.openUrl(getActivity(), AppUtils.createShareLink(nsdBean.getL1(), nsdBean.getA1(), nsdBean.getU_product(), nsdBean.getU_status()));
             }
         });
 
     }
 
-    private void selectBuyProduct(String bean, ProductPriceResponse.PriceData monthBean) {
+    private void selectBuyProduct(String bean, ProductCatalog.PriceData monthBean) {
         if (TextUtils.isEmpty(bean) && monthBean == null) {
             return;
         }
@@ -1442,7 +1442,7 @@ public class SubscriptionFragment extends BaseFragment {
                     select_tools_type = "1";
                 }
             }
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.trial != null) {
                 selectTrailType = null;
                 ll_tools_t.setBackgroundResource(R.drawable.l14side_quaver);
@@ -1466,7 +1466,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, t_tools_id)) {
             select_tools_type = "1";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.month != null) {
                 selectTrailType = null;
                 tv_ind_flag_trail_tools.setVisibility(TextUtils.isEmpty(priceTools.month.t1) ? View.INVISIBLE : View.VISIBLE);
@@ -1511,7 +1511,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, t_tools_week_id)) {
             select_tools_type = "6";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.week != null) {
                 selectTrailType = null;
 
@@ -1534,7 +1534,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, f_tools_week_id)) {
             select_tools_type = "7";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.fw != null) {
                 selectTrailType = null;
 
@@ -1556,7 +1556,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, f_tools_id)) {
             select_tools_type = "3";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.fm != null) {
                 selectTrailType = null;
 
@@ -1580,7 +1580,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, f_tools_year_id)) {
             select_tools_type = "2";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.fy != null) {
                 tv_ind_flag_trail_tools.setVisibility(TextUtils.isEmpty(priceTools.fy.t1) ? View.INVISIBLE : View.VISIBLE);
 
@@ -1599,7 +1599,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
         } else if (TextUtils.equals(bean, t_tools_year_id)) {
             select_tools_type = "0";
-            ProductPriceResponse.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
+            ProductCatalog.PriceData2 priceTools = AppConfig.getInstance().getToolsPrice();
             if (priceTools != null && priceTools.year != null) {
                 tv_ind_flag_trail_tools_year.setVisibility(TextUtils.isEmpty(priceTools.year.t1) ? View.INVISIBLE : View.VISIBLE);
 
@@ -1751,7 +1751,7 @@ public class SubscriptionFragment extends BaseFragment {
 
         } else {
 
-            ToolsInfoBean temp = AppConfig.getInstance().getToolsInfo();
+            AppInfoBean temp = AppConfig.getInstance().getToolsInfo();
             if (temp != null) {
                 tv_pm_context.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(1696), temp.name));
             }
@@ -1781,22 +1781,22 @@ public class SubscriptionFragment extends BaseFragment {
 
 
     private void goTools() {
-        ToolsInfoBean   bean = AppConfig.getInstance().getToolsInfo();
+        AppInfoBean   bean = AppConfig.getInstance().getToolsInfo();
 
         if (NetworkStatus.isDirectTools() && bean != null) {
             String token = PreferenceUtils.getString(App.getInstance(), EncodedStrings.KEY_TOOLS_TOKEN, "");
             String bindId = PreferenceUtils.getString(App.getInstance(), EncodedStrings.KEY_BIND_ID, "");
 
             App.toolsFlag = false;
-            StorageUtils.openUrl(getActivity(), AppUtils.buildToolsLoginUrl(bean.l1, bean.bundleid, "2", bean.l2, "0", bindId, token));
+            StorageUtils.openUrl(getActivity(), AppUtils.createPosterLink(bean.l1, bean.bundleid, "2", bean.l2, "0", bindId, token));
             return;
         }
 
-        if (AppInstallChecker.isInstalled(getActivity(), AppInstallChecker.getPackageName())) {
-            AppInstallChecker.launch(getActivity(), select_tools_type);
+        if (AppInstallChecker.isAppInstalled(getActivity(), AppInstallChecker.getBundlePackage())) {
+            AppInstallChecker.shareSimple(getActivity(), select_tools_type);
         } else if (bean != null) {
             App.toolsFlag = false;
-            StorageUtils.openUrl(getActivity(), AppUtils.buildToolsUrl(bean.l1, bean.bundleid, "2", bean.l2, select_tools_type));
+            StorageUtils.openUrl(getActivity(), AppUtils.createAppLink(bean.l1, bean.bundleid, "2", bean.l2, select_tools_type));
         }
     }
 
@@ -1828,7 +1828,7 @@ public class SubscriptionFragment extends BaseFragment {
     }
 
     private void checkUserDoubleBill() {
-        if (BillingManager.getInstance().getPurchases().size() > 1 && PreferenceUtils.getBoolean(getContext(), EncodedStrings.KEY_DOUBLE_BILL_TIP, true) && isShowDBDialog) {
+        if (SubscriptionManager.getInstance().getPurchases().size() > 1 && PreferenceUtils.getBoolean(getContext(), EncodedStrings.KEY_DOUBLE_BILL_TIP, true) && isShowDBDialog) {
             ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), StringDecoder.getInstance().getText(1145), StringDecoder.getInstance().getText(930), StringDecoder.getInstance().getText(1147), new ConfirmDialog2.BindAccountDialogListener() {
 
 
@@ -2029,9 +2029,9 @@ public class SubscriptionFragment extends BaseFragment {
             }
             case R.id.ddAV:
                 if (UserManager.isLogin()) {
-                    AccountManageActivity.startActivity(getActivity(), "3");
+                    PlanDetailActivity.startActivity(getActivity(), 0);
                 } else {
-                    ActivityLauncher.startLoginFrom(getActivity(), "6", "");
+                    ActivityLauncher.openWebPage(getActivity(), "6", "");
                 }
 
                 break;
@@ -2128,9 +2128,9 @@ public class SubscriptionFragment extends BaseFragment {
 
             @Override
             public void onConfirm() {
-                BillingManager.getInstance().bindAccount(new BillingManager.BindCallback() {
+                BillingManager.getInstance().verifySubscription(new BillingManager.VerifyCallback() {
                     @Override
-                    public void onFailure() {
+                    public void onFailed() {
                         ToastUtil.show(StringDecoder.getInstance().getText(970));
                     }
 
@@ -2157,7 +2157,7 @@ public class SubscriptionFragment extends BaseFragment {
             ToastUtils.showToast(mActivity, AppContext.getString(R.string.Not_subscribed));
             return;
         }
-        ActivityLauncher.startCancelSub(getActivity(), mSource);
+        ActivityLauncher.openCategoryList(getActivity(), mSource);
     }
 
     private void showUserBuyStatusDialog(String msg, String title1, String title2, boolean singleButton) {
@@ -2198,7 +2198,7 @@ public class SubscriptionFragment extends BaseFragment {
         }
     }
 
-    private void buyProduct(String productID, String productDetailsID, ProductPriceResponse.PriceData priceBean) {
+    private void buyProduct(String productID, String productDetailsID, ProductCatalog.PriceData priceBean) {
         if (ClickGuard.isFastClick()) {
             return;
         }
@@ -2235,17 +2235,17 @@ public class SubscriptionFragment extends BaseFragment {
                 ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
             } else {
 
-                r pm            = BillingManager.getInstance().getActivePurchase();
+                Purchase pm            = SubscriptionManager.getInstance().getCurrentPurchase();
                 if (UserManager.isLogin()) {
                     if (pm != null) {
                         if (UserManager.getUser().tbu) {
                             if (UserManager.getUser().ubt) {
                                 if (UserManager.getUser().bb) {
                                     getProductUrl(productID, priceBean);
-                                } else if (TextUtils.equals(pm.f().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
+                                } else if (TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", "3", true);
 
-                                } else if (TextUtils.equals(pm.f().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
+                                } else if (TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
                                     if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
                                         showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
 
@@ -2256,7 +2256,7 @@ public class SubscriptionFragment extends BaseFragment {
                                         showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getText(953), UserManager.getUser().app_name), StringDecoder.getInstance().getText(619), "", true);
 
                                     }
-                                } else if (!TextUtils.equals(pm.f().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
+                                } else if (!TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
                                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog2.BindAccountDialogListener() {
                                         @Override
                                         public void onConfirm() {
@@ -2271,7 +2271,7 @@ public class SubscriptionFragment extends BaseFragment {
                                     confirmDialog.show();
                                     confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getText(954), getGoogleSubName(priceBean.getId())));
 
-                                } else if (!TextUtils.equals(pm.f().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
+                                } else if (!TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
                                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog2.BindAccountDialogListener() {
                                         @Override
                                         public void onConfirm() {
@@ -2318,10 +2318,10 @@ public class SubscriptionFragment extends BaseFragment {
                                 accountChoiceDialog.setContent(StringDecoder.getInstance().getText(960));
                             }
                         } else if (UserManager.getUser().ubt) {
-                            if (TextUtils.equals(pm.f().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
+                            if (TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
                                 showUserBuyStatusDialog(StringDecoder.getInstance().getText(957), StringDecoder.getInstance().getText(619), "", "3", true);
 
-                            } else if (TextUtils.equals(pm.f().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
+                            } else if (TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
                                     showUserBuyStatusDialog(StringDecoder.getInstance().getText(955), StringDecoder.getInstance().getText(619), "", true);
 
@@ -2332,7 +2332,7 @@ public class SubscriptionFragment extends BaseFragment {
                                     showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getText(953), UserManager.getUser().app_name), StringDecoder.getInstance().getText(619), "", true);
 
                                 }
-                            } else if (!TextUtils.equals(pm.f().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
+                            } else if (!TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && isSameProduct(priceBean.getId())) {
                                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog2.BindAccountDialogListener() {
                                     @Override
                                     public void onConfirm() {
@@ -2347,7 +2347,7 @@ public class SubscriptionFragment extends BaseFragment {
                                 confirmDialog.show();
                                 confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getText(954), getGoogleSubName(priceBean.getId())));
 
-                            } else if (!TextUtils.equals(pm.f().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
+                            } else if (!TextUtils.equals(pm.getProducts().get(0), priceBean.getId()) && !isSameProduct(priceBean.getId())) {
                                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(), "", StringDecoder.getInstance().getText(942), StringDecoder.getInstance().getText(589), new ConfirmDialog2.BindAccountDialogListener() {
                                     @Override
                                     public void onConfirm() {
@@ -2424,12 +2424,12 @@ public class SubscriptionFragment extends BaseFragment {
 
     }
 
-    private void getProductUrlGoogle(final ProductPriceResponse.PriceData priceBean, String uid) {
-        verifySp(new BillingManager3.VerifyCallback() {
+    private void getProductUrlGoogle(final ProductCatalog.PriceData priceBean, String uid) {
+        verifySp(new BillingManager2.VerifyCallback() {
             @Override
-            public void onVerified(boolean isSuccess) {
+            public void onResult(boolean isSuccess) {
 
-                BillingManager3.getInstance().payWithUid(getActivity(), "", priceBean, uid, new BillingCallback() {
+                BillingManager2.getInstance().launchBillingFlowForOffer(getActivity(), "", priceBean, uid, new BillingCallback() {
                     @Override
                     public void onSuccess(Object t) {
 
@@ -2444,7 +2444,7 @@ public class SubscriptionFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(String msg) {
+            public void onError(String msg) {
 
             }
         });
@@ -2464,12 +2464,12 @@ public class SubscriptionFragment extends BaseFragment {
                 billType = "";
             }
 
-        } else if (!(productDetailsID instanceof ProductPriceResponse.PriceData)) {
+        } else if (!(productDetailsID instanceof ProductCatalog.PriceData)) {
             billType = "";
         } else if (productDetailsID == g_p_trial_id || productDetailsID == g_f_trial_id) {
             billType = "9";
         } else {
-            ProductPriceResponse.PriceData newP = (ProductPriceResponse.PriceData) productDetailsID;
+            ProductCatalog.PriceData newP = (ProductCatalog.PriceData) productDetailsID;
             if (newP.getId().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (TextUtils.equals("1", newP.getpType())) {
                     billType = "20";
@@ -2502,11 +2502,11 @@ public class SubscriptionFragment extends BaseFragment {
         EventReporter.reportTaskResult(billType, mSource, strxj, TextUtils.equals(productID, AppConfig.getInstance().googleChannel) ? "1" : "2",
                 TextUtils.equals(productID, AppConfig.getInstance().googleChannel) ? "1" : "2");
         if (TextUtils.equals(productID, AppConfig.getInstance().googleChannel)) {
-            BillingManager3.getInstance().pay(getActivity(), productID, productDetailsID, null);
+            BillingManager2.getInstance().launchBillingFlow(getActivity(), productID, productDetailsID, null);
         } else {
 
             showProgressDialog();
-            BillingManager3.getInstance().pay(getActivity(), productID, productDetailsID, new BillingCallback() {
+            BillingManager2.getInstance().launchBillingFlow(getActivity(), productID, productDetailsID, new BillingCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     dismissProgressDialog();
@@ -2560,7 +2560,7 @@ public class SubscriptionFragment extends BaseFragment {
         new SubErrorDialog(getActivity(), new SubErrorDialog.Listener() {
             @Override
             public void onConfirm() {
-                AccountManageActivity.startActivity(getActivity(), String.valueOf(mSource));
+                PlanDetailActivity.startActivity(getActivity(), 0);
             }
 
             @Override
@@ -2575,17 +2575,17 @@ public class SubscriptionFragment extends BaseFragment {
     @Override
     protected Subscription subscribeEvents() {
 
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.c()).g1(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null && (event.equals(ServerUrls.EVENT_BILLING_UPDATE) || event.equals(ServerUrls.EVENT_BILLING_RESTORE) || event.equals(ServerUrls.EVENT_BILLING_VERIFY))) {
 
-                    verifySp(new BillingManager3.VerifyCallback() {
+                    verifySp(new BillingManager2.VerifyCallback() {
                         @Override
-                        public void onVerified(boolean isSuccess) {
-                            StatusFetcher.fetchStatusText(App.getInstance());
+                        public void onResult(boolean isSuccess) {
+                            ShareUtils.fetchStatusText(App.getInstance());
                             getPriceData();
-                            if (BillingManager.getInstance().getActivePurchase() != null && UserManager.isLogin() && (!UserManager.getUser().tbu && !UserManager.getUser().ubt)) {
+                            if (SubscriptionManager.getInstance().getCurrentPurchase() != null && UserManager.isLogin() && (!UserManager.getUser().tbu && !UserManager.getUser().ubt)) {
                                 //a subscription exists but it is bound neither locally (tbu) nor on the server (ubt)
                                 showBindAccountDialog(getActivity(), StringDecoder.getInstance().getText(969), "2");
 
@@ -2594,7 +2594,7 @@ public class SubscriptionFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailed(String t) {
+                        public void onError(String t) {
 
                         }
                     });
@@ -2605,7 +2605,7 @@ public class SubscriptionFragment extends BaseFragment {
                         ((MainActivity2) getActivity()).onCodeGiftClick();
                     }
                     if (!UserManager.isLogin() && getActivity() != null) {
-                        ActivityLauncher.startLoginFrom(getActivity(), "28", "");
+                        ActivityLauncher.openWebPage(getActivity(), "28", "");
                     }
 
                 } else if (event instanceof AutoRefreshEvent) {
@@ -2636,7 +2636,7 @@ public class SubscriptionFragment extends BaseFragment {
                     }
                 }
             }
-        }).H4(RxBus.errorAction());
+        }).subscribe(RxBus.errorAction());
     }
 
     @Override

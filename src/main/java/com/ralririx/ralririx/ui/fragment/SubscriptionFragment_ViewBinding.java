@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fragment's views from the inflated layout into the target's fields and routes every
@@ -107,16 +107,16 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     // IllegalStateException if the id is absent or the view is not of the given class. The quoted
     // string names the field in that message, so it must stay in step with the field name.
     target.scroll_view = Utils.findRequiredViewAsType(source, R.id.dCca, "field 'scroll_view'", NestedScrollView.class);
-    target.ll_n_d = Utils.findRequiredViewAsType(source, R.id.dMNo, "field 'll_n_d'", LinearLayout.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.dMNo, "field 'llNoData'", LinearLayout.class);
     target.s_individual = Utils.findRequiredViewAsType(source, R.id.dBWS, "field 's_individual'", HorizontalScrollView.class);
     target.tv_n_d_txt = Utils.findRequiredViewAsType(source, R.id.dODB, "field 'tv_n_d_txt'", TextView.class);
     target.tv_n_d_update = Utils.findRequiredViewAsType(source, R.id.dIdJ, "field 'tv_n_d_update'", TextView.class);
     // The local 'view' is reused for each click-bound view. It is fetched untyped first so the
     // same reference can be cast into the field, kept for unbind() and given a listener.
-    view = Utils.findRequiredView(source, R.id.diNj, "field 'tv_ind' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.diNj, "field 'tvIndividualTab' and method 'onViewClicked'");
     // castView fails with IllegalStateException, not ClassCastException, when the layout element
     // is not a TextView or subclass.
-    target.tv_ind = Utils.castView(view, R.id.diNj, "field 'tv_ind'", TextView.class);
+    target.tvIndividualTab = Utils.castView(view, R.id.diNj, "field 'tvIndividualTab'", TextView.class);
     viewTvInd = view;
     // ButterKnife's debouncer keeps one static enabled flag for all instances and re-enables it by
     // posting to the view's handler. Two clicks in the same frame, even on different views here,
@@ -129,8 +129,8 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.dJpo, "field 'tv_fam' and method 'onViewClicked'");
-    target.tv_fam = Utils.castView(view, R.id.dJpo, "field 'tv_fam'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.dJpo, "field 'tvFamilyTab' and method 'onViewClicked'");
+    target.tvFamilyTab = Utils.castView(view, R.id.dJpo, "field 'tvFamilyTab'", TextView.class);
     viewTvFam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -297,7 +297,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     });
     target.ll_product_retry = Utils.findRequiredViewAsType(source, R.id.dhqV, "field 'll_product_retry'", FrameLayout.class);
     target.llAddFamily = Utils.findRequiredViewAsType(source, R.id.dPyl, "field 'llAddFamily'", RelativeLayout.class);
-    target.t3 = Utils.findRequiredViewAsType(source, R.id.dIoe, "field 't3'", TextView.class);
+    target.tvLabel3 = Utils.findRequiredViewAsType(source, R.id.dIoe, "field 'tvLabel3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ddAV, "field 'tvAddFamilyBtn' and method 'onViewClicked'");
     target.tvAddFamilyBtn = Utils.castView(view, R.id.ddAV, "field 'tvAddFamilyBtn'", TextView.class);
     viewTvAddFamilyBtn = view;
@@ -307,7 +307,7 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.c_1 = Utils.findRequiredViewAsType(source, R.id.djeY, "field 'c_1'", CardView.class);
+    target.cardPlanInfo = Utils.findRequiredViewAsType(source, R.id.djeY, "field 'cardPlanInfo'", CardView.class);
     target.tv_r_txt_title = Utils.findRequiredViewAsType(source, R.id.dfVk, "field 'tv_r_txt_title'", TextView.class);
     target.tv_r_txt_des = Utils.findRequiredViewAsType(source, R.id.dPmb, "field 'tv_r_txt_des'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dBLR, "field 'iv_go_vp1' and method 'onViewClicked'");
@@ -338,14 +338,14 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.iv_s_r_lg = Utils.findRequiredViewAsType(source, R.id.ddLw, "field 'iv_s_r_lg'", IconImageView.class);
     target.iv_s_teleg = Utils.findRequiredViewAsType(source, R.id.dOMZ, "field 'iv_s_teleg'", IconImageView.class);
     target.iv_s_wa = Utils.findRequiredViewAsType(source, R.id.dDKg, "field 'iv_s_wa'", IconImageView.class);
-    target.t1 = Utils.findRequiredViewAsType(source, R.id.dIOn, "field 't1'", TextView.class);
-    target.t2 = Utils.findRequiredViewAsType(source, R.id.dInr, "field 't2'", TextView.class);
-    target.t4 = Utils.findRequiredViewAsType(source, R.id.dImk, "field 't4'", TextView.class);
-    target.t5 = Utils.findRequiredViewAsType(source, R.id.dIMV, "field 't5'", TextView.class);
-    target.t6 = Utils.findRequiredViewAsType(source, R.id.dIlQ, "field 't6'", TextView.class);
-    target.t8 = Utils.findRequiredViewAsType(source, R.id.dbTs, "field 't8'", TextView.class);
+    target.tvLabel1 = Utils.findRequiredViewAsType(source, R.id.dIOn, "field 'tvLabel1'", TextView.class);
+    target.tvLabel2 = Utils.findRequiredViewAsType(source, R.id.dInr, "field 'tvLabel2'", TextView.class);
+    target.tvLabel4 = Utils.findRequiredViewAsType(source, R.id.dImk, "field 'tvLabel4'", TextView.class);
+    target.tvLabel5 = Utils.findRequiredViewAsType(source, R.id.dIMV, "field 'tvLabel5'", TextView.class);
+    target.tvLabel6 = Utils.findRequiredViewAsType(source, R.id.dIlQ, "field 'tvLabel6'", TextView.class);
+    target.tvLabel8 = Utils.findRequiredViewAsType(source, R.id.dbTs, "field 'tvLabel8'", TextView.class);
     target.tv_current_plan_text = Utils.findRequiredViewAsType(source, R.id.dMgi, "field 'tv_current_plan_text'", TextView.class);
-    target.tv_p_d_1 = Utils.findRequiredViewAsType(source, R.id.djAw, "field 'tv_p_d_1'", TextView.class);
+    target.tvPlanDesc1 = Utils.findRequiredViewAsType(source, R.id.djAw, "field 'tvPlanDesc1'", TextView.class);
     target.tv_family_title = Utils.findRequiredViewAsType(source, R.id.dnUe, "field 'tv_family_title'", TextView.class);
     target.tv_xcid = Utils.findRequiredViewAsType(source, R.id.dPgq, "field 'tv_xcid'", TextView.class);
     target.ll_user_server_plan = Utils.findRequiredViewAsType(source, R.id.dGcj, "field 'll_user_server_plan'", LinearLayout.class);
@@ -409,8 +409,8 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.tv_one_month_price = Utils.findRequiredViewAsType(source, R.id.dNbQ, "field 'tv_one_month_price'", TextView.class);
     target.tv_one_week_title = Utils.findRequiredViewAsType(source, R.id.dnBS, "field 'tv_one_week_title'", TextView.class);
     target.tv_one_week_price = Utils.findRequiredViewAsType(source, R.id.dfvE, "field 'tv_one_week_price'", TextView.class);
-    target.iv_g = Utils.findRequiredViewAsType(source, R.id.dDPT, "field 'iv_g'", IconImageView.class);
-    target.iv_p = Utils.findRequiredViewAsType(source, R.id.dDtI, "field 'iv_p'", IconImageView.class);
+    target.ivGoogleIcon = Utils.findRequiredViewAsType(source, R.id.dDPT, "field 'ivGoogleIcon'", IconImageView.class);
+    target.ivPayPalIcon = Utils.findRequiredViewAsType(source, R.id.dDtI, "field 'ivPayPalIcon'", IconImageView.class);
     target.iv_free_flag = Utils.findRequiredViewAsType(source, R.id.ddOs, "field 'iv_free_flag'", IconImageView.class);
     target.view_fam_dot = Utils.findRequiredView(source, R.id.dPMB, "field 'view_fam_dot'");
     view = Utils.findRequiredView(source, R.id.dggk, "field 'll_tools_t' and method 'onViewClicked'");
@@ -483,12 +483,12 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     // that are being destroyed, and any later use of them fails with NullPointerException instead
     // of acting on dead views.
     target.scroll_view = null;
-    target.ll_n_d = null;
+    target.llNoData = null;
     target.s_individual = null;
     target.tv_n_d_txt = null;
     target.tv_n_d_update = null;
-    target.tv_ind = null;
-    target.tv_fam = null;
+    target.tvIndividualTab = null;
+    target.tvFamilyTab = null;
     target.tv_restore_text = null;
     target.tv_terms_text = null;
     target.swipeRefresh = null;
@@ -537,9 +537,9 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.btn_retry = null;
     target.ll_product_retry = null;
     target.llAddFamily = null;
-    target.t3 = null;
+    target.tvLabel3 = null;
     target.tvAddFamilyBtn = null;
-    target.c_1 = null;
+    target.cardPlanInfo = null;
     target.tv_r_txt_title = null;
     target.tv_r_txt_des = null;
     target.iv_go_vp1 = null;
@@ -552,14 +552,14 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.iv_s_r_lg = null;
     target.iv_s_teleg = null;
     target.iv_s_wa = null;
-    target.t1 = null;
-    target.t2 = null;
-    target.t4 = null;
-    target.t5 = null;
-    target.t6 = null;
-    target.t8 = null;
+    target.tvLabel1 = null;
+    target.tvLabel2 = null;
+    target.tvLabel4 = null;
+    target.tvLabel5 = null;
+    target.tvLabel6 = null;
+    target.tvLabel8 = null;
     target.tv_current_plan_text = null;
-    target.tv_p_d_1 = null;
+    target.tvPlanDesc1 = null;
     target.tv_family_title = null;
     target.tv_xcid = null;
     target.ll_user_server_plan = null;
@@ -584,8 +584,8 @@ public class SubscriptionFragment_ViewBinding implements Unbinder {
     target.tv_one_month_price = null;
     target.tv_one_week_title = null;
     target.tv_one_week_price = null;
-    target.iv_g = null;
-    target.iv_p = null;
+    target.ivGoogleIcon = null;
+    target.ivPayPalIcon = null;
     target.iv_free_flag = null;
     target.view_fam_dot = null;
     target.ll_tools_t = null;

@@ -21,20 +21,20 @@ import butterknife.Unbinder;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
-import com.ralririx.ralririx.net.json.JsonParser;
-import com.ralririx.ralririx.data.bean.FeedItem;
+import com.ralririx.ralririx.network.ApiRequests;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.bean.ParamsBean;
 import com.ralririx.ralririx.data.bean.ListPageResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.event.RemoveItemEvent;
-import com.ralririx.ralririx.data.event.AdLocationEvent;
-import com.ralririx.ralririx.mvc.fragment.BaseFragment;
+import com.ralririx.ralririx.data.event.AdRemoveEvent;
+import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.ui.adapter.FeedAdapter;
 import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.BeanConverter;
-import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.PreferenceUtils;
@@ -42,10 +42,10 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.MoreClickListener {
+public class TabListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, FeedAdapter.MoreClickListener {
 
     @BindView(R.id.dEUp)
     SmartRefreshLayout smartRefreshLayout;
@@ -78,7 +78,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
     private String tabName;
     private String tabUrl;
     private String mBgColor;
-    private List<FeedItem> dataList;
+    private List<HomeItem> dataList;
     private ExoPlayer mExoPlayer;
     private FeedAdapter radioAdapter;
     private boolean firstTitle = true;
@@ -90,7 +90,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
         if (page == 1) {
             firstTitle = true;
             if (movieListResponse.getShortcut() != null && movieListResponse.getShortcut().size() > 0) {
-                FeedItem shortFeedItem = new FeedItem();
+                HomeItem shortFeedItem = new HomeItem();
                 shortFeedItem.type = 11;
                 shortFeedItem.smallTagsData = movieListResponse.getShortcut();
                 dataList.add(shortFeedItem);
@@ -99,7 +99,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
         for (int i = 0; i < movieListResponse.getData().size(); i++) {
             MovieListResponse.DataBeanX dataBeanX = movieListResponse.getData().get(i);
             if (TextUtils.equals(dataBeanX.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                FeedItem bannerFeedItem = new FeedItem();
+                HomeItem bannerFeedItem = new HomeItem();
                 bannerFeedItem.type = 4;
                 bannerFeedItem.videoType = dataBeanX.getInfo_type();
                 bannerFeedItem.data_type = dataBeanX.getData_type();
@@ -109,7 +109,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                 dataList.add(0, bannerFeedItem);
                 continue;
             }
-            if (PreferenceUtils.getBoolean2(mActivity, PrefKeys.KEY_SKIP_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
+            if (PreferenceUtils.getBoolean2(mActivity, EncodedStrings.KEY_SKIP_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
                 continue;
             }
 
@@ -122,7 +122,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
 
 
                 if (!TextUtils.equals("7", dataBeanX.getData_type()) && !TextUtils.equals("9", dataBeanX.getData_type()) && !TextUtils.equals("10", dataBeanX.getData_type()) && !TextUtils.equals("11", dataBeanX.getData_type())) {
-                    FeedItem title = new FeedItem();
+                    HomeItem title = new HomeItem();
                     if (firstTitle) {
                         title.type = -3;
                         firstTitle = false;
@@ -143,7 +143,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                 }
 
 
-                FeedItem feedItem = new FeedItem();
+                HomeItem feedItem = new HomeItem();
                 feedItem.type = 0;
                 feedItem.total = dataBeanX.getTotal();
                 feedItem.cover = dataBeanX.getCover();
@@ -188,11 +188,11 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
             if (page == 1) {
                 // On the first page, insert a type-2 item after the second section, or after the last one if there are fewer
                 if (movieListResponse.getData().size() >= 2 && i == 1) {
-                    FeedItem adFeedItem = new FeedItem();
+                    HomeItem adFeedItem = new HomeItem();
                     adFeedItem.type = 2;
                     dataList.add(adFeedItem);
                 } else if (movieListResponse.getData().size() < 2 && movieListResponse.getData().size() - 1 == i) {
-                    FeedItem adFeedItem = new FeedItem();
+                    HomeItem adFeedItem = new HomeItem();
                     adFeedItem.type = 2;
                     dataList.add(adFeedItem);
                 }
@@ -258,7 +258,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
         long startTime = System.currentTimeMillis();
         long timestamp = System.currentTimeMillis() / 1000;
 
-        ApiRequests.submitListRecord(tabUrl, mParams, page, pagesize, timestamp + "", new ApiCallback() {
+        ApiRequests.postCustomQuery(tabUrl, mParams, page, pagesize, timestamp + "", "", new ApiCallback() {
             @Override
             public void onSuccess(int code, String result) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -320,9 +320,9 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
     }
 
     @Override
-    public void onClick(FeedItem feedItem, int position) {
+    public void onClick(HomeItem feedItem, int position) {
         if (TextUtils.equals(feedItem.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.fetchPagedRecords(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
+            ApiRequests.postRatingSubmit(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String json) {
                     ListPageResponse listPageResponse = JsonParser.fromJson(json, ListPageResponse.class);
@@ -351,7 +351,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
             });
         } else if (TextUtils.equals(feedItem.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && TextUtils.equals(feedItem.mlist_id, "1")) {
-            ApiRequests.fetchRecordsByRange(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
+            ApiRequests.postPlayProgress(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String json) {
                     ListPageResponse listPageResponse = JsonParser.fromJson(json, ListPageResponse.class);
@@ -379,7 +379,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                 }
             });
         } else if (TextUtils.equals(feedItem.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.fetchIndexedItems(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
+            ApiRequests.postRatingUpdate(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String json) {
                     ListPageResponse listPageResponse = JsonParser.fromJson(json, ListPageResponse.class);
@@ -407,7 +407,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                 }
             });
         } else if (TextUtils.equals(feedItem.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.fetchRangeRecords(feedItem.page, 4, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
+            ApiRequests.postHistoryUpdate(feedItem.page, 4, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String json) {
                     ListPageResponse listPageResponse = JsonParser.fromJson(json, ListPageResponse.class);
@@ -435,7 +435,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                 }
             });
         } else if (TextUtils.equals(feedItem.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ApiRequests.fetchRecordsByLimit(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
+            ApiRequests.postSubscribeUpdate(feedItem.page, 9, feedItem.mlist_id, feedItem.filter_no, new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String json) {
                     ListPageResponse listPageResponse = JsonParser.fromJson(json, ListPageResponse.class);
@@ -486,7 +486,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
 
     @Subscribe
     public void onEvent(String event) {
-        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, PrefKeys.EVENT_REFRESH_TAB)) {
+        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, EncodedStrings.EVENT_REFRESH_TAB)) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
                 smartRefreshLayout.autoRefresh();
@@ -495,7 +495,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
     }
 
     @Override
-    public void onLoadMore(@NonNull j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadData(false);
     }
@@ -509,7 +509,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadData(false);
     }
@@ -587,7 +587,7 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
 
         RxBus.getDefault().
                 observable().
-                Y2(AndroidSchedulers.mainThread()).g1(new Action1<Object>() {
+                observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object object) {
 
@@ -604,8 +604,8 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                     if (radioAdapter != null) {
                         radioAdapter.notifyDataSetChanged();
                     }
-                } else if (object instanceof AdLocationEvent) {
-                    AdLocationEvent eventposition = (AdLocationEvent) object;
+                } else if (object instanceof AdRemoveEvent) {
+                    AdRemoveEvent eventposition = (AdRemoveEvent) object;
 
                     if (eventposition.adLocation != 5)
                         return;
@@ -615,12 +615,13 @@ public class TabListFragment extends BaseFragment implements d, b, FeedAdapter.M
                     }
                 }
             }
-        }).H4(RxBus.scheduler());
+        }).subscribe(RxBus.scheduler());
     }
 
     private void releasePlayer() {
         if (mExoPlayer != null) {
-            mExoPlayer.stop(true);
+            mExoPlayer.stop();
+            mExoPlayer.clearMediaItems();
             radioAdapter.removePlayer();
             mExoPlayer.release();
             mExoPlayer = null;

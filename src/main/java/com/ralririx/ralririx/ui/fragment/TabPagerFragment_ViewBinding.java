@@ -23,13 +23,13 @@ public class TabPagerFragment_ViewBinding implements Unbinder {
   public TabPagerFragment_ViewBinding(TabPagerFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.f(source, R.id.dFXQ, "field 'mTabLayout'", TabLayout.class);
-    target.ll_tab = Utils.f(source, R.id.deVa, "field 'll_tab'", FrameLayout.class);
-    target.mViewPager = Utils.f(source, R.id.dKKB, "field 'mViewPager'", ViewPager.class);
-    target.fl_loading = Utils.f(source, R.id.dEpd, "field 'fl_loading'", FrameLayout.class);
-    target.ly_progress = Utils.f(source, R.id.dMOC, "field 'ly_progress'", LinearLayout.class);
-    target.btn_retry = Utils.f(source, R.id.dFPE, "field 'btn_retry'", Button.class);
-    target.iv_show_all_tab = Utils.f(source, R.id.dGOH, "field 'iv_show_all_tab'", IconImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.dFXQ, "field 'mTabLayout'", TabLayout.class);
+    target.ll_tab = Utils.findRequiredViewAsType(source, R.id.deVa, "field 'll_tab'", FrameLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.dKKB, "field 'mViewPager'", ViewPager.class);
+    target.fl_loading = Utils.findRequiredViewAsType(source, R.id.dEpd, "field 'fl_loading'", FrameLayout.class);
+    target.ly_progress = Utils.findRequiredViewAsType(source, R.id.dMOC, "field 'ly_progress'", LinearLayout.class);
+    target.btn_retry = Utils.findRequiredViewAsType(source, R.id.dFPE, "field 'btn_retry'", Button.class);
+    target.iv_show_all_tab = Utils.findRequiredViewAsType(source, R.id.dGOH, "field 'iv_show_all_tab'", IconImageView.class);
   }
 
   @Override

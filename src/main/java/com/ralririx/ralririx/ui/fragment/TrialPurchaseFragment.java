@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.pay.config.AppConfig;
-import com.ralririx.ralririx.billing.BillingManager3;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.billing.BillingManager2;
 import com.ralririx.ralririx.billing.BillingCallback;
-import com.ralririx.ralririx.core.ui.ToastUtil;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.data.bean.PriceBean;
+import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.ui.activity.SubscriptionActivity;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
@@ -39,7 +39,7 @@ public class TrialPurchaseFragment extends BaseFragment2 {
 
     private int mSource = 1;
 
-    private PriceBean.PriceData g_p_trial_id;
+    private ProductCatalog.PriceData g_p_trial_id;
 
     private void buyTopicProduct(Object p) {
         if (p == null) {
@@ -47,7 +47,7 @@ public class TrialPurchaseFragment extends BaseFragment2 {
             ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
             return;
         }
-        BillingManager3.getInstance().purchase(this.getActivity(), AppConfig.getInstance().purchaseType, p, new BillingCallback() {
+        BillingManager2.getInstance().launchBillingFlow(this.getActivity(), AppConfig.getInstance().purchaseType, p, new BillingCallback() {
             @Override
             public void onSuccess(Object obj) {
 
@@ -61,11 +61,11 @@ public class TrialPurchaseFragment extends BaseFragment2 {
     }
 
     private void getPriceData() {
-        BillingManager3.getInstance().queryPrices(new BillingCallback() {
+        BillingManager2.getInstance().loadProducts(new BillingCallback() {
             @Override
             public void onSuccess(Object data) {
-                if (data instanceof PriceBean.Data) {
-                    setPriceShow((PriceBean.Data) data);
+                if (data instanceof ProductCatalog.Data) {
+                    setPriceShow((ProductCatalog.Data) data);
                 }
             }
 
@@ -102,7 +102,7 @@ public class TrialPurchaseFragment extends BaseFragment2 {
 
     }
 
-    private void setPriceShow(PriceBean.Data data) {
+    private void setPriceShow(ProductCatalog.Data data) {
         g_p_trial_id = data.getTrail();
     }
 

@@ -28,7 +28,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.dOgi, "field 'iv_bg' and method 'onViewClicked'");
-        target.bgImage = Utils.c(view, R.id.dOgi, "", ImageView.class);
+        target.bgImage = Utils.castView(view, R.id.dOgi, "", ImageView.class);
         this.bgImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dPNy, "field 'iv_close' and method 'onViewClicked'");
-        target.iv_close = Utils.c(view, R.id.dPNy, "field 'iv_close'", ImageView.class);
+        target.iv_close = Utils.castView(view, R.id.dPNy, "field 'iv_close'", ImageView.class);
         this.closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,7 +46,7 @@ public class TrialPurchaseFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.dErZ, "field 'tv_choose' and method 'onViewClicked'");
-        target.tv_choose = Utils.c(view, R.id.dErZ, "field 'tv_choose'", TextView.class);
+        target.tv_choose = Utils.castView(view, R.id.dErZ, "field 'tv_choose'", TextView.class);
         this.chooseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -167,13 +167,13 @@ public class VideoGuideFragment extends BaseFragment {
 
     @Override
     public Subscription subscribeEvents() {
-        return RxBus.getDefault().toObservable().Y2(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        return RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object event) {
                 if (event != null && event instanceof PlayerStateEvent) {
                     PlayerStateEvent playerStateEvent = (PlayerStateEvent) event;
                 }
             }
-        }).H4(RxBus.errorHandler());
+        }).subscribe(RxBus.errorHandler());
     }
 }

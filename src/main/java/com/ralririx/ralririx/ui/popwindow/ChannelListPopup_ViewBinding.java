@@ -21,11 +21,11 @@ public class ChannelListPopup_ViewBinding implements Unbinder {
     public ChannelListPopup_ViewBinding(ChannelListPopup target, View source) {
         this.target = target;
 
-        target.root_view = Utils.f(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
-        target.rv = Utils.f(source, R.id.dbze, "field 'rv'", RecyclerView.class);
-        target.iv_close = Utils.f(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
+        target.root_view = Utils.findRequiredViewAsType(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.dbze, "field 'rv'", RecyclerView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
         // The view with this id is looked up as a TextView, so the layout must declare it as one.
-        target.tv_channel_name = Utils.f(source, R.id.dLsK, "field 'tv_channel_name'", TextView.class);
+        target.tv_channel_name = Utils.findRequiredViewAsType(source, R.id.dLsK, "field 'tv_channel_name'", TextView.class);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class ChoicePopup_ViewBinding implements Unbinder {
     public ChoicePopup_ViewBinding(ChoicePopup target, View source) {
         this.target = target;
 
-        target.root_view = Utils.f(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
-        target.rv = Utils.f(source, R.id.dbze, "field 'rv'", RecyclerView.class);
-        target.iv_close = Utils.f(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
+        target.root_view = Utils.findRequiredViewAsType(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.dbze, "field 'rv'", RecyclerView.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
     }
 
     @Override

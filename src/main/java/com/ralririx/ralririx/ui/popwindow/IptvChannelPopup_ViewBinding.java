@@ -20,13 +20,13 @@ public class IptvChannelPopup_ViewBinding implements Unbinder {
     public IptvChannelPopup_ViewBinding(IptvChannelPopup target, View source) {
         this.target = target;
 
-        target.root_view = Utils.f(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
-        target.iv_close = Utils.f(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
+        target.root_view = Utils.findRequiredViewAsType(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
         // Both the close icon and the channel image are looked up as IconImageView, so the layout
         // must declare both views with that type.
-        target.iv_channel_img = Utils.f(source, R.id.dPkF, "field 'iv_channel_img'", IconImageView.class);
-        target.tv_iptv_channel_title = Utils.f(source, R.id.diWh, "field 'tv_iptv_channel_title'", TextView.class);
-        target.tv_iptv_channel_desc = Utils.f(source, R.id.dOmD, "field 'tv_iptv_channel_desc'", TextView.class);
+        target.iv_channel_img = Utils.findRequiredViewAsType(source, R.id.dPkF, "field 'iv_channel_img'", IconImageView.class);
+        target.tv_iptv_channel_title = Utils.findRequiredViewAsType(source, R.id.diWh, "field 'tv_iptv_channel_title'", TextView.class);
+        target.tv_iptv_channel_desc = Utils.findRequiredViewAsType(source, R.id.dOmD, "field 'tv_iptv_channel_desc'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.EpisodeListBean;
+import com.ralririx.ralririx.data.bean.RecommendBean;
 import com.ralririx.ralririx.ui.adapter.EpisodeAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -18,13 +18,13 @@ import com.ralririx.ralririx.util.StringDecoder;
 public class ItemListPopup {
     private Context context;
     private final String title;
-    private final EpisodeListBean response;
+    private final RecommendBean response;
     private EpisodeAdapter adapter;
     private View contentView;
     private RecyclerView recyclerView;
     private final TextView titleView;
 
-    public ItemListPopup(Context context, EpisodeListBean response, String title) {
+    public ItemListPopup(Context context, RecommendBean response, String title) {
         this.context = context;
         this.title = title;
         this.response = response;

@@ -21,11 +21,11 @@ public class ItemListPopup_ViewBinding implements Unbinder {
   public ItemListPopup_ViewBinding(ItemListPopup target, View source) {
     this.target = target;
 
-    target.rcyv = Utils.f(source, R.id.dIQA, "", RecyclerView.class);
-    target.controlProgress = Utils.f(source, R.id.dfKO, "field 'controlProgress'", ProgressBar.class);
-    target.tvName = Utils.f(source, R.id.dlss, "field 'tvName'", TextView.class);
-    target.ivClose = Utils.f(source, R.id.doms, "field 'ivClose'", ImageView.class);
-    target.ivBack = Utils.f(source, R.id.deNI, "field 'ivBack'", ImageView.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dIQA, "", RecyclerView.class);
+    target.controlProgress = Utils.findRequiredViewAsType(source, R.id.dfKO, "field 'controlProgress'", ProgressBar.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.dlss, "field 'tvName'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.doms, "field 'ivClose'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.deNI, "field 'ivBack'", ImageView.class);
   }
 
   @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.data.bean.DetailBean;
+import com.ralririx.ralririx.data.bean.MovieDetailResponse;
 import com.ralririx.ralririx.ui.adapter.CastAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ScreenUtil2;
@@ -126,7 +127,7 @@ public class MovieDetailPopup extends PopupWindow {
         castAdapter = new CastAdapter(activity);
         castAdapter.setOnCastClickListener(new CastAdapter.OnCastClickListener() {
             @Override
-            public void onCastClick(DetailBean.MovieTVSeriesMyflixerDetailBean3 bean) {
+            public void onCastClick(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean3 bean) {
                 castSelectListener.onCastSelected(bean);
             }
         });
@@ -157,6 +158,6 @@ public class MovieDetailPopup extends PopupWindow {
     }
 
     public interface OnCastSelectListener {
-        void onCastSelected(DetailBean.MovieTVSeriesMyflixerDetailBean3 cast);
+        void onCastSelected(MovieDetailResponse.MovieTVSeriesMyflixerDetailBean3 cast);
     }
 }

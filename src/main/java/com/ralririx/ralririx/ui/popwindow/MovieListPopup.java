@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.data.bean.MovieItem;
+import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.ui.adapter.PlayDetailAdapter;
 import com.ralririx.ralririx.util.ScreenUtil2;
 
@@ -40,7 +40,7 @@ public class MovieListPopup extends BasePopWindow {
     ProgressBar controlProgress;
     PlayDetailAdapter adapter;
 
-    private List<MovieItem> movies = new ArrayList<>();
+    private List<HomeItem> movies = new ArrayList<>();
     private MovieClickListener clickListener;
     private TitleClickListener titleListener;
     private String title;
@@ -64,7 +64,7 @@ public class MovieListPopup extends BasePopWindow {
 
     private void setup(FragmentActivity context) {
         if (context == null) return;
-        // tvName and the other bound views are assigned only in createView, so createView must
+        // tvName and the other bound views are assigned only in createContentView, so it must
         // have run before this point.
         tvName.setText(title);
         controlProgress.setVisibility(View.VISIBLE);
@@ -91,26 +91,26 @@ public class MovieListPopup extends BasePopWindow {
     }
 
     @Override
-    protected View createView() {
-        View popupView = LayoutInflater.from(context).inflate(R.layout.s15inviolate_unnerved, null, false);
+    protected View createContentView() {
+        View popupView = LayoutInflater.from(activity).inflate(R.layout.s15inviolate_unnerved, null, false);
         ButterKnife.bind(this, popupView);
         return popupView;
     }
 
     @Override
-    protected int getWidth() {
-        return ScreenUtil2.getScreenWidth(context);
+    protected int getPopupWidth() {
+        return ScreenUtil2.getScreenWidth(activity);
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
     protected boolean isPortrait() {
         //获取配置对象
-        Configuration configuration = context.getResources().getConfiguration();
+        Configuration configuration = activity.getResources().getConfiguration();
         //获取当前设备方向
         int ori = configuration.orientation;
         // Any orientation other than portrait, including undefined, counts as not portrait.
@@ -125,7 +125,7 @@ public class MovieListPopup extends BasePopWindow {
         adapter.notifyDataSetChanged();
     }
 
-    public void setMovies(List<MovieItem> movies) {
+    public void setMovies(List<HomeItem> movies) {
         // A null list still hides the progress bar, but refresh then does nothing, so the previous
         // rows stay on screen.
         this.movies = movies;
@@ -148,6 +148,6 @@ public class MovieListPopup extends BasePopWindow {
     }
 
     public interface TitleClickListener {
-        void onTitleClick(MovieItem item);
+        void onTitleClick(HomeItem item);
     }
 }

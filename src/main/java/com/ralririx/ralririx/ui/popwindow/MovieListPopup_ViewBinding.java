@@ -21,13 +21,13 @@ public class MovieListPopup_ViewBinding implements Unbinder {
     public MovieListPopup_ViewBinding(MovieListPopup target, View source) {
         this.target = target;
 
-        target.rcyv = Utils.f(source, R.id.dJMz, "field 'rcyv'", RecyclerView.class);
-        target.controlProgress = Utils.f(source, R.id.dgAQ, "field 'controlProgress'", ProgressBar.class);
-        target.tvName = Utils.f(source, R.id.dMfR, "field 'tvName'", TextView.class);
+        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dJMz, "field 'rcyv'", RecyclerView.class);
+        target.controlProgress = Utils.findRequiredViewAsType(source, R.id.dgAQ, "field 'controlProgress'", ProgressBar.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.dMfR, "field 'tvName'", TextView.class);
         // Close and back are looked up as ImageView, so the layout views with these ids must be
         // ImageView or a subclass.
-        target.ivClose = Utils.f(source, R.id.dPNy, "field 'ivClose'", ImageView.class);
-        target.ivBack = Utils.f(source, R.id.dEzU, "field 'ivBack'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'ivClose'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.dEzU, "field 'ivBack'", ImageView.class);
     }
 
     @Override

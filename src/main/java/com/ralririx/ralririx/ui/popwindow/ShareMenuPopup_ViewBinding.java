@@ -20,9 +20,9 @@ public class ShareMenuPopup_ViewBinding implements Unbinder {
   public ShareMenuPopup_ViewBinding(ShareMenuPopup target, View source) {
     this.target = target;
 
-    target.root_view = Utils.f(source, R.id.diDz, "field 'root_view'", LinearLayout.class);
-    target.rv = Utils.f(source, R.id.dbrH, "field 'rv'", RecyclerView.class);
-    target.tv_cancel = Utils.f(source, R.id.dNpA, "field 'tv_cancel'", TextView.class);
+    target.root_view = Utils.findRequiredViewAsType(source, R.id.diDz, "field 'root_view'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.dbrH, "field 'rv'", RecyclerView.class);
+    target.tv_cancel = Utils.findRequiredViewAsType(source, R.id.dNpA, "field 'tv_cancel'", TextView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class ShowDetailPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup takes the view with that id from source and types it as the given class.
-        target.root_view = Utils.f(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
-        target.iv_close = Utils.f(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
-        target.tv_iptv_show_title = Utils.f(source, R.id.dmop, "field 'tv_iptv_show_title'", TextView.class);
-        target.tv_iptv_show_time = Utils.f(source, R.id.dqyG, "field 'tv_iptv_show_time'", TextView.class);
-        target.tv_iptv_show_desc = Utils.f(source, R.id.dgMG, "field 'tv_iptv_show_desc'", TextView.class);
+        target.root_view = Utils.findRequiredViewAsType(source, R.id.dIwR, "field 'root_view'", LinearLayout.class);
+        target.iv_close = Utils.findRequiredViewAsType(source, R.id.dPNy, "field 'iv_close'", IconImageView.class);
+        target.tv_iptv_show_title = Utils.findRequiredViewAsType(source, R.id.dmop, "field 'tv_iptv_show_title'", TextView.class);
+        target.tv_iptv_show_time = Utils.findRequiredViewAsType(source, R.id.dqyG, "field 'tv_iptv_show_time'", TextView.class);
+        target.tv_iptv_show_desc = Utils.findRequiredViewAsType(source, R.id.dgMG, "field 'tv_iptv_show_desc'", TextView.class);
     }
 
     @Override

@@ -25,33 +25,33 @@ import com.facebook.FacebookException;
 import com.facebook.GraphResponse;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.helper.JsonParser;
-import com.ralririx.ralririx.core.helper.ToastUtil;
+import com.ralririx.ralririx.core.json.JsonParser;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.network.ApiRequests;
-import com.ralririx.ralririx.core.net.ParamKeys;
+import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.session.UserSession;
-import com.ralririx.ralririx.core.tracking.ActivityTracker;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.util.ActivityUtil;
 import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.mvc.activity.WebViewActivity;
-import com.ralririx.ralririx.mvc.model.UserSyncInfo;
-import com.ralririx.ralririx.mvc.model.UserSyncResponse;
-import com.ralririx.ralririx.ui.activity.CommentDetailActivity;
-import com.ralririx.ralririx.ui.activity.HotCommentActivity;
+import com.ralririx.ralririx.mvc.model.UserInfo;
+import com.ralririx.ralririx.mvc.model.UserInfoResponse;
+import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.popwindow.BasePopWindow;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.AppEventBus;
-import com.ralririx.ralririx.util.DisplayUtil;
+import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FacebookLoginHelper;
 import com.ralririx.ralririx.util.GoogleLoginHelper;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.StorageUtils;
-import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.api.ServerUrls;
+import com.ralririx.ralririx.util.StringDecoder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONObject;
@@ -102,14 +102,14 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void loginToServer(String id, String name, String photoUrl) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
-        ApiRequests.postProfileUpdate(2, "", "", "", 2, id, photoUrl, name, new ResultCallback() {
+        ApiRequests.requestApi286(2, "", "", "", 2, id, photoUrl, name, new ResultCallback() {
             @Override
             public void onFailed(int httpCode, String errorMsg) {
                 dismissLoading(loadingDialog);
                 if (httpCode == -2) {
-                    ToastUtil.show(StringResources.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
@@ -120,7 +120,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 if (loginResponse.data != null) {
                     finishLogin(loginResponse, "");
                 } else {
-                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void finishLogin(LoginResponse loginResponse, String logtype) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
         LoginResponse.DataBean dataBean = loginResponse.data;
         String userId = dataBean.uid;
@@ -138,28 +138,28 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             public void onFailed(int httpCode, String errorMsg) {
                 dismissLoading(loadingDialog);
                 if (httpCode == -2) {
-                    ToastUtil.show(StringResources.getInstance().getString(334));
+                    ToastUtil.show(StringDecoder.getInstance().getString(334));
                 }
             }
 
             @Override
             public void onSuccess(int httpCode, String responseBody) {
                 dismissLoading(loadingDialog);
-                UserSyncResponse mSynResponse = JsonParser.fromJson(responseBody, UserSyncResponse.class);
-                UserSyncInfo dataBean = mSynResponse.data;
+                UserInfoResponse mSynResponse = JsonParser.fromJson(responseBody, UserInfoResponse.class);
+                UserInfo dataBean = mSynResponse.data;
                 if (dataBean != null) {
                     dataBean.logtype = logtype;
-                    UserSession.saveLogin(loginResponse, dataBean);
-                    if (TextUtils.equals(dataBean.msync, "")) {
-                        UserSession.syncToServer();
-                    } else if (TextUtils.equals(dataBean.msync, "")) {
-                        UserSession.syncFromServer();
+                    UserManager.saveLogin(loginResponse, dataBean);
+                    if (TextUtils.equals(dataBean.msync, "0")) {
+                        UserManager.syncToServer();
+                    } else if (TextUtils.equals(dataBean.msync, "1")) {
+                        UserManager.syncFromServer();
                     }
-                    ActivityTracker.onLoginChanged();
-                    AppEventBus.getInstance().post(ParamKeys.LOGIN_SUCCESS);
+                    ActivityUtil.onLoginChanged();
+                    RxBus.getInstance().post(ParamKeys.LOGIN_SUCCESS);
                     dismiss();
                 } else {
-                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -171,43 +171,43 @@ public class LoginOptionsPopWindow extends BasePopWindow {
         iv_s_icon_g_c_mail.setMyImageDrawable(326);
         iv_s_icon_g_c_phone.setMyImageDrawable(179);
 
-        tv_title.setText(StringResources.getInstance().getString(1312));
-        tv_login_fb.setText(StringResources.getInstance().getString(1235));
-        tv_login_google.setText(StringResources.getInstance().getString(878));
-        tv_login_mail.setText(StringResources.getInstance().getString(1225));
-        tv_login_phone.setText(StringResources.getInstance().getString(1245));
-        tv_login_sign.setText(StringResources.getInstance().getString(1231));
+        tv_title.setText(StringDecoder.getInstance().getString(1312));
+        tv_login_fb.setText(StringDecoder.getInstance().getString(1235));
+        tv_login_google.setText(StringDecoder.getInstance().getString(878));
+        tv_login_mail.setText(StringDecoder.getInstance().getString(1225));
+        tv_login_phone.setText(StringDecoder.getInstance().getString(1245));
+        tv_login_sign.setText(StringDecoder.getInstance().getString(1231));
 
         googleHelper = GoogleLoginHelper.create(activity);
         facebookHelper = new FacebookLoginHelper(activity, callbackManager);
-        facebookHelper.setCallback(new FacebookLoginHelper.FacebookLoginCallback() {
+        facebookHelper.setCallback(new FacebookLoginHelper.LoginCallback() {
             @Override
-            public void onSuccess(JSONObject object, GraphResponse response) {
+            public void onResponse(JSONObject object, GraphResponse response) {
                 EventReporter.logLoginResult("", "", "");
-                String id = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
-                String name = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
-                String photoUrl = StringResources.decode(new byte[]{}, new byte[]{}) + id + StringResources.decode(new byte[]{}, new byte[]{});
+                String id = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String name = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String photoUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{});
                 loginToServer(id, name, photoUrl);
             }
 
             @Override
-            public void onFailed(JSONObject object, GraphResponse response) {
+            public void onResponseError(JSONObject object, GraphResponse response) {
                 EventReporter.logLoginResult("", "", response.toString());
                 ToastUtil.show(response.toString());
             }
 
             @Override
-            public void onError(FacebookException error) {
+            public void onException(FacebookException error) {
                 EventReporter.logLoginResult("", "", error.getMessage());
                 ToastUtil.show(error.getMessage());
             }
         });
 
-        String p1 = StringResources.getInstance().getString(694);
-        String p2 = StringResources.getInstance().getString(693);
-        String p3 = StringResources.getInstance().getString(692);
-        String p4 = StringResources.getInstance().getString(691);
-        String p5 = StringResources.getInstance().getString(690);
+        String p1 = StringDecoder.getInstance().getString(694);
+        String p2 = StringDecoder.getInstance().getString(693);
+        String p3 = StringDecoder.getInstance().getString(692);
+        String p4 = StringDecoder.getInstance().getString(691);
+        String p5 = StringDecoder.getInstance().getString(690);
 
         tv_introduce_policy.setText(p1 + " ");
         SpannableString ss1 = new SpannableString(p2);
@@ -215,7 +215,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             @Override
             public void onClick(View widget) {
                 Intent intent1 = new Intent(activity, WebViewActivity.class);
-                intent1.putExtra(WebViewActivity.BUNDLE_URL, StorageUtils.firstPolicyUrl);
+                intent1.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.firstPolicyUrl);
                 activity.startActivity(intent1);
             }
 
@@ -232,7 +232,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(activity, WebViewActivity.class);
-                intent.putExtra(WebViewActivity.BUNDLE_URL, StorageUtils.secondPolicyUrl);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.secondPolicyUrl);
                 activity.startActivity(intent);
             }
 
@@ -243,7 +243,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             }
         }, 0, ss2.length(), 33);
         tv_introduce_policy.append(ss2);
-        if ("".equalsIgnoreCase(StringResources.getInstance().getString(633))) {
+        if ("".equalsIgnoreCase(StringDecoder.getInstance().getString(633))) {
             tv_introduce_policy.append(" " + p5);
         }
 
@@ -253,7 +253,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void loginWithGoogle(GoogleSignInAccount acct) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
+        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
         loadingDialog.show();
         String paramUsername, paramEmail, paramName, paramPic, paramId, paramPhone;
         paramUsername = acct.getEmail();
@@ -262,13 +262,13 @@ public class LoginOptionsPopWindow extends BasePopWindow {
         paramPic = acct.getPhotoUrl() + "";
         paramId = acct.getId();
         paramPhone = "";
-        ApiRequests.postProfileUpdate(2, paramUsername, paramEmail, paramPhone, 1,
+        ApiRequests.requestApi286(2, paramUsername, paramEmail, paramPhone, 1,
                 paramId, paramPic, paramName, new ResultCallback() {
                     @Override
                     public void onFailed(int httpCode, String errorMsg) {
                         dismissLoading(loadingDialog);
                         if (httpCode == -2) {
-                            ToastUtil.show(StringResources.getInstance().getString(334));
+                            ToastUtil.show(StringDecoder.getInstance().getString(334));
                         }
                     }
 
@@ -279,7 +279,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                         if (loginResponse.data != null) {
                             finishLogin(loginResponse, "");
                         } else {
-                            ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                            ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
@@ -318,20 +318,20 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             case R.id.dmsB:
                 EventReporter.logLoginClick(targetId, 11, "", "", "");
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
-                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "");
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), targetId);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
                 activity.startActivity(intent);
                 break;
             case R.id.dbcf:
                 EventReporter.logLoginClick(targetId, 12, "", "", "");
                 Intent intent2 = new Intent(activity, LoginActivity.class);
-                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
-                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "");
+                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), targetId);
+                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
                 activity.startActivity(intent2);
                 break;
 
             case R.id.daeq:
-                Navigator.openSignIn(activity, targetId, googleRequestCode);
+                Navigator.openTextActivityForResult(activity, targetId, googleRequestCode);
                 break;
         }
 
@@ -351,16 +351,16 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
 
     @Override
-    protected int getWidth() {
+    protected int getPopupWidth() {
         // In landscape the popup takes two fifths of the screen width
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return DisplayUtil.getScreenWidth(activity) / 5 * 2;
+            return ScreenUtil.getScreenWidth(activity) / 5 * 2;
         }
         return ScreenUtil.getScreenWidth(activity);
     }
 
     @Override
-    protected int getHeight() {
+    protected int getPopupHeight() {
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -396,13 +396,13 @@ public class LoginOptionsPopWindow extends BasePopWindow {
         EventReporter.logLoginShow(targetId, "");
         if (activity.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE) {
-            int width = DisplayUtil.getScreenWidth(activity) / 5;
+            int width = ScreenUtil.getScreenWidth(activity) / 5;
             showAtLocation(contentView, Gravity.BOTTOM, width * 3, 0);
         } else {
-            if (activity instanceof CommentDetailActivity) {
-                showAtLocation(((CommentDetailActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            } else if (activity instanceof HotCommentActivity) {
-                showAtLocation(((HotCommentActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            if (activity instanceof MoviePlayerActivity) {
+                showAtLocation(((MoviePlayerActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            } else if (activity instanceof TvPlayerActivity) {
+                showAtLocation(((TvPlayerActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }

@@ -27,18 +27,18 @@ import com.facebook.GraphResponse;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.api.ApiCallback;
-import com.ralririx.ralririx.api.ApiRequests;
+import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.core.tracking.ActivityTracker;
+import com.ralririx.ralririx.util.ActivityUtil;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.core.util.JsonParser;
+import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.mvc.activity.AccountLoginActivity;
 import com.ralririx.ralririx.mvc.activity.WebViewActivity;
 import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.mvc.model.UserInfoResponse;
-import com.ralririx.ralririx.ui.activity.DetailActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
 import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.popwindow.BasePopWindow;
@@ -117,7 +117,7 @@ public class LoginPopWindow extends BasePopWindow {
         dialog.setMessage(AppContext.getString(R.string.text_loading));
         dialog.show();
 
-        ApiRequests.submitSettingsEntry(2, email, "", "", 2, id,
+        ApiRequests.requestApi286(2, email, "", "", 2, id,
                 photoUrl, name, new ApiCallback() {
                     @Override
                     public void onFailed(int errorCode, String error) {
@@ -148,7 +148,7 @@ public class LoginPopWindow extends BasePopWindow {
         String uid = dataBean.uid;
         String fav_plid = dataBean.fav_plid;
 
-        ApiRequests.fetchByKeyword(uid, new ApiCallback() {
+        ApiRequests.postFavoriteStatus(uid, new ApiCallback() {
             @Override
             public void onFailed(int errorCode, String error) {
                 dismissLoading(dialog);
@@ -164,12 +164,12 @@ public class LoginPopWindow extends BasePopWindow {
                 if (userInfo != null) {
                     userInfo.logtype = logtype;
                     UserManager.saveLogin(loginResponse, userInfo);
-                    if (TextUtils.equals(userInfo.msync, "")) {
+                    if (TextUtils.equals(userInfo.msync, "0")) {
                         UserManager.applySync();
-                    } else if (TextUtils.equals(userInfo.msync, "")) {
+                    } else if (TextUtils.equals(userInfo.msync, "1")) {
                         UserManager.clearSync();
                     }
-                    ActivityTracker.onLoginChanged();
+                    ActivityUtil.onLoginChanged();
                     RxBus.getInstance().post(ServerUrls.loginEvent);
                     dismiss();
                 } else {
@@ -280,7 +280,7 @@ public class LoginPopWindow extends BasePopWindow {
         final LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setMessage(AppContext.getString(R.string.text_loading));
         dialog.show();
-        ApiRequests.submitSettingsEntry(2, result.getEmail(), result.getEmail(), "",
+        ApiRequests.requestApi286(2, result.getEmail(), result.getEmail(), "",
                 1, result.getId(), "" + result.getPhotoUrl(), result.getDisplayName(), new ApiCallback() {
                     @Override
                     public void onFailed(int errorCode, String error) {
@@ -332,7 +332,7 @@ public class LoginPopWindow extends BasePopWindow {
                 EventReporter.reportPageView(source, 12, "", "", "");
                 Intent intent = new Intent(activity, AccountLoginActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
 
                 activity.startActivity(intent);
                 break;
@@ -341,7 +341,7 @@ public class LoginPopWindow extends BasePopWindow {
                 EventReporter.reportPageView(source, 11, "", "", "");
                 Intent intent2 = new Intent(activity, AccountLoginActivity.class);
                 intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
 
                 activity.startActivity(intent2);
                 break;
@@ -431,8 +431,8 @@ public class LoginPopWindow extends BasePopWindow {
         } else {
             if (activity instanceof MoviePlayerActivity) {
                 showAtLocation(((MoviePlayerActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            } else if (activity instanceof DetailActivity) {
-                showAtLocation(((DetailActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            } else if (activity instanceof TvPlayerActivity) {
+                showAtLocation(((TvPlayerActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
                 showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }

@@ -24,8 +24,8 @@ public class FruitSettingsActivity_ViewBinding implements Unbinder {
   public FruitSettingsActivity_ViewBinding(FruitSettingsActivity target, View source) {
     this.target = target;
 
-    target.iv_back = Utils.f(source, R.id.deNI, "field 'iv_back'", ImageView.class);
-    target.iv_seeting = Utils.f(source, R.id.dIKf, "field 'iv_seeting'", IconImageView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.deNI, "field 'iv_back'", ImageView.class);
+    target.iv_seeting = Utils.findRequiredViewAsType(source, R.id.dIKf, "field 'iv_seeting'", IconImageView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class FruitStatsActivity_ViewBinding implements Unbinder {
   public FruitStatsActivity_ViewBinding(FruitStatsActivity target, View source) {
     this.target = target;
 
-    target.tv_num1 = Utils.f(source, R.id.dlUa, "field 'tv_num1'", TextView.class);
-    target.tv_num2 = Utils.f(source, R.id.dlTR, "field 'tv_num2'", TextView.class);
-    target.tv_num3 = Utils.f(source, R.id.dMow, "field 'tv_num3'", TextView.class);
-    target.iv_back = Utils.f(source, R.id.deNI, "field 'iv_back'", ImageView.class);
+    target.tv_num1 = Utils.findRequiredViewAsType(source, R.id.dlUa, "field 'tv_num1'", TextView.class);
+    target.tv_num2 = Utils.findRequiredViewAsType(source, R.id.dlTR, "field 'tv_num2'", TextView.class);
+    target.tv_num3 = Utils.findRequiredViewAsType(source, R.id.dMow, "field 'tv_num3'", TextView.class);
+    target.iv_back = Utils.findRequiredViewAsType(source, R.id.deNI, "field 'iv_back'", ImageView.class);
   }
 
   @Override

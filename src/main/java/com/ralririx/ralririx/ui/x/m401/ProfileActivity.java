@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.ui.x.SettingsActivity;
 import com.ralririx.ralririx.util.ActivityUtil;
 
 public class ProfileActivity extends BaseActivity implements View.OnClickListener {
@@ -55,7 +54,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.dJHS:
-                SettingsActivity.startActivity(this);
+                FruitSettingsActivity.startMyActivity(this);
                 break;
         }
     }

@@ -1,0 +1,7 @@
+package com.ralririx.ralririx.base;
+
+/**
+ * Same base as BaseFragment (layout, binding, setViewText, lazyLoad, subscribeEvents, onBackPressed).
+ */
+public abstract class BaseFragment2 extends BaseFragment {
+}

@@ -1,0 +1,7 @@
+package com.ralririx.ralririx.billing;
+
+public interface BillingCallback {
+    void onSuccess(Object t);
+
+    void onFailure(Object t);
+}

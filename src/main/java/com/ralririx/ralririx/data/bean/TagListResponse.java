@@ -1,0 +1,13 @@
+package com.ralririx.ralririx.data.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TagListResponse implements Serializable {
+    public int status;
+    public List<DataBean> data;
+
+    public static class DataBean implements Serializable {
+        public String name;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralririx.ralririx.data.bean;
+
+import java.io.Serializable;
+
+public class TtLinkResponse implements Serializable {
+    public int status;
+    public MovieTVSeriesMyflixerDetailShareBean2 data;
+
+    public static class MovieTVSeriesMyflixerDetailShareBean2 implements Serializable {
+        public String cflink;
+        public String mflx_vid;
+        public String mflx_url;
+    }
+}

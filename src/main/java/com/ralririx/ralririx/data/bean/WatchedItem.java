@@ -1,0 +1,22 @@
+package com.ralririx.ralririx.data.bean;
+
+import com.litesuits.orm.db.annotation.Column;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Unique;
+import com.litesuits.orm.db.enums.AssignType;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class WatchedItem implements Serializable {
+    @Column("mid")
+    @PrimaryKey(AssignType.BY_MYSELF)
+    @Unique
+    public String movieId;
+    public String title;
+    public String postUrl;
+    public String info_type_2;
+    public String data_type;
+    public String total;
+    public Date savedate;
+}

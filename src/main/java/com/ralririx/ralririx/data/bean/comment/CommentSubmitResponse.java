@@ -1,0 +1,15 @@
+package com.ralririx.ralririx.data.bean.comment;
+
+import com.ralririx.ralririx.data.bean.HomeItem;
+
+import java.io.Serializable;
+
+public class CommentSubmitResponse implements Serializable {
+    public int status;
+    public HomeItem data;
+
+    public HomeItem getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.ralririx.ralririx.data.event;
+
+public class AutoRefreshEvent {
+}

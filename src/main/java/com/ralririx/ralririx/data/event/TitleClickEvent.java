@@ -1,0 +1,7 @@
+package com.ralririx.ralririx.data.event;
+
+import com.ralririx.ralririx.data.bean.HomeItem;
+
+public class TitleClickEvent {
+    public HomeItem bean;
+}

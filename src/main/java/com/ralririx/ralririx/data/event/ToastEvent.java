@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.data.event;
+
+public class ToastEvent {
+    public boolean isDown;
+}

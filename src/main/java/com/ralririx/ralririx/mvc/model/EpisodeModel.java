@@ -1,0 +1,6 @@
+package com.ralririx.ralririx.mvc.model;
+
+import java.io.Serializable;
+
+public class EpisodeModel implements Serializable {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration only records its settings.
+package com.amazon.device.ads;
+
+public class DTBAdNetworkInfo {
+    private final DTBAdNetwork adNetwork;
+
+    public DTBAdNetworkInfo(DTBAdNetwork adNetwork) {
+        this.adNetwork = adNetwork;
+    }
+}

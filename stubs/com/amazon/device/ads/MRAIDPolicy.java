@@ -1,0 +1,6 @@
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration only records its settings.
+package com.amazon.device.ads;
+
+public enum MRAIDPolicy {
+    CUSTOM
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Facebook SDK (com.facebook): no Facebook here; no account is signed in.
+package com.facebook;
+
+public final class FacebookSdk {
+    private static boolean autoInitEnabled;
+
+    private FacebookSdk() {
+    }
+
+    public static void setAutoInitEnabled(boolean flag) {
+        autoInitEnabled = flag;
+    }
+
+    public static void fullyInitialize() {
+    }
+}
