@@ -16,7 +16,7 @@ import com.ralririx.ralririx.network.DownloadCallback;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -35,6 +35,7 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 public class NetHelper {
 
@@ -82,7 +83,7 @@ public class NetHelper {
     }
 
     public static String getBaseUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
+        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
         return url;
     }
 
@@ -152,10 +153,10 @@ public class NetHelper {
         long serverTime = ScreenUtil2.getServerTime() / 1000;
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, serverTime + "");
-        String host = PreferenceUtils.getString2(App.getContext(), EncodedStrings.HOST, "");
+        String host = PreferenceUtils.getString2(App.getContext(), PrefKeys.HOST, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, host);
-        String hookId = (String) PreferenceUtils.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        String hookId = (String) SharedPrefs.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(hookId)) {
             key = StringDecoder.decode(new byte[]{}, new byte[]{});
             params.put(key, hookId);
@@ -164,7 +165,7 @@ public class NetHelper {
             params.put(key, System.currentTimeMillis() + "");
         }
 
-        String reqVersion = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.REQ_VERSION, "");
+        String reqVersion = PreferenceUtils.getString2(App.getInstance(), PrefKeys.REQ_VERSION, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, reqVersion);
 
@@ -177,7 +178,7 @@ public class NetHelper {
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, ScreenUtil2.getScreenDensity(App.getContext()));
 
-        String country = PreferenceUtils.getString2(AppContext.getContext(), EncodedStrings.COUNTRY, "");
+        String country = PreferenceUtils.getString2(AppContext.getContext(), PrefKeys.COUNTRY, "");
         key = StringDecoder.decode(new byte[]{}, new byte[]{});
         params.put(key, country);
 
@@ -193,7 +194,7 @@ public class NetHelper {
     }
 
     public static String getApiUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), EncodedStrings.API_URL, ServerUrls.DEFAULT_API_URL);
+        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.API_URL, ServerUrls.DEFAULT_API_URL);
         return url;
     }
 

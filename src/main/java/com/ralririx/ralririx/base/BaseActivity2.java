@@ -32,8 +32,8 @@ import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.widget.SlideCloseHelper;
 import com.ralririx.ralririx.ui.widget.stateview.StateView;
 import com.ralririx.ralririx.util.PermissionUtils;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringConstants;
 import com.umeng.analytics.MobclickAgent;
 
@@ -48,6 +48,7 @@ import org.reactivestreams.Subscriber;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
+import com.ralririx.ralririx.util.PrefsReader;
 
 abstract public class BaseActivity2 extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
@@ -87,9 +88,9 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
 
     private void onLoadPlayBack() {
         // Reads the playback prefs; no action is taken on them
-        Integer requestedOrientation = (Integer) PreferenceUtils.get(this, StringConstants.KEY_REQUESTED_ORIENTATION, -1);
+        Integer requestedOrientation = (Integer) PrefsReader.get(this, StringConstants.KEY_REQUESTED_ORIENTATION, -1);
         if (requestedOrientation == -1) {
-            Boolean audioFlag = (Boolean) PreferenceUtils.get(getApplicationContext(), StringConstants.KEY_AUDIO_FLAG, false);
+            Boolean audioFlag = (Boolean) PrefsReader.get(getApplicationContext(), StringConstants.KEY_AUDIO_FLAG, false);
             if (audioFlag) {
 
             }
@@ -368,7 +369,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
             progressDialog.setCancelable(cancelAble());
             progressDialog.setCanceledOnTouchOutside(cancelAble());
             if (resId == 0) {
-                progressDialog.setMessageText(AppContext.getString(R.string.text_loading));
+                progressDialog.setMessageText(ResourceUtil.getString(R.string.text_loading));
             } else {
                 progressDialog.setMessageRes(resId);
             }
@@ -452,7 +453,7 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     public PermissionUtils.PermissionCallback mPermissionGrant = new PermissionUtils.PermissionCallback() {
         @Override
         public void onPermissionGranted(int requestCode) {
-            PreferenceUtils.put(BaseActivity2.this, StringConstants.KEY_PERMISSION_PENDING, false);
+            SharedPrefs.put(BaseActivity2.this, StringConstants.KEY_PERMISSION_PENDING, false);
         }
 
     };

@@ -23,11 +23,11 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.account.UserSession;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.tools.AsyncExecutor;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.data.bean.PurchaseRecord;
@@ -38,7 +38,7 @@ import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringConstants;
 import com.google.common.collect.ImmutableList;
@@ -47,6 +47,8 @@ import com.kochava.tracker.events.Events;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.core.user.UserManager;
 
 /**
  * Google Play Billing Manager.
@@ -115,9 +117,9 @@ public class BillingManager implements PurchaseFlow {
         PurchaseRecord record = JsonParser.fromJson(purchases.getOriginalJson(), PurchaseRecord.class);
         records.add(record);
 
-        String currentPid = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
+        String currentPid = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
         ApiRequests.requestApi321(
-                UserManager.getUser().uid,
+                UserSession.getUser().uid,
                 BillingManager.pendingProfileId,
                 currentPid,
                 JsonParser.toJson(records),
@@ -186,13 +188,13 @@ public class BillingManager implements PurchaseFlow {
             int logout = data.getLogout();
 
             if (logout == 1) {
-                UserManager.logout(true);
+                UserSession.logout(true);
                 return;
             }
             int val = data.getValue();
             int valF = data.getVal();
             AppConfig.getInstance().setVip(val == 1 || valF == 1);
-            UserInfo user = UserManager.getUser();
+            UserInfo user = UserSession.getUser();
             user.fid = data.getFid();
             user.master = data.getMaster();
             user.val = data.getVal();
@@ -213,10 +215,10 @@ public class BillingManager implements PurchaseFlow {
             String c3 = data.getC3();
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2)
                     && !TextUtils.equals(c1, "0")
-                    && TextUtils.isEmpty(PreferenceUtils.getString(App.getContext(), StringConstants.encodedText128, ""))) {
-                PreferenceUtils.putString(App.getContext(), StringConstants.encodedText128, c1 + "##" + c2 + "##" + c3);
+                    && TextUtils.isEmpty(SharedPrefs.getString(App.getContext(), StringConstants.encodedText128, ""))) {
+                SharedPrefs.putString(App.getContext(), StringConstants.encodedText128, c1 + "##" + c2 + "##" + c3);
             }
-            UserManager.saveUser(null, user);
+            UserSession.saveUser(null, user);
             int subType = 2;
             Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
             if (sub != null) {
@@ -228,7 +230,7 @@ public class BillingManager implements PurchaseFlow {
                     data.getVal() == 1 ? "1" : "2",
                     data.getMaster(),
                     data.getFid(),
-                    UserManager.getUser().email,
+                    UserSession.getUser().email,
                     data.getStartTimeMillis(),
                     subType,
                     (data.isTbu() || data.isUbt()) ? "2" : "1");
@@ -335,14 +337,14 @@ public class BillingManager implements PurchaseFlow {
                                                 @NonNull
                                                 List<Purchase> list) {
 
-                                    ThreadUtils.execute(new Runnable() {
+                                    AsyncExecutor.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             AppConfig.getInstance().setHasPurchase(
                                                     list.size() > 0 ? true : false);
                                             // 本地缓存恢复的记录
                                             SubscriptionManager.savePurchases(list);
-                                            String profileId = PreferenceUtils.getString(App.getInstance(),
+                                            String profileId = SharedPrefs.getString(App.getInstance(),
                                                     StringConstants.encodedText69, "");
                                             ApiRequests.postReportContent(UserManager.getUser().uid, profileId, "", "1", "0",
                                                     new ResultCallback() {
@@ -363,13 +365,13 @@ public class BillingManager implements PurchaseFlow {
                                                                 if (data1 != null) {
                                                                     int logout = data1.getLogout();
                                                                     if (logout == 1) {
-                                                                        UserManager.logout(true);
+                                                                        UserSession.logout(true);
                                                                         return;
                                                                     }
                                                                     int val = data1.getValue();
                                                                     int valF = data1.getVal();
                                                                     AppConfig.getInstance().setVip(val == 1 || valF == 1);
-                                                                    UserInfo user = UserManager.getUser();
+                                                                    UserInfo user = UserSession.getUser();
                                                                     user.fid = data1.getFid();
                                                                     user.master = data1.getMaster();
                                                                     user.val = data1.getVal();
@@ -385,7 +387,7 @@ public class BillingManager implements PurchaseFlow {
                                                                     user.tbu = data1.isTbu();
                                                                     user.ubt = data1.isUbt();
                                                                     user.expires_date_ms = data1.getExpires_date_ms();
-                                                                    UserManager.saveUser(null, user);
+                                                                    UserSession.saveUser(null, user);
                                                                     RxBus.getInstance().post(new PurchaseRestoredEvent());
                                                                     int subType = 2;
                                                                     Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
@@ -398,7 +400,7 @@ public class BillingManager implements PurchaseFlow {
                                                                             data1.getVal() == 1 ? "1" : "2",
                                                                             data1.getMaster(),
                                                                             data1.getFid(),
-                                                                            UserManager.getUser().email,
+                                                                            UserSession.getUser().email,
                                                                             data1.getStartTimeMillis(),
                                                                             subType,
                                                                             (data1.isTbu() || data1.isUbt()) ? "2" : "1");
@@ -548,7 +550,7 @@ public class BillingManager implements PurchaseFlow {
                             public void onProductDetailsResponse(@NonNull BillingResult billingResult,
                                             @NonNull List<ProductDetails> list) {
 
-                                ThreadUtils.execute(new Runnable() {
+                                AsyncExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
@@ -673,7 +675,7 @@ public class BillingManager implements PurchaseFlow {
 
                                                                         @NonNull
                                                                         List<Purchase> purchases) {
-                                                            ThreadUtils.execute(new Runnable() {
+                                                            AsyncExecutor.execute(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     if (purchases.size() > 0) {
@@ -786,11 +788,11 @@ public class BillingManager implements PurchaseFlow {
      * @param callback 回调 / Callback.
      */
     public void verifySubscription(VerifyCallback callback) {
-        if (!UserManager.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
-        String profileId = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
-        ApiRequests.verifySubscription(UserManager.getUser().uid, profileId, new ResultCallback() {
+        String profileId = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
+        ApiRequests.verifySubscription(UserSession.getUser().uid, profileId, new ResultCallback() {
             @Override
             public void onFailed(int errCode, String body) {
                 if (callback != null) {
@@ -837,7 +839,7 @@ public class BillingManager implements PurchaseFlow {
                                     @Override
                                     public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult,
                                                     @Nullable List<PurchaseHistoryRecord> list) {
-                                        ThreadUtils.execute(new Runnable() {
+                                        AsyncExecutor.execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (list != null && list.size() > 0) {
@@ -915,7 +917,7 @@ public class BillingManager implements PurchaseFlow {
     }
 
     public String getPriceTier() {
-        String po = PreferenceUtils.getString(App.getContext(), StringConstants.encodedText125, "");
+        String po = SharedPrefs.getString(App.getContext(), StringConstants.encodedText125, "");
         String tier = decode(new byte[] {}, new byte[] {});
         if (TextUtils.equals(po, decode(new byte[] {}, new byte[] {}))
                 || TextUtils.equals(po, decode(new byte[] {}, new byte[] {}))) {
@@ -957,7 +959,7 @@ public class BillingManager implements PurchaseFlow {
                             @Override
                             public void onProductDetailsResponse(@NonNull BillingResult billingResult,
                                             @NonNull List<ProductDetails> list) {
-                                ThreadUtils.execute(new Runnable() {
+                                AsyncExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
@@ -1117,7 +1119,7 @@ public class BillingManager implements PurchaseFlow {
      */
     public void fetchUserStatus(final VerifyCallback callback) {
 
-        String profileId = PreferenceUtils.getString(App.getInstance(), StringConstants.encodedText69, "");
+        String profileId = SharedPrefs.getString(App.getInstance(), StringConstants.encodedText69, "");
         ApiRequests.postReportContent(UserManager.getUser().uid, profileId, "", "1", "0",
                 new ResultCallback() {
                     @Override
@@ -1136,13 +1138,13 @@ public class BillingManager implements PurchaseFlow {
                             if (data1 != null) {
                                 int logout = data1.getLogout();
                                 if (logout == 1) {
-                                    UserManager.logout(true);
+                                    UserSession.logout(true);
                                     return;
                                 }
                                 int val = data1.getValue();
                                 int valF = data1.getVal();
                                 AppConfig.getInstance().setVip(val == 1 || valF == 1);
-                                UserInfo user = UserManager.getUser();
+                                UserInfo user = UserSession.getUser();
                                 user.fid = data1.getFid();
                                 user.master = data1.getMaster();
                                 user.val = data1.getVal();
@@ -1158,7 +1160,7 @@ public class BillingManager implements PurchaseFlow {
                                 user.tbu = data1.isTbu();
                                 user.ubt = data1.isUbt();
                                 user.expires_date_ms = data1.getExpires_date_ms();
-                                UserManager.saveUser(null, user);
+                                UserSession.saveUser(null, user);
                                 int subType = 2;
                                 Purchase sub = SubscriptionManager.getInstance().getCurrentPurchase();
                                 if (sub != null) {
@@ -1170,7 +1172,7 @@ public class BillingManager implements PurchaseFlow {
                                         data1.getVal() == 1 ? "1" : "2",
                                         data1.getMaster(),
                                         data1.getFid(),
-                                        UserManager.getUser().email,
+                                        UserSession.getUser().email,
                                         data1.getStartTimeMillis(),
                                         subType,
                                         (data1.isTbu() || data1.isUbt()) ? "2" : "1");
@@ -1212,5 +1214,20 @@ public class BillingManager implements PurchaseFlow {
      */
     public interface OwnedPurchasesCallback {
         void onResult(List<PurchaseRecord> records);
+    }
+
+    // The subscriptions held now (HomeTabFragment's renewal offers): callback.onSuccess gets the List<Purchase>.
+    public void queryPurchases(final BillingCallback callback) {
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(),
+                (billingResult, purchases) -> callback.onSuccess(purchases));
+    }
+
+    public interface PurchaseListener {
+        void onPurchases(List<PurchaseRecord> purchases);
+    }
+
+    // The name HomeTabFragment uses for queryOwnedPurchases.
+    public void queryProductRecords(final PurchaseListener listener) {
+        queryOwnedPurchases(records -> listener.onPurchases(records));
     }
 }

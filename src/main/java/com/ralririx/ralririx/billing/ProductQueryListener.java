@@ -22,6 +22,6 @@ class ProductQueryListener implements ProductDetailsResponseListener {
     }
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        ThreadUtils.execute(new ProductQueryRunnable(this, productDetailsList));
+        ThreadUtils.runOnMain(new ProductQueryRunnable(this, productDetailsList));
     }
 }

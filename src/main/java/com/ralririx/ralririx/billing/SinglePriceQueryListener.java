@@ -22,6 +22,6 @@ class SinglePriceQueryListener implements ProductDetailsResponseListener {
     }
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        ThreadUtils.execute(new SinglePriceRunnable(this, productDetailsList));
+        ThreadUtils.runOnMain(new SinglePriceRunnable(this, productDetailsList));
     }
 }

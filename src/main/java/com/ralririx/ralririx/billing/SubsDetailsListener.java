@@ -24,7 +24,7 @@ class SubsDetailsListener implements PurchasesResponseListener {
     }
     @Override
     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
-        ThreadUtils.execute(new SubsDetailsRunnable(this, purchases));
+        ThreadUtils.runOnMain(new SubsDetailsRunnable(this, purchases));
     }
 
 }

@@ -21,6 +21,6 @@ class SubsListQueryListener implements PurchaseHistoryResponseListener {
 
     @Override
     public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> list) {
-        ThreadUtils.execute(new SubsListRunnable(this, list));
+        ThreadUtils.runOnMain(new SubsListRunnable(this, list));
     }
 }

@@ -22,6 +22,6 @@ class SubsPriceQueryListener implements ProductDetailsResponseListener {
     }
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        ThreadUtils.execute(new SubsPriceRunnable(this, productDetailsList));
+        ThreadUtils.runOnMain(new SubsPriceRunnable(this, productDetailsList));
     }
 }

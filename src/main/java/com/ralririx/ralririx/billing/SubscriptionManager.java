@@ -23,11 +23,11 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ralririx.ralririx.api.ServerUrls;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.account.UserSession;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.utils.AsyncExecutor;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.data.bean.ServerResponse;
@@ -38,15 +38,16 @@ import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.kochava.tracker.events.Events;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.core.user.UserManager;
 
 public class SubscriptionManager implements PurchaseFlow {
     WeakReference<Context> contextRef;
@@ -72,7 +73,7 @@ public class SubscriptionManager implements PurchaseFlow {
         List<PurchaseRecord> records = new ArrayList<>();
         PurchaseRecord pr = JsonParser.fromJson(purchase.getOriginalJson(), PurchaseRecord.class);
         records.add(pr);
-        String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+        String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
         ApiRequests.requestApi321(UserManager.getCurrentUser().uid, pendingPayload, myPurchases,
                 JsonParser.toJson(records), new ResultCallback() {
                     @Override
@@ -132,11 +133,11 @@ public class SubscriptionManager implements PurchaseFlow {
                 records.add(pr);
             }
             String saved = JsonParser.toJson(records);
-            PreferenceUtils.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, saved);
+            SharedPrefs.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, saved);
             SubscriptionManager.purchases.clear();
             SubscriptionManager.purchases.addAll(purchases);
         } else {
-            PreferenceUtils.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+            SharedPrefs.putString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
             SubscriptionManager.purchases.clear();
         }
     }
@@ -146,7 +147,7 @@ public class SubscriptionManager implements PurchaseFlow {
         ServerResponse.Data userData = dataList.get(0);
         if (userData != null) {
             if (userData.getLogout() == 1) {
-                UserManager.setLoggedOut(true);
+                UserSession.setLoggedOut(true);
                 return;
             }
             AppConfig.getInstance().
@@ -171,20 +172,20 @@ public class SubscriptionManager implements PurchaseFlow {
             String c2 = userData.getC2();
             String c3 = userData.getC3();
             if (!TextUtils.isEmpty(c1) && !TextUtils.isEmpty(c2) && !TextUtils.equals(c1, "0")) {
-                String cams = PreferenceUtils.getString(App.getContext(), StringConstants.KEY_SERVER_CODES, "");
+                String cams = SharedPrefs.getString(App.getContext(), StringConstants.KEY_SERVER_CODES, "");
                 if (TextUtils.isEmpty(cams)) {
                     cams = c1 + "##" + c2 + "##" + c3;
-                    PreferenceUtils.putString(App.getContext(), StringConstants.KEY_SERVER_CODES, cams);
+                    SharedPrefs.putString(App.getContext(), StringConstants.KEY_SERVER_CODES, cams);
                 }
             }
-            UserManager.saveUser(null, user);
+            UserSession.saveUser(null, user);
             Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
             int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
             EventReporter.reportBillingEvent(userData.getPid(),
                     AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
                     AppConfig.getInstance().isTrial() ? "1" : "2",
                     userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                    userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
+                    userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
                     userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
             RxBus.getDefault().post(new AccountChangedEvent(key));
         }
@@ -200,7 +201,7 @@ public class SubscriptionManager implements PurchaseFlow {
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
                                 for (Purchase purchase : list) {
                                     try {
-                                        Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Events.getInstance().send(StringResources.decode(new byte[]{}, new byte[]{}));
                                     } catch (Exception e) {
                                     }
                                     AppConfig.getInstance().setHasPurchases(true);
@@ -217,7 +218,7 @@ public class SubscriptionManager implements PurchaseFlow {
 
     @Override
     public void showPurchaseMessage(Activity activity, String url, PurchaseCallback callback) {
-        ScreenUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ScreenUtil.showToast(activity, StringResources.decode(new byte[]{}, new byte[]{}));
         if (callback != null) {
             callback.onSuccess(true);
         }
@@ -242,13 +243,13 @@ public class SubscriptionManager implements PurchaseFlow {
                     billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                            ThreadUtils.execute(new Runnable() {
+                            AsyncExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     AppConfig.getInstance().setHasPurchases(list.size() > 0);
                                     savePurchases(list);
-                                    String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-                                    ApiRequests.postReportContent(UserManager.getCurrentUser().uid, myPurchases,
+                                    String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+                                    ApiRequests.postReportContent(UserSession.getCurrentUser().uid, myPurchases,
                                             "", "1",
                                             "0", new ResultCallback() {
                                                 @Override
@@ -259,7 +260,7 @@ public class SubscriptionManager implements PurchaseFlow {
                                                         ServerResponse.Data userData = dataList.get(0);
                                                         if (userData != null) {
                                                             if (userData.getLogout() == 1) {
-                                                                UserManager.setLoggedOut(true);
+                                                                UserSession.setLoggedOut(true);
                                                                 return;
                                                             }
                                                             AppConfig.getInstance().
@@ -280,7 +281,7 @@ public class SubscriptionManager implements PurchaseFlow {
                                                             user.tbu = userData.isTbu();
                                                             user.ubt = userData.isUbt();
                                                             user.expires_date_ms = userData.getExpires_date_ms();
-                                                            UserManager.saveUser(null, user);
+                                                            UserSession.saveUser(null, user);
                                                             RxBus.getDefault().post(new PurchaseSuccessEvent());
                                                             Purchase purchase = getCurrentPurchase();
                                                             int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
@@ -288,7 +289,7 @@ public class SubscriptionManager implements PurchaseFlow {
                                                                     AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
                                                                     AppConfig.getInstance().isTrial() ? "1" : "2",
                                                                     userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                                                                    userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
+                                                                    userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
                                                                     userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
                                                             if (callback != null) {
                                                                 callback.onSuccess(userData.getValue() == 1 || userData.getVal() == 1);
@@ -313,7 +314,7 @@ public class SubscriptionManager implements PurchaseFlow {
                 @Override
                 public void onBillingServiceDisconnected() {
                     if (callback != null) {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringResources.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -329,14 +330,14 @@ public class SubscriptionManager implements PurchaseFlow {
         weekly.setpType("0");
         data.setWeek(weekly);
         ProductCatalog.PriceData month = new ProductCatalog.PriceData();
-        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
             month.setId(planId);
         } else
             month.setId(ServerUrls.selectPrimaryUrl());
         month.setpType("0");
         data.setMonth(month);
         ProductCatalog.PriceData year = new ProductCatalog.PriceData();
-        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
             year.setId(planId);
         } else year.setId(ServerUrls.selectSecondaryUrl());
         year.setpType("0");
@@ -372,11 +373,11 @@ public class SubscriptionManager implements PurchaseFlow {
                         List<String> skuList = new ArrayList<>();
                         skuList.add(ServerUrls.weeklyEndpoint);
 
-                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
                         } else skuList.add(ServerUrls.selectPrimaryUrl());
 
-                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
                         } else skuList.add(ServerUrls.selectSecondaryUrl());
 
@@ -389,7 +390,7 @@ public class SubscriptionManager implements PurchaseFlow {
                         SubscriptionManager.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> list) {
-                                ThreadUtils.execute(new Runnable() {
+                                AsyncExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
@@ -444,7 +445,7 @@ public class SubscriptionManager implements PurchaseFlow {
                                             billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                                                 @Override
                                                 public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                                                    ThreadUtils.execute(new Runnable() {
+                                                    AsyncExecutor.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (list.size() > 0) {
@@ -540,8 +541,8 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public void verifyPurchase(BindResultListener listener) {
-        if (UserManager.isLoggedIn()) {
-            String logout = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+        if (UserSession.isLoggedIn()) {
+            String logout = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
             ApiRequests.verifySubscription(UserManager.getCurrentUser().uid, logout, new ResultCallback() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
@@ -576,7 +577,7 @@ public class SubscriptionManager implements PurchaseFlow {
                         billingClient.queryPurchaseHistoryAsync(BillingClient.SkuType.SUBS, new PurchaseHistoryResponseListener() {
                             @Override
                             public void onPurchaseHistoryResponse(@NonNull BillingResult billingResult, @Nullable List<PurchaseHistoryRecord> list) {
-                                ThreadUtils.execute(new Runnable() {
+                                AsyncExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (list != null && list.size() > 0) {
@@ -628,11 +629,11 @@ public class SubscriptionManager implements PurchaseFlow {
         char c1 = pType.charAt(2);
         String str = "";
         if (TextUtils.equals("" + c1, "")) {
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            str = StringResources.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals("" + c1, "")) {
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            str = StringResources.decode(new byte[]{}, new byte[]{});
         } else if (TextUtils.equals("" + c1, "")) {
-            str = StringDecoder.decode(new byte[]{}, new byte[]{});
+            str = StringResources.decode(new byte[]{}, new byte[]{});
         }
         return str;
     }
@@ -695,8 +696,8 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public void syncUser(BindResultListener listener) {
-        String myPurchases = PreferenceUtils.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
-        ApiRequests.postReportContent(UserManager.getCurrentUser().uid, myPurchases,
+        String myPurchases = SharedPrefs.getString(App.getAppContext(), StringConstants.KEY_PURCHASES, "");
+        ApiRequests.postReportContent(UserSession.getCurrentUser().uid, myPurchases,
                 "", "1",
                 "0", new ResultCallback() {
                     @Override
@@ -707,7 +708,7 @@ public class SubscriptionManager implements PurchaseFlow {
                             ServerResponse.Data userData = dataList.get(0);
                             if (userData != null) {
                                 if (userData.getLogout() == 1) {
-                                    UserManager.setLoggedOut(true);
+                                    UserSession.setLoggedOut(true);
                                     return;
                                 }
                                 AppConfig.getInstance().
@@ -728,14 +729,14 @@ public class SubscriptionManager implements PurchaseFlow {
                                 user.tbu = userData.isTbu();
                                 user.ubt = userData.isUbt();
                                 user.expires_date_ms = userData.getExpires_date_ms();
-                                UserManager.saveUser(null, user);
+                                UserSession.saveUser(null, user);
                                 Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
                                 int priceSub = purchase != null ? purchase.isAutoRenewing() ? 1 : 2 : 2;
                                 EventReporter.reportBillingEvent(userData.getPid(),
                                         AppConfig.getInstance().isSubscribed() ? 1 : 2, 4,
                                         AppConfig.getInstance().isTrial() ? "1" : "2",
                                         userData.getValue() == 1 ? "1" : "2", userData.getVal() == 1 ? "1" : "2",
-                                        userData.getMaster(), userData.getFid(), UserManager.getCurrentUser().email,
+                                        userData.getMaster(), userData.getFid(), UserSession.getCurrentUser().email,
                                         userData.getStartTimeMillis(), priceSub, userData.isTbu() || userData.isUbt() ? "2" : "1");
                             }
                         }
@@ -761,7 +762,7 @@ public class SubscriptionManager implements PurchaseFlow {
                     billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                            ThreadUtils.execute(new Runnable() {
+                            AsyncExecutor.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     AppConfig.getInstance().setHasPurchases(list.size() > 0);
@@ -777,7 +778,7 @@ public class SubscriptionManager implements PurchaseFlow {
                 @Override
                 public void onBillingServiceDisconnected() {
                     if (callback != null) {
-                        callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        callback.onError(StringResources.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -785,21 +786,21 @@ public class SubscriptionManager implements PurchaseFlow {
     }
 
     public String getCurrentPlanId() {
-        String gPlanId = PreferenceUtils.getString(App.getContext(), StringConstants.KEY_PLAN, "");
+        String gPlanId = SharedPrefs.getString(App.getContext(), StringConstants.KEY_PLAN, "");
         String googlePlanId = ServerUrls.selectPrimaryUrl();
-        if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = ServerUrls.selectSecondaryUrl();
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_YEAR_2;
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_YEAR_3;
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_2;
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = ServerUrls.selectPrimaryUrl();
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_3;
-        } else if (TextUtils.equals(gPlanId, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (TextUtils.equals(gPlanId, StringResources.decode(new byte[]{}, new byte[]{}))) {
             googlePlanId = StorageUtils.SKU_MONTH_4;
         }
         return googlePlanId;
@@ -820,7 +821,7 @@ public class SubscriptionManager implements PurchaseFlow {
                         SubscriptionManager.billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
                             @Override
                             public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
-                                ThreadUtils.execute(new Runnable() {
+                                AsyncExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (skuDetailsList != null) {
@@ -882,11 +883,11 @@ public class SubscriptionManager implements PurchaseFlow {
                         List<String> skuList = new ArrayList<>();
                         skuList.add(ServerUrls.weeklyEndpoint);
 
-                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
                         } else skuList.add(ServerUrls.selectPrimaryUrl());
 
-                        if (planId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (planId.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             skuList.add(planId);
                         } else skuList.add(ServerUrls.selectSecondaryUrl());
 

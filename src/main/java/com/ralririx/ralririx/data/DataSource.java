@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.PushResponse;
 import com.ralririx.ralririx.data.event.ICallback2;
-import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.module.account.session.UserSession;
+import com.ralririx.ralririx.util.AppIdHelper;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.ShareHelper;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.io.File;
 import java.util.HashMap;
@@ -26,6 +26,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.PrefsReader;
 
 public class DataSource {
     public static boolean playBackground = true;
@@ -35,64 +38,64 @@ public class DataSource {
     private static NetApi sNetApi = CleanRetrofit.getService();
 
     public static Map<String, String> common = new HashMap<String, String>() {{
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(App.getContext()) + "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getDeviceId(App.getContext()));
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppName(App.getContext()));
+        put(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
+        put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getVersionCode(App.getContext()) + "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
+        put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getDeviceId(App.getContext()));
+        put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getAppName(App.getContext()));
         put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenWidth(App.getContext()) + "");
         put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenHeight(AppContext.getAppContext()) + "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getPlatform());
-        String savedValue = (String) PreferenceUtils.get(App.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getPlatform());
+        String savedValue = (String) PrefsReader.get(App.getContext(), StringResources.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(savedValue)){
-            put(StringDecoder.decode(new byte[]{}, new byte[]{}), savedValue);
+            put(StringResources.decode(new byte[]{}, new byte[]{}), savedValue);
         } else {
             // 未保存时以当前时间戳代替
-            put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
+            put(StringResources.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
         }
-        String channel = PreferenceUtils.getString(App.getAppContext(), StringConstants.PREF_CHANNEL, "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), channel);
-        String regId = PreferenceUtils.getString(App.getContext(), StringConstants.PREF_REG_ID, "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), regId);
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "1" : "0");
+        String channel = SharedPrefs.getString(App.getAppContext(), StringConstants.PREF_CHANNEL, "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), channel);
+        String regId = SharedPrefs.getString(App.getContext(), StringConstants.PREF_REG_ID, "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), regId);
+        put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "1" : "0");
         put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getContext()) + "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCarrier());
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), "401");
-        if (UserManager.getInstance().isLoggedIn()){
-            put(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCarrier());
+        put(StringResources.decode(new byte[]{}, new byte[]{}), "401");
+        if (UserSession.getInstance().isLoggedIn()){
+            put(StringResources.decode(new byte[]{}, new byte[]{}), "1");
         } else {
-            put(StringDecoder.decode(new byte[]{}, new byte[]{}), "0");
+            put(StringResources.decode(new byte[]{}, new byte[]{}), "0");
         }
     }};
 
     public static boolean isDowbload(){
-        return PreferenceUtils.getBoolean(App.getContext(),StringConstants.PREF_DOWNLOAD,false);
+        return SharedPrefs.getBoolean(App.getContext(),StringConstants.PREF_DOWNLOAD,false);
     }
 
     public static void pushUserInfo(String fetchUserId,String userName,String gender,String topicIds,String pathPic,int choseGender,String birthday,ICallback2<PushResponse> listener) {
         long timeStart = System.currentTimeMillis();
         final Map<String, RequestBody> params = new HashMap<>();
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, fetchUserId));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, userName));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, gender));
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, topicIds));
+        params.put(StringResources.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, fetchUserId));
+        params.put(StringResources.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, userName));
+        params.put(StringResources.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, gender));
+        params.put(StringResources.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, topicIds));
         if (!TextUtils.isEmpty(birthday)){
-            params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, birthday));
+            params.put(StringResources.decode(new byte[]{}, new byte[]{}), RequestBody.create(null, birthday));
         }
-        params.put(StringDecoder.decode(new byte[]{}, new byte[]{}),RequestBody.create(null, String.valueOf(choseGender)));
+        params.put(StringResources.decode(new byte[]{}, new byte[]{}),RequestBody.create(null, String.valueOf(choseGender)));
 
         MultipartBody.Part body = null;
         if(!pathPic.isEmpty()){
             File file = new File(pathPic);
-            RequestBody requestFile =  RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), file);
-            body = MultipartBody.Part.createFormData(StringDecoder.decode(new byte[]{}, new byte[]{}), file.getName(), requestFile);//第一个参数是上传文件的key
+            RequestBody requestFile =  RequestBody.create(MediaType.parse(StringResources.decode(new byte[]{}, new byte[]{})), file);
+            body = MultipartBody.Part.createFormData(StringResources.decode(new byte[]{}, new byte[]{}), file.getName(), requestFile);//第一个参数是上传文件的key
         }
 
         final Call<PushResponse> call = sNetApi.pushUserInfo(params,body, DataSource.common);
         listener.setListener(new ICallback2.OnGetResponseTime() {
             @Override
             public void onResponseTime(long timeMills) {
-                String timeText = StringFormatUtil.format(StringDecoder.decode(new byte[]{}, new byte[]{}),((double) timeMills - (double) timeStart) / 1000);
+                String timeText = NumberFormatter.format(StringResources.decode(new byte[]{}, new byte[]{}),((double) timeMills - (double) timeStart) / 1000);
                 String url = call.request().url().toString();
                 String header = ShareHelper.requestParamsToString(call);
                 EventReporter.reportRequestTime(url, header, timeText);

@@ -4,23 +4,25 @@ import android.text.TextUtils;
 
 import com.android.billingclient.api.Purchase;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.account.UserSession;
 import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.thread.AsyncExecutor;
 import com.ralririx.ralririx.data.bean.ParamsBean;
 import com.ralririx.ralririx.util.NetworkUtils;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.ShareHelper;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.xutils.http.RequestParams;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.PrefsReader;
 
 public class ApiRequests {
 
@@ -28,45 +30,45 @@ public class ApiRequests {
     public static void postDeviceInfo(String sign, ResultCallback callback) {
         String url = NetworkClient.getDeviceBaseUrl() + "/87/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ScreenUtil.getDeviceType());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ShareHelper.getSavedStatus());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getOsVersion());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDeviceId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getResolution(App.getAppContext()));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isEmulator() ? "1" : "0");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getActiveInterfaceNames());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkClient.API_VERSION);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + App.getInstance().getPackageName());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "" + ScreenUtil.getDeviceType());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ShareHelper.getSavedStatus());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getOsVersion());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getDeviceId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getResolution(App.getAppContext()));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.isEmulator() ? "1" : "0");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), NetworkUtils.getActiveInterfaceNames());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), NetworkClient.API_VERSION);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), sign);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "" + App.getInstance().getPackageName());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /205/
     public static void postItemQuery(String param1, int pageNum, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/205/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 30);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 0);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /359/
     public static void postEventRecord(String eventId, String eventDesc, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/359/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), eventDesc);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), eventId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), eventDesc);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void fetchUrl(String url, ResultCallback callback) {
         RequestParams params = new RequestParams(url);
-        NetworkClient.executeRaw(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.executeRaw(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /1/
@@ -77,330 +79,330 @@ public class ApiRequests {
 
         String url = NetworkClient.getBaseUrl() + "/1/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceToken);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), deviceToken);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /186/
     public static void postSubmitCode(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/186/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /125/
     public static void postUserQuery(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/125/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /187/
     public static void postRecordUpdate(int number1, int number2, String id, String param1, String param2, String param3, String value, String param4, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/187/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), id);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), value);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void fetchSearchSuggestions(String query, ResultCallback callback) {
         String url = "http://sugg.search.yahoo.net/sg/?output=json&nresults=10&command=" + query;
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /267/
     public static void postVideoRecord(String param1, String param2, String interval, String param3, String param4, long number1, long number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/267/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), interval);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), interval);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /115/
     public static void postFavoriteStatus(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/115/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /185/
     public static void fetchAlbumDetail(String albumId, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/185/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), albumId);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), albumId);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /353/
     public static void postCommentReply(String param1, String param2, int pageNum, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/353/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /190/
     public static void postRatingUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/190/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /312/
     public static void fetchUserFollowList(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/312/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /212/
     public static void postPlayRecord(String param1, String param2, String param3, String param4, String param5, String param6, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/212/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /354/
     public static void postCommentDelete(String param1, String param2, String param3, int pageNum, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/354/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /364/
     public static void postMessageRead(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/364/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /360/
     public static void postPlaylistAdd(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/360/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /188/
     public static void postCollectionUpdate(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/188/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /7/
     public static void fetchHomeConfig(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/7/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /191/
     public static void postRatingSubmit(int number1, int number2, String grade, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/191/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), grade);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), grade);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /323/
     public static void postReportContent(String param1, String param2, String param3, String param4, String content, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/323/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), content);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /229/
     public static void postDownloadRecord(String param1, String param2, String param3, String param4, String param5, String param6, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/229/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /28/
     public static void fetchCategoryList(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/28/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /217/
     public static void postPlayProgress(int number1, int number2, String param1, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/217/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /250/
     public static void postTaskProgress(String param1, String param2, String param3, long timestamp, String param4, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/250/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(30));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(30));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), timestamp);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /189/
     public static void postSubscribeUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/189/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /221/
     public static void fetchRankList(String type, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/221/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), type);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /216/
     public static void postHistoryUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/216/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /254/
     public static void fetchBannerList(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/254/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /218/
     public static void postFollowStatus(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/218/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /220/
     public static void fetchRecommendList(int pageNum, int number, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/220/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /338/
     public static void postAccountBind(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/338/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /203/
     public static void postValueSubmit(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/203/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /346/
     public static void fetchArtistDetail(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/346/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径由调用方传入, 同时用作请求标记
     public static void postCustomQuery(String url, ArrayList<ParamsBean.Params> customParams, int pageNum, int number2, String param2, String param3, ResultCallback callback) {
         String requestUrl = NetworkClient.getBaseUrl() + url;
         RequestParams params = new RequestParams(requestUrl);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
 
         if (customParams != null && customParams.size() > 0) {
             for (ParamsBean.Params param : customParams) {
@@ -409,10 +411,10 @@ public class ApiRequests {
         }
 
         if (!TextUtils.isEmpty(param3)) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         }
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 3);
 
         NetworkClient.execute(params, callback, url);
     }
@@ -421,9 +423,9 @@ public class ApiRequests {
     public static void postPreference(String param1, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/348/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径由调用方传入, 同时用作请求标记
@@ -431,8 +433,8 @@ public class ApiRequests {
         String requestUrl = NetworkClient.getBaseUrl() + url;
         RequestParams params = new RequestParams(requestUrl);
 
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
 
         if (customParams != null && customParams.size() > 0) {
             for (ParamsBean.Params param : customParams) {
@@ -447,8 +449,8 @@ public class ApiRequests {
     public static void fetchTagList(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/345/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /144/
@@ -456,20 +458,20 @@ public class ApiRequests {
         String url = NetworkClient.getBaseUrl() + "/144/";
         RequestParams params = new RequestParams(url);
 
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                UserManager.isLoggedIn() ? (UserManager.getUser() != null ? UserManager.getUser().uid : "0") : "0");
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
+                UserSession.isLoggedIn() ? (UserSession.getUser() != null ? UserSession.getUser().uid : "0") : "0");
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /347/
     public static void postMessageSend(String param1, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/347/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /144/
@@ -477,41 +479,41 @@ public class ApiRequests {
         String url = NetworkClient.getBaseUrl() + "/144/";
         RequestParams params = new RequestParams(url);
 
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), id2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), thirdPartyId);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                UserManager.isLoggedIn() ? (UserManager.getUser() != null ? UserManager.getUser().uid : "0") : "0");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), id2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "2");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), thirdPartyId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
+                UserSession.isLoggedIn() ? (UserSession.getUser() != null ? UserSession.getUser().uid : "0") : "0");
         if (!TextUtils.isEmpty(thirdPartyPass)) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), thirdPartyPass);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), thirdPartyPass);
         }
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /349/
     public static void postPlayCount(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/349/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /252/
     public static void postFeedbackSubmit(String param1, String param2, String param3, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/252/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /242/
@@ -519,199 +521,199 @@ public class ApiRequests {
         String url = NetworkClient.getBaseUrl() + "/242/";
         RequestParams params = new RequestParams(url);
 
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /153/
     public static void postNicknameUpdate(String param1, String param2, String param3, String param4, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/153/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /299/
     public static void requestApi299(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/299/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /317/
     public static void requestApi317(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/317/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         if (!TextUtils.isEmpty(param3)) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
         }
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /300/
     public static void requestApi300(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/300/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /158/
     public static void requestApi158(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/158/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /300/
     public static void requestApi300(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/300/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /313/
     public static void requestApi313(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/313/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /177/
     public static void requestApi177(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/177/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /309/
     public static void requestApi309(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/309/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /351/
     public static void requestApi351(String param1, String param2, String param3, String param4, String param5, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/351/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /179/
     public static void requestApi179(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/179/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /303/
     public static void requestApi303(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/303/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /351/
     public static void requestApi351(String param1, String param2, String param3, String param4, String param5, String param6, String param7, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/351/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param7);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param7);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /145/
     public static void requestApi145(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/145/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /308/
     public static void requestApi308(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/308/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /311/
     public static void requestApi311(String param1, String param2, String param3, String param4, String param5, int number1, long timestamp, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/311/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), timestamp);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /219/
     public static void requestApi219(int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/219/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "1");
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /310/
     public static void requestApi310(String param1, String param2, String param3, String param4, String param5, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/310/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "1");
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /352/
@@ -719,76 +721,76 @@ public class ApiRequests {
             String param9, String param10, String param11, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/352/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param7);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param8);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param9);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param10);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param11);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param7);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param8);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param9);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param10);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param11);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /231/
     public static void requestApi231(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/231/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 30);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 30);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /247/
     public static void requestApi247(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/247/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /322/
     public static void requestApi322(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/322/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /232/
     public static void requestApi232(String param1, String param2, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/232/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /78/
     public static void requestApi78(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/78/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 在后台线程同步请求, 结果回调到主线程
     public static void fetchTextAsync(String url, ResultCallback callback) {
-        ThreadUtils.runInBackground(new Runnable() {
+        AsyncExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 String result = NetworkClient.fetchUrl(url);
-                ThreadUtils.runOnMainThread(new Runnable() {
+                AsyncExecutor.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (TextUtils.isEmpty(result)) {
-                            callback.onFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            callback.onFailed(-1, StringResources.decode(new byte[]{}, new byte[]{}));
                         } else {
                             callback.onSuccess(0, result);
                         }
@@ -801,33 +803,33 @@ public class ApiRequests {
     public static void fetchListPage(String url, ArrayList<ParamsBean.Params> customParams, int pageNum, int number2, ResultCallback callback) {
         String requestUrl = NetworkClient.getBaseUrl() + url;
         RequestParams params = new RequestParams(requestUrl);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         if (customParams != null && customParams.size() > 0) {
             for (ParamsBean.Params param : customParams) {
                 params.addParameter(param.getKey1(), param.getVal1());
             }
         }
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /78/
     public static void requestApi78(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/78/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 在后台线程同步请求, 结果也在后台线程回调
     public static void fetchTextInBackground(String url, ResultCallback callback) {
-        ThreadUtils.runInBackground(new Runnable() {
+        AsyncExecutor.runInBackground(new Runnable() {
             @Override
             public void run() {
                 String result = NetworkClient.fetchUrl(url);
                 if (TextUtils.isEmpty(result)) {
-                    callback.onFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    callback.onFailed(-1, StringResources.decode(new byte[]{}, new byte[]{}));
                 } else {
                     callback.onSuccess(0, result);
                 }
@@ -839,214 +841,214 @@ public class ApiRequests {
     public static void requestApi156(String param1, String param2, String param3, String param4, int number1, int number2, String param5, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/156/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /324/
     public static void requestApi324(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/324/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /356/
     public static void requestApi356(String param1, String param2, String param3, String param4, String param5, String param6, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/356/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /192/
     public static void requestApi192(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/192/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /324/
     public static void postApi324(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/324/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /357/
     public static void requestApi357(String param1, String param2, String param3, String param4, String param5, String param6, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/357/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getInstance()));
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getInstance()));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /169/
     public static void requestApi169(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/169/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /285/
     public static void requestApi285(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/285/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /5/
     public static void requestApi5(int number1, String param1, int number2, String param2, String param3, String param4, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/5/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.transform(StringDecoder.decode(new byte[]{}, new byte[]{})), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.transform(StringResources.decode(new byte[]{}, new byte[]{})), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
         if (SubscriptionManager.getInstance().getPurchases().size() > 0) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
                     ((Purchase) SubscriptionManager.getInstance().getPurchases().get(0)).getPurchaseToken());
         }
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtils.getString(AppContext.getContext(), StringConstants.PREF_ACCOUNT_ID, ""));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.PREF_ACCOUNT_ID, ""));
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().clientTag);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtils.getString(App.getAppContext(), StringConstants.PREF_CHANNEL_ID, ""));
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getString(App.getAppContext(), StringConstants.PREF_CHANNEL_ID, ""));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /myf_ttdetail/
     public static void fetchTtDetail(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/myf_ttdetail/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         if (!TextUtils.isEmpty(param3)) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         }
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /286/
     public static void requestApi286(int number1, String param1, String param2, int number2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /5/
     public static void requestApi5(int number1, String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/5/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         if (SubscriptionManager.getInstance().getPurchases().size() > 0) {
-            params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
                     ((Purchase) SubscriptionManager.getInstance().getPurchases().get(0)).getPurchaseToken());
         }
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtils.getString(AppContext.getContext(), StringConstants.PREF_ACCOUNT_ID, ""));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.PREF_ACCOUNT_ID, ""));
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.getInstance().clientTag);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtils.getString(App.getAppContext(), StringConstants.PREF_CHANNEL_ID, ""));
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getString(App.getAppContext(), StringConstants.PREF_CHANNEL_ID, ""));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /202/
     public static void requestApi202(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/202/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                UserManager.isLoggedIn() ? (UserManager.getUser() != null ? UserManager.getUser().uid : "0") : "0");
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "1");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
+                UserSession.isLoggedIn() ? (UserSession.getUser() != null ? UserSession.getUser().uid : "0") : "0");
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /286/
     public static void requestApi286(int number1, String param1, String param2, String param3, int number2, String param4, String param5, String param6, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                ((Boolean) PreferenceUtils.get(App.getAppContext(), StringConstants.PREF_SETTING_ENABLED, Boolean.FALSE)).booleanValue() ? 1 : 0);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), PreferenceUtils.getBoolean(App.getAppContext(), StringConstants.PREF_FEATURE_ENABLED, false) ? 1 : 0);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
+                ((Boolean) PrefsReader.get(App.getAppContext(), StringConstants.PREF_SETTING_ENABLED, Boolean.FALSE)).booleanValue() ? 1 : 0);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getBoolean(App.getAppContext(), StringConstants.PREF_FEATURE_ENABLED, false) ? 1 : 0);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /181/
     public static void requestApi181(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/181/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /167/
     public static void requestApi167(int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/167/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /286/
     public static void postApi286(int number1, String param1, String param2, int number2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /333/
     public static void requestApi333(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/333/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /datapoint/, 异常被忽略
@@ -1057,7 +1059,7 @@ public class ApiRequests {
             for (Map.Entry<String, String> entry : values.entrySet()) {
                 params.addParameter(entry.getKey(), entry.getValue());
             }
-            NetworkClient.executeRaw(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NetworkClient.executeRaw(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
         } catch (Exception e) {
         }
     }
@@ -1066,115 +1068,115 @@ public class ApiRequests {
     public static void requestApi285(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/285/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /314/
     public static void requestApi314(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/314/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /335/
     public static void requestApi335(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/335/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /194/
     public static void requestApi194(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/194/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /355/
     public static void requestApi355(String param1, String param2, String param3, String param4, String param5, String param6, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/355/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /295/
     public static void requestApi295(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/295/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /226/
     public static void requestApi226(int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/226/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /315/
     public static void requestApi315(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/315/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUserId());
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUserId());
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /318/
     public static void requestApi318(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/318/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /160/
     public static void requestApi160(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/160/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /230/
     public static void requestApi230(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/230/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /recent_play/
     public static void fetchRecentPlay(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/recent_play/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /245/
     public static void requestApi245(int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/245/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void download(String url, String savePath, DownloadCallback callback) {
@@ -1185,216 +1187,216 @@ public class ApiRequests {
     public static void requestApi334(String param1, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/334/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /150/
     public static void requestApi150(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/150/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "7");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkClient.API_VERSION);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "7");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), NetworkClient.API_VERSION);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /282/
     public static void requestApi282(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/282/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUser().fid);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUser().fid);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /329/
     public static void requestApi329(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/329/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /151/
     public static void requestApi151(String param1, String param2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/151/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /283/
     public static void requestApi283(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/283/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUser().fid);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUser().fid);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /117/
     public static void requestApi117(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/117/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 401);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 401);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /162/
     public static void requestApi162(int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/162/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.SOURCE_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.SOURCE_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /327/
     public static void requestApi327(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/327/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUser().uid);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUser().fid);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUser().uid);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUser().fid);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /257/
     public static void requestApi257(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/257/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /321/
     public static void requestApi321(String param1, String param2, String param3, String param4, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/321/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "1");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "2");
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), "1");
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /284/
     public static void requestApi284(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/284/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getUser().fid);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), UserSession.getUser().fid);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /148/
     public static void requestApi148(String param1, int number1, int number2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/148/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /330/
     public static void requestApi330(String param1, String param2, String param3, String param4, String param5, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/330/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /331/
     public static void requestApi331(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/331/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /148/
     public static void requestApi148(String param1, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/148/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /350/
     public static void requestApi350(String param1, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/350/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /328/
     public static void requestApi328(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/328/";
         RequestParams params = new RequestParams(url);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /255/
     public static void requestApi255(String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/255/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /182/
     public static void requestApi182(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/182/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /84/
     public static void requestApi84(ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/84/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 401);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 401);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /36/
     public static void requestApi36(int number1, String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/36/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /163/
     public static void requestApi163(String param1, String param2, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/163/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // path hidden: no builder in this file has this request's path and shape

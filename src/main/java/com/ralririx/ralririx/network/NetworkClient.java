@@ -5,21 +5,21 @@ import android.text.TextUtils;
 
 import com.ralririx.ralririx.api.NetHelper;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.user.session.UserSession;
 import com.ralririx.ralririx.core.json.JsonParser;
-import com.ralririx.ralririx.core.tools.LogUtil;
+import com.ralririx.ralririx.core.common.Logger;
 import com.ralririx.ralririx.util.NetworkStatus;
 import com.ralririx.ralririx.data.bean.RemoteFileInfo;
 import com.ralririx.ralririx.data.bean.RequestLog;
 import com.ralririx.ralririx.data.bean.BaseResponse;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.AppIdHelper;
 import com.libsign.libsign.SU;
 
 import java.io.File;
@@ -32,6 +32,7 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.ralririx.ralririx.util.PrefsReader;
 
 public class NetworkClient {
     public static String API_VERSION = "7";
@@ -77,11 +78,11 @@ public class NetworkClient {
     }
 
     public static String getCachedToken() {
-        return PreferenceUtils.getString(App.getInstance(), StringConstants.CACHED_TOKEN_KEY, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return SharedPrefs.getString(App.getInstance(), StringConstants.CACHED_TOKEN_KEY, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String getApiHost() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{});
+        return StringResources.decode(new byte[]{}, new byte[]{});
     }
 
     private static long getContentLength(HttpURLConnection connection) {
@@ -89,7 +90,7 @@ public class NetworkClient {
             return -1L;
         }
         long contentLength = -1L;
-        String str = connection.getHeaderField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String str = connection.getHeaderField(StringResources.decode(new byte[]{}, new byte[]{}));
         if (str != null && !TextUtils.isEmpty(str)) {
             try {
                 contentLength = Long.parseLong(str);
@@ -110,49 +111,49 @@ public class NetworkClient {
                 stringBuffer.append("&");
             }
             stringBuffer.append(keyValue.key + "=" + keyValue.getValueStr());
-            LogUtil.verbose("[" + keyValue.key + "] == [" + keyValue.getValueStr() + "]");
+            Logger.verbose("[" + keyValue.key + "] == [" + keyValue.getValueStr() + "]");
         }
         return stringBuffer.toString();
     }
 
     public static String getCachedUserId() {
-        return PreferenceUtils.getString(App.getInstance(), StringConstants.CACHED_USER_ID_KEY, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return SharedPrefs.getString(App.getInstance(), StringConstants.CACHED_USER_ID_KEY, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // Appends the common device and session parameters sent with every POST request.
     private static RequestParams addCommonParams(RequestParams requestParams) {
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), SU.ig());
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000);
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionCode(App.getAppContext()) + "");
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getVersionName(App.getAppContext()));
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getChannel(App.getAppContext()));
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(AppContext.getContext()));
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getDeviceId());
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 401);
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SU.ig());
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() / 1000);
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getVersionCode(App.getAppContext()) + "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getVersionName(App.getAppContext()));
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getChannel(App.getAppContext()));
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenSize(ResourceUtil.getContext()));
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getDeviceId());
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 401);
         long ts = ScreenUtil.getInstallTime() / 1000;
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ts);
-        String str = PreferenceUtils.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-        String str2 = (String) PreferenceUtils.get(App.getAppContext(), StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ts);
+        String str = SharedPrefs.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str);
+        String str2 = (String) PrefsReader.get(App.getAppContext(), StringResources.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(str2)) {
-            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
+            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str2);
         } else {
-            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
+            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis() + "");
         }
-        String profileValue = PreferenceUtils.getString(App.getInstance(), StringConstants.PROFILE_PREF_KEY, "");
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), profileValue);
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.isRooted() ? "1" : "0");
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLanguage());
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getAppContext()));
-        String f = PreferenceUtils.getString(AppContext.getContext(), StringConstants.DEVICE_PREF_KEY, "");
-        requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), f);
-        if (UserManager.getInstance().isLoggedIn()) {
-            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        String profileValue = SharedPrefs.getString(App.getInstance(), StringConstants.PROFILE_PREF_KEY, "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), profileValue);
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.isRooted() ? "1" : "0");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLanguage());
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getAppContext()));
+        String f = SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.DEVICE_PREF_KEY, "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), f);
+        if (UserSession.getInstance().isLoggedIn()) {
+            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
         } else {
-            requestParams.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 0);
         }
         return requestParams;
     }
@@ -163,16 +164,16 @@ public class NetworkClient {
         final long startTime = System.currentTimeMillis();
         requestParams.setConnectTimeout(10000);
         if (!NetworkStatus.isNetworkAvailable()) {
-            resultCallback.onFailed(-2, StringDecoder.getInstance().getString(334));
+            resultCallback.onFailed(-2, StringResources.getInstance().getString(334));
             return;
         }
         x.http().request(HttpMethod.GET, requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String str2) {
                 if (TextUtils.isEmpty(str)) {
-                    LogUtil.info("[netAccess success]: " + str2);
+                    Logger.info("[netAccess success]: " + str2);
                 } else {
-                    LogUtil.info("[" + str + "]-[netAccess success]: " + str2);
+                    Logger.info("[" + str + "]-[netAccess success]: " + str2);
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 NetworkClient.logRequestTime(startTime, currentTimeMillis, logUrl, buildQueryString);
@@ -203,9 +204,9 @@ public class NetworkClient {
             @Override
             public void onError(Throwable th, boolean z) {
                 if (TextUtils.isEmpty(str)) {
-                    LogUtil.error("[netAccess faile]: " + th.toString());
+                    Logger.error("[netAccess faile]: " + th.toString());
                 } else {
-                    LogUtil.error("[" + str + "]-[netAccess faile]: " + th.toString());
+                    Logger.error("[" + str + "]-[netAccess faile]: " + th.toString());
                 }
                 ResultCallback resultCallback2 = resultCallback;
                 if (resultCallback2 instanceof DetailedResultCallback) {
@@ -228,7 +229,7 @@ public class NetworkClient {
     }
 
     private static String logUrl(RequestParams requestParams) {
-        LogUtil.verbose("[url] == [" + requestParams.getUri() + "]");
+        Logger.verbose("[url] == [" + requestParams.getUri() + "]");
         return requestParams.getUri();
     }
 
@@ -240,11 +241,11 @@ public class NetworkClient {
         addCommonParams.setConnectTimeout(10000);
         if (!NetworkStatus.isNetworkAvailable()) {
             if (TextUtils.isEmpty(str)) {
-                LogUtil.error("[netAccess faile]:");
+                Logger.error("[netAccess faile]:");
             } else {
-                LogUtil.error("[" + str + "]-" + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger.error("[" + str + "]-" + StringResources.decode(new byte[]{}, new byte[]{}));
             }
-            resultCallback.onFailed(-2, StringDecoder.getInstance().getString(334));
+            resultCallback.onFailed(-2, StringResources.getInstance().getString(334));
             return;
         }
         x.http().request(HttpMethod.POST, addCommonParams, new Callback.CommonCallback<String>() {
@@ -325,7 +326,7 @@ public class NetworkClient {
     }
 
     public static String fetchUrl(String str) {
-        return fetchUrlContent(LogUtil.TAG, str);
+        return fetchUrlContent(Logger.TAG, str);
     }
 
     // Opens the URL and returns its content length as JSON, or "" when the request fails.
@@ -333,7 +334,7 @@ public class NetworkClient {
         HttpURLConnection httpURLConnection = null;
         try {
             httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
-            httpURLConnection.setRequestProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            httpURLConnection.setRequestProperty(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setInstanceFollowRedirects(true);
             httpURLConnection.setReadTimeout(5000);
@@ -359,6 +360,6 @@ public class NetworkClient {
     }
 
     private static void logRequestTime(long j, long j2, String str, String str2) {
-        EventReporter.reportRequestTime(str, str2, StringFormatUtil.format("", (j2 - j) / 1000.0d));
+        EventReporter.reportRequestTime(str, str2, NumberFormatter.format("", (j2 - j) / 1000.0d));
     }
 }

@@ -1,40 +1,41 @@
 package com.ralririx.ralririx.network;
 
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.StringDecoder;
 
 public interface ParamKeys {
-    String paramKeyOne = StringDecoder.decode(new byte[]{},
+    String paramKeyOne = StringResources.decode(new byte[]{},
             new byte[]{});
-    String paramKeyTwo = StringDecoder.decode(new byte[]{},
+    String paramKeyTwo = StringResources.decode(new byte[]{},
             new byte[]{});
-    String paramKeyThree = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyFour = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyFive = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeySix = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeySeven = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyEight = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyNine = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyEleven = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwelve = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyThirteen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyFourteen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyFifteen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeySixteen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeySeventeen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyEighteen = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyNineteen = StringDecoder.decode(new byte[]{},
+    String paramKeyThree = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyFour = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyFive = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeySix = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeySeven = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyEight = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyNine = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyEleven = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwelve = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyThirteen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyFourteen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyFifteen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeySixteen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeySeventeen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyEighteen = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyNineteen = StringResources.decode(new byte[]{},
             new byte[]{});
-    String paramKeyTwenty = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwentyOne = StringDecoder.decode(new byte[]{},
+    String paramKeyTwenty = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentyOne = StringResources.decode(new byte[]{},
             new byte[]{});
-    String paramKeyTwentyTwo = StringDecoder.decode(new byte[]{},
+    String paramKeyTwentyTwo = StringResources.decode(new byte[]{},
             new byte[]{});
-    String paramKeyTwentyThree = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwentyFour = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwentyFive = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwentySix = StringDecoder.decode(new byte[]{}, new byte[]{});
-    String paramKeyTwentySeven = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentyThree = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentyFour = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentyFive = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentySix = StringResources.decode(new byte[]{}, new byte[]{});
+    String paramKeyTwentySeven = StringResources.decode(new byte[]{}, new byte[]{});
     String EVENT_LOGIN_DONE = StringDecoder.decode(new byte[]{}, new byte[]{});
     String EVENT_USER_INFO_UPDATED = StringDecoder.decode(new byte[]{}, new byte[]{});
     String LOGIN_SUCCESS = StringDecoder.decode(new byte[]{}, new byte[]{});

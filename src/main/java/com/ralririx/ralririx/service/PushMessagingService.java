@@ -10,6 +10,7 @@ import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.billing.BillingCallback;
 import com.ralririx.ralririx.billing.BillingManager;
 import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource2;
 import com.ralririx.ralririx.data.bean.EpisodeInfo;
@@ -85,7 +86,7 @@ public class PushMessagingService extends FirebaseMessagingService {
             String sp = data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(sp)) {
                 PreferenceUtils.putString(App.getContext(), EncodedStrings.encodedText126, sp);
-                if (BillingManager.getInstance().isReady()) {
+                if (SubscriptionManager.getInstance().isSubscriptionSupported()) {
                     BillingManager2.getInstance().checkTrialEligibility(new BillingManager2.TrialCallback() {
                         @Override
                         public void onResult(boolean eligible) {
@@ -105,7 +106,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                         }
                     });
                 } else {
-                    BillingManager.getInstance().checkPurchased(new BillingManager.PurchaseCallback() {
+                    SubscriptionManager.getInstance().checkTrialEligibility(new SubscriptionManager.BoolResultListener() {
                         @Override
                         public void onResult(boolean b) {
                             if (b) {

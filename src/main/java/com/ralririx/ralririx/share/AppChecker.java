@@ -3,22 +3,22 @@ package com.ralririx.ralririx.share;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class AppChecker {
-    public static String packageA = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageB = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageC = StringDecoder.decode(new byte[]{},
+    public static String packageA = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageB = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageC = StringResources.decode(new byte[]{},
             new byte[]{});
-    public static String packageD = StringDecoder.decode(new byte[]{},
+    public static String packageD = StringResources.decode(new byte[]{},
             new byte[]{});
-    public static String packageE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageF = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageH = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageI = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageJ = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static String packageK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static String packageE = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageF = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageG = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageH = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageI = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageJ = StringResources.decode(new byte[]{}, new byte[]{});
+    public static String packageK = StringResources.decode(new byte[]{}, new byte[]{});
 
 
     public static boolean isAppInstalled(Context context, String packageName) {

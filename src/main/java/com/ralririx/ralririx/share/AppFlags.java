@@ -20,6 +20,10 @@ public class AppFlags {
 
     public static boolean enabled = true;
 
+    public static ShareHandler getHandler(int shareType) {
+        return getShareHandler(shareType);
+    }
+
     public static ShareHandler getShareHandler(int shareType) {
         ShareHandler shareHandler = null;
         AppFlags.enabled = true;

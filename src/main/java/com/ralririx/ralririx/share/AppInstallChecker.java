@@ -32,6 +32,19 @@ public class AppInstallChecker {
     public static String packageI = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static String packageJ = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static String packageK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    // The apps of the "send text" entries (types 11 and 4), and the app each menu type opens.
+    public static String firstPackage = packageG;
+    public static String secondPackage = packageE;
+    public static String APP_TYPE_1 = packageB;
+    public static String APP_TYPE_2 = packageA;
+    public static String APP_TYPE_4 = secondPackage;
+    public static String APP_TYPE_6 = packageC;
+    public static String APP_TYPE_7 = packageF;
+    public static String APP_TYPE_8 = packageJ;
+    public static String APP_TYPE_9 = packageD;
+    public static String APP_TYPE_10 = packageI;
+    public static String APP_TYPE_11 = firstPackage;
+    public static String APP_TYPE_12 = packageH;
 
 
 
@@ -137,6 +150,36 @@ public class AppInstallChecker {
     }
 
 
+    /** The companion app that casts for this one: the bundle app the server config names. */
+    public static String getToolsPackage() {
+        return getBundlePackage();
+    }
+
+    /** Hands a video to the companion app to cast (the player's TV button when that app is installed). */
+    public static void openWithTools(Activity act, String title, String movieId, String str1, String str2, String url, String type, String from, String cover) {
+        try {
+            Intent it = new Intent();
+            it.setAction(Intent.ACTION_SEND);
+            it.setPackage(getToolsPackage());
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str1);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str2);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), from);
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), cover);
+            it.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            act.startActivity(it);
+        } catch (Exception e) {
+        }
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return isAppInstalled(context, packageName);
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
 
         try {
@@ -148,4 +191,18 @@ public class AppInstallChecker {
     }
 
 
+
+    /** The companion app the guide screens (ToolGuideActivity, BackgroundPickActivity) open: the bundle app. */
+    public static String getTargetPackage() {
+        return getBundlePackage();
+    }
+
+    /** Opens the companion app, telling it where the user came from (sign). */
+    public static void launchApp(Activity act, String sign) {
+        Intent it = act.getPackageManager().getLaunchIntentForPackage(getTargetPackage());
+        if (it != null) {
+            it.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
+            act.startActivity(it);
+        }
+    }
 }

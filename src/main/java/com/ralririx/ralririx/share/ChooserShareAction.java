@@ -3,7 +3,7 @@ package com.ralririx.ralririx.share;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class ChooserShareAction implements ShareHandler {
 
@@ -14,7 +14,7 @@ public class ChooserShareAction implements ShareHandler {
             return;
         }
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
         shareIntent.putExtra(Intent.EXTRA_TEXT, data.getTitle() + "\n" + data.getUrl());
         activity.startActivityForResult(Intent.createChooser(shareIntent, data.getTitle()), ShareActionFactory.REQUEST_CODE);
     }

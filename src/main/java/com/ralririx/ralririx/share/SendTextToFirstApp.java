@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.FormatUtils;
 
 public class SendTextToFirstApp implements ShareHandler{
 
@@ -28,8 +28,8 @@ public class SendTextToFirstApp implements ShareHandler{
                 activity.startActivityForResult(intent, 0x100);
             }
         }catch (Exception e){
-            AppFlags.sharing = false;
-            Toast.makeText(activity, StringFormatUtil.combine(StringDecoder.getDecoder().getString(0x000003e0),
+            AppFlags.enabled = false;
+            Toast.makeText(activity, FormatUtils.combine(StringDecoder.getDecoder().getString(0x000003e0),
                     StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
         }
     }

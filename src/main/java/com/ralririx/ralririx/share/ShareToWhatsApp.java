@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.StringResources;
 
 public class ShareToWhatsApp implements ShareHandler {
     @Override
@@ -19,14 +19,14 @@ public class ShareToWhatsApp implements ShareHandler {
                         share.setPackage(AppChecker.packageA);
                         share.setAction(Intent.ACTION_SEND_MULTIPLE);
                         share.putExtra(Intent.EXTRA_TEXT, data.getTitle() + "\n" + data.getUrl());
-                        share.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-                        share.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        share.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), true);
+                        share.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                         context.startActivityForResult(share, 256);
                     }
                 }
             } catch (Exception e) {
                 ShareActionFactory.available = false;
-                Toast.makeText(context, StringFormatUtil.format(StringDecoder.instance().lookup(992), StringDecoder.fromText("WhatsApp")), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, NumberFormatter.format(StringResources.instance().lookup(992), StringResources.fromText("WhatsApp")), Toast.LENGTH_LONG).show();
             }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class TextShareAction implements ShareHandler {
 
@@ -23,7 +23,7 @@ public class TextShareAction implements ShareHandler {
             sendIntent.setPackage(AppChecker.textSharePackage);
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
-            sendIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sendIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(sendIntent, ShareActionFactory.REQUEST_CODE);
         } catch (Exception e) {

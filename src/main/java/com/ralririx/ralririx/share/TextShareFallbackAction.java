@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.StringResources;
 
 public class TextShareFallbackAction implements ShareHandler {
     @Override
@@ -21,11 +21,11 @@ public class TextShareFallbackAction implements ShareHandler {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage(AppChecker.fallbackSharePackage);
             intent.putExtra(Intent.EXTRA_TEXT, data.getTitle() + "\n" + data.getUrl());
-            intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            intent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
             activity.startActivityForResult(intent, ShareActionFactory.REQUEST_CODE);
         } catch (Exception e) {
             ShareActionFactory.available = false;
-            Toast.makeText(activity, StringFormatUtil.format(StringDecoder.getInstance().getString(992), StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, NumberFormatter.format(StringResources.getInstance().getString(992), StringResources.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
         }
     }
 }

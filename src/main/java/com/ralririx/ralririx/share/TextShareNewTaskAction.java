@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.StringResources;
 
 public class TextShareNewTaskAction implements ShareHandler {
 
@@ -24,12 +24,12 @@ public class TextShareNewTaskAction implements ShareHandler {
             sendIntent.setPackage(AppChecker.newTaskSharePackage);
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
-            sendIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            sendIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(sendIntent, ShareActionFactory.REQUEST_CODE);
         } catch (Exception ex) {
             ShareActionFactory.available = false;
-            Toast.makeText(activity, StringFormatUtil.format(StringDecoder.getInstance().getString(992), StringDecoder.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, NumberFormatter.format(StringResources.getInstance().getString(992), StringResources.decode(new byte[]{}, new byte[]{})), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -256,7 +256,7 @@ public class ActionDispatcher {
                 ActivityStackManager.getInstance().launch(activity);
             }
         }).show();
-        PreferenceUtils.save(App.getInstance(), EncodedStrings.encodedText59, Boolean.TRUE);
+        SharedPrefs.save(App.getInstance(), EncodedStrings.encodedText59, Boolean.TRUE);
     }
 
     private static void openSignedUrl(Context context, NotificationBean notificationBean) {

@@ -36,12 +36,12 @@ import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.MovieDetailActivity;
 import com.ralririx.ralririx.ui.activity.TopicActivity;
-
+import com.ralririx.ralririx.ui.activity.SearchActivity3;
 import com.ralririx.ralririx.ui.activity.VideoFeedActivity;
 import com.ralririx.ralririx.ui.activity.PlayerActivity2;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment2;
 import com.ralririx.ralririx.ui.fragment.MovieListFragment;
-import com.ralririx.ralririx.ui.fragment.SearchFragment;
+import com.ralririx.ralririx.ui.fragment.SearchConstants;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class ActivityLauncher {
 
 
     public static void openListById(Context context, int id) {
-        Intent intent = new Intent(context, SearchActivity2.class);
+        Intent intent = new Intent(context, SearchActivity3.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
@@ -149,11 +149,11 @@ public class ActivityLauncher {
     }
 
     public static void openSearchResults(Context context, int id, String title) {
-        Intent intent = new Intent(context, SearchActivity2.class);
+        Intent intent = new Intent(context, SearchActivity3.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        intent.putExtra(SearchFragment.SEARCHWORD, title);
+        intent.putExtra(SearchConstants.SEARCHWORD, title);
         context.startActivity(intent);
 
     }
@@ -422,6 +422,7 @@ public class ActivityLauncher {
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), href);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), selected);
         activity.startActivity(i);
     }
@@ -485,7 +486,7 @@ public class ActivityLauncher {
             playEvent.setBeanlist(eps);
             playEvent.setTtsource(json);
 
-            if (PreferenceUtils.getBoolean2(context, EncodedStrings.PREF_KEY_REWARD_ENABLED, false) || (Boolean) PreferenceUtils.getBoolean(context, EncodedStrings.SP_KEY_REWARD_ENABLED, Boolean.FALSE)) {
+            if (PreferenceUtils.getBoolean2(context, EncodedStrings.PREF_KEY_REWARD_ENABLED, false) || (Boolean) SharedPrefs.getBoolean(context, EncodedStrings.SP_KEY_REWARD_ENABLED, Boolean.FALSE)) {
                 if (AdRewardManager.getInstance().showReward(context, playEvent)) {
                     EventReporter.sendIntEvent(3);
                 }
@@ -518,8 +519,8 @@ public class ActivityLauncher {
                 false, false, false, false, "", isSubscribe, 1.0f, false);
     }
 
-    // the downloads page, for the Mine page
-    public static void openDownloads(Context context) {
+    // the downloads page (the search results' "added to downloads" toast opens it; source: where it was opened from)
+    public static void openDownloads(Context context, int source) {
         com.ralririx.ralririx.ui.activity.DownloadsActivity.startMyActivity(context);
     }
 
@@ -549,5 +550,50 @@ public class ActivityLauncher {
     // the special (topic) page a deep link's picture leads to
     public static void openSpecialPage(Context context, int type) {
         TopicActivity.startActivity(context, type);
+    }
+
+    // A title's page from a list: a movie opens the movie player page, a show its episode player.
+    public static void openMovieDetail(Context context, String movieId, String title, int type, int source, String ttsource, String extra, boolean isSubscribe) {
+        MoviePlayerActivity.startMyActivity(context, movieId, title, 0, source, "", "", false, false, false, false, "", false, 1.0f, false);
+    }
+
+    public static void openSeriesDetail(Context context, String movieId, String seasonId, String watchId, int source, int type, String title, int sourceid, String ttsource, String extra, boolean isSubscribe) {
+        launch(context, movieId, seasonId, watchId, source, type, title, sourceid, ttsource, extra, isSubscribe);
+    }
+
+    public static void startDetail(Activity activity, String movieId, String title, int type, int source, String ttsource, String extra, boolean isSubscribe, boolean fromThumb) {
+        openMovieDetail(activity, movieId, title, type, source, ttsource, extra, isSubscribe);
+    }
+
+    public static void startDetailWithType(Activity activity, String movieId, String seasonId, String watchId, int source, int type, String title, int sourceid, String ttsource, String extra, boolean isSubscribe, boolean fromThumb) {
+        openSeriesDetail(activity, movieId, seasonId, watchId, source, type, title, sourceid, ttsource, extra, isSubscribe);
+    }
+
+    // MovieListAdapter's names for startDetail and startDetailWithType; a styled detail is the movie's page.
+    public static void startMovieDetail(Activity activity, String movieId, String title, int type, int source, String ttsource, String extra, boolean isSubscribe, boolean isComment) {
+        startDetail(activity, movieId, title, type, source, ttsource, extra, isSubscribe, isComment);
+    }
+
+    public static void startTvDetail(Activity activity, String movieId, String seasonId, String watchId, int source, int type, String title, int sourceid, String ttsource, String extra, boolean isSubscribe, boolean isComment) {
+        startDetailWithType(activity, movieId, seasonId, watchId, source, type, title, sourceid, ttsource, extra, isSubscribe, isComment);
+    }
+
+    public static void startStyledDetail(Activity activity, String movieId, String title) {
+        openMovieDetail(activity, movieId, title, 1, 10, "", "", false);
+    }
+
+    // A short video's or trailer's page from the search results.
+    public static void openDetail(Context context, String movieId, String title) {
+        openMoviePage(context, movieId, title);
+    }
+
+    // The feedback box's hidden word (examine mode) and the download-mode event both open the full app:
+    // the home screen, handed what the page was started with.
+    public static void launchFromInput(Context context, Bundle bundle, Uri data) {
+        openMainWithData(context, bundle, data);
+    }
+
+    public static void launchAfterDownload(Context context, Bundle bundle, Uri data) {
+        openMainWithData(context, bundle, data);
     }
 }

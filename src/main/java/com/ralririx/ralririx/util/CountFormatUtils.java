@@ -18,16 +18,16 @@ public class CountFormatUtils {
         Locale locale = Locale.ENGLISH;
         String countString = "";
         if (number >= 1000 && number < 1000000) {
-            countString = (number / 1000) + StringDecoder.getInstance().getString(507);
+            countString = (number / 1000) + StringResources.getInstance().getString(507);
         }
         if (number < 1000) {
             countString = number + "";
         }
         if (number >= 1000000 && number < 1000000000) {
-            countString = StringFormatUtil.format(locale, "", (double) number / 1000000) + " " + StringDecoder.getInstance().getString(506);
+            countString = NumberFormatter.format(locale, "", (double) number / 1000000) + " " + StringResources.getInstance().getString(506);
         }
         if (number >= 1000000000) {
-            countString = StringFormatUtil.format(locale, "", (double) number / 1000000000) + " " + StringDecoder.getInstance().getString(625);
+            countString = NumberFormatter.format(locale, "", (double) number / 1000000000) + " " + StringResources.getInstance().getString(625);
         }
         return countString;
     }
@@ -36,16 +36,16 @@ public class CountFormatUtils {
         Locale locale = Locale.ENGLISH;
         String countString = "";
         if (number >= 1000 && number < 1000000) {
-            countString = (number / 1000) + StringDecoder.getInstance().getString(507);
+            countString = (number / 1000) + StringResources.getInstance().getString(507);
         }
         if (number < 1000) {
             countString = number + "";
         }
         if (number >= 1000000 && number < 1000000000) {
-            countString = StringFormatUtil.format(locale, "", (double) number / 1000000) + " " + StringDecoder.getInstance().getString(506);
+            countString = NumberFormatter.format(locale, "", (double) number / 1000000) + " " + StringResources.getInstance().getString(506);
         }
         if (number >= 1000000000) {
-            countString = StringFormatUtil.format(locale, "", (double) number / 1000000000) + " " + StringDecoder.getInstance().getString(625);
+            countString = NumberFormatter.format(locale, "", (double) number / 1000000000) + " " + StringResources.getInstance().getString(625);
         }
         return countString;
     }
@@ -61,7 +61,7 @@ public class CountFormatUtils {
     public static String formatCountShort(long number) {
         String countString = "";
         if (number >= 10000) {
-            countString = (number / 1000) + StringDecoder.getInstance().getString(507);
+            countString = (number / 1000) + StringResources.getInstance().getString(507);
         }
         return countString;
     }

@@ -9,4 +9,15 @@ public class DataUtils {
     public static String[] toArray(List<String> list) {
         return list.toArray(new String[0]);
     }
+
+    // The entries reordered for a grid of `rows` rows filled column by column (the home feed's banner rows).
+    public static <T> List<T> groupList(List<T> list, int rows) {
+        List<T> out = new java.util.ArrayList<>();
+        for (int r = 0; r < rows; r++) {
+            for (int i = r; i < list.size(); i += rows) {
+                out.add(list.get(i));
+            }
+        }
+        return out;
+    }
 }

@@ -208,4 +208,5 @@ public class EventReporter {
     public static void sendTimedEvent(int p0, String p1, String p2, String p3, String p4) { log("sendTimedEvent", p0, p1, p2, p3, p4); }
     public static void reportSearchClick(int p0, String p1, int p2, String p3, int p4, int p5, int p6, String p7) { log("reportSearchClick", p0, p1, p2, p3, p4, p5, p6, p7); }
     public static void reportSearchShow(String p0, int p1, String p2, int p3, String p4, String p5, int p6, int p7, int p8) { log("reportSearchShow", p0, p1, p2, p3, p4, p5, p6, p7, p8); }
+    public static void reportUsageWithCode(String p0, int p1, String p2, int p3, String p4, String p5, int p6, int p7, int p8) { reportSearchShow(p0, p1, p2, p3, p4, p5, p6, p7, p8); }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.revenue.ads.ActivityStackManager;
 import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.logic.manager.user.UserSession;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource;
 import com.ralririx.ralririx.data.bean.MovieDetailResponse;
@@ -18,7 +18,7 @@ import com.ralririx.ralririx.data.event.PlayEvent;
 import com.ralririx.ralririx.mvc.activity.PhoneVerifyActivity;
 import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.mvc.activity.RegisterActivity;
-import com.ralririx.ralririx.mvc.activity.IntroActivity;
+import com.ralririx.ralririx.mvc.activity.HelpActivity;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity;
 import com.ralririx.ralririx.ui.activity.ContainerPage;
 import com.ralririx.ralririx.ui.activity.SplashActivity;
@@ -31,18 +31,17 @@ import com.ralririx.ralririx.ui.activity.LocalVideoPlayerActivity;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
 import com.ralririx.ralririx.ui.activity.DeviceCastActivity;
-import com.ralririx.ralririx.ui.activity.MineActivity;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.TrailerPlayerActivity;
-import com.ralririx.ralririx.ui.activity.NoticeActivity;
-import com.ralririx.ralririx.ui.activity.TabActivity;
+import com.ralririx.ralririx.ui.activity.SearchActivity3;
 import com.ralririx.ralririx.ui.activity.VideoFeedActivity;
 import com.ralririx.ralririx.ui.activity.PlayerActivity2;
 import com.ralririx.ralririx.ui.fragment.FeedbackFragment2;
-import com.ralririx.ralririx.ui.fragment.SearchFragment2;
+import com.ralririx.ralririx.ui.fragment.SearchConstants;
 
 import java.util.List;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.user.UserManager;
 
 public class Navigator {
     public static void startPlayerActivity(Context context, final String showName, final String epName, String cover, final int source, int episode, String path, int watch_id, String movieId, String seasonId, final boolean startServer) {
@@ -70,7 +69,7 @@ public class Navigator {
             downloadEpEvent.setCover(cover);
             downloadEpEvent.setBeanlist(list);
             downloadEpEvent.setTtsource(ttsSource);
-            if (PreferenceUtils.getBoolean(context, EncodedStrings.KEY_DOWNLOAD_ENABLED, false) || (Boolean) PreferenceUtils.get(context, EncodedStrings.KEY_DOWNLOAD_UNLOCKED, Boolean.FALSE)) {
+            if (SharedPrefs.getBoolean(context, PrefKeys.KEY_DOWNLOAD_ENABLED, false) || (Boolean) PrefsReader.get(context, PrefKeys.KEY_DOWNLOAD_UNLOCKED, Boolean.FALSE)) {
                 if (AdRewardManager.getInstance().submit(context, downloadEpEvent)) {
                     EventReporter.reportRetention(3);
                 }
@@ -90,17 +89,17 @@ public class Navigator {
     }
 
     public static void openTabWithIndex(Context context, int index) {
-        Intent intent = new Intent(context, TabActivity.class);
+        Intent intent = new Intent(context, SearchActivity3.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
         context.startActivity(intent);
     }
 
     public static void openSearchTab(Context context, int index, String keyWords) {
-        Intent intent = new Intent(context, TabActivity.class);
+        Intent intent = new Intent(context, SearchActivity3.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), index);
-        intent.putExtra(SearchFragment2.SEARCHWORD, keyWords);
+        intent.putExtra(SearchConstants.SEARCHWORD, keyWords);
         context.startActivity(intent);
     }
 
@@ -124,7 +123,7 @@ public class Navigator {
     }
 
     public static void openIntroActivity(Context context, String url) {
-        Intent i = new Intent(context, IntroActivity.class);
+        Intent i = new Intent(context, HelpActivity.class);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         context.startActivity(i);
     }
@@ -177,7 +176,7 @@ public class Navigator {
 
     public static void openHomeWithAction(Context context) {
         Intent i = new Intent(context, MainActivity2.class);
-        i.setAction(EncodedStrings.ACTION_HOME);
+        i.setAction(PrefKeys.ACTION_HOME);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
     }
@@ -189,7 +188,7 @@ public class Navigator {
     }
 
     public static void openMineActivity(Context context) {
-        context.startActivity(new Intent(context, MineActivity.class));
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     public static void openPlainPlayer(final Context context, final String showName, final String epName, final int source, String path) {
@@ -215,7 +214,7 @@ public class Navigator {
     }
 
     public static void openNoticeActivity(Context context, final String movieId, final String movieName, String picUrl) {
-        NoticeActivity.startMyActivity(context, movieId, movieName, picUrl);
+        TopicActivity.startMyActivity(context, movieId, movieName, picUrl);
     }
 
     public static void openSearchResult(Context context, String id, String title, String semail3) {
@@ -272,7 +271,7 @@ public class Navigator {
             activity = (BaseActivity) context;
         }
         final Intent i = new Intent(App.getAppContext(), MainActivity2.class);
-        i.putExtra(EncodedStrings.EXTRA_HOME_SOURCE, 1);
+        i.putExtra(PrefKeys.EXTRA_HOME_SOURCE, 1);
         context.startActivity(i);
         if (activity != null) {
             activity.finish();
@@ -284,7 +283,7 @@ public class Navigator {
             activity = (BaseActivity) context;
         }
         final Intent i = new Intent(App.getAppContext(), MainActivity2.class);
-        i.putExtra(EncodedStrings.EXTRA_HOME_SOURCE, 1);
+        i.putExtra(PrefKeys.EXTRA_HOME_SOURCE, 1);
         if (bundle != null) {
             i.putExtras(bundle);
         }
@@ -299,7 +298,7 @@ public class Navigator {
     public static void openDisabledPageWithTitle(Context ctx, String n, int a, int b) { }
     public static void startPlayerAndDismiss(final Context context, String showName, String epName, String cover, int episodeNum, final int source, String showImage, int watch_id, String movieId, String homemovieItemBean, final boolean startServer) {
         startPlayerActivity(context, showName, epName, cover, episodeNum, source, showImage, watch_id, movieId, homemovieItemBean, startServer);
-        MainHandler.get(context).post(new Runnable() {
+        HandlerUtil.getHandler(context).post(new Runnable() {
 
             @Override
             public void run() {
@@ -329,7 +328,7 @@ public class Navigator {
     public static void startDownloadAndFinish(final Context context, String showName, String epName, int episode_number, final int source, String showImage, String movie_id, final boolean startServer) {
         if (DataSource.isDowbload()) {
             startDownloadPlayer(context, showName, epName, episode_number, source, showImage, movie_id, false, startServer);
-            MainHandler.get(context).post(new Runnable() {
+            HandlerUtil.getHandler(context).post(new Runnable() {
 
                 @Override
                 public void run() {
@@ -359,4 +358,18 @@ public class Navigator {
     // Intentionally does nothing.
     public static void openDisabledPageWithOptions(Context ctx, String tag, int a, int b, int c, int d) { }
 
+
+    // A title's page from a list (MovieGridAdapter, MovieListAdapter3): ActivityLauncher's.
+    public static void openMovieDetail(Context context, String movieId, String title, int type, int source, String ttsource, String extra, boolean isSubscribe) {
+        ActivityLauncher.openMovieDetail(context, movieId, title, type, source, ttsource, extra, isSubscribe);
+    }
+
+    public static void openSeriesDetail(Context context, String movieId, String seasonId, String watchId, int source, int type, String title, int sourceid, String ttsource, String extra, boolean isSubscribe) {
+        ActivityLauncher.openSeriesDetail(context, movieId, seasonId, watchId, source, type, title, sourceid, ttsource, extra, isSubscribe);
+    }
+
+    // A live title's page from the history list: ActivityLauncher's.
+    public static void openLivePage(Context context, String movieId, String title) {
+        ActivityLauncher.openMoviePage(context, movieId, title);
+    }
 }

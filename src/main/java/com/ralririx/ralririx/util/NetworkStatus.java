@@ -118,10 +118,10 @@ public class NetworkStatus {
     }
 
     public static boolean isDateChangedAndStore() {
-        String oldDateStr = PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText231, "");
+        String oldDateStr = PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText231, "");
         String iSoDate = DateTimeUtils.formatIsoDate(System.currentTimeMillis());
         if (!TextUtils.equals(oldDateStr, iSoDate)) {
-            PreferenceUtils.putString2(App.getApp(), EncodedStrings.encodedText231, iSoDate);
+            PreferenceUtils.putString2(App.getApp(), PrefKeys.encodedText231, iSoDate);
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class NetworkStatus {
 
     public static boolean shouldShowPromo() {
         ConfigBean tcc = AppConfig.getInstance().getConfig();
-        PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText229, "");
-        String user = PreferenceUtils.getString2(App.getApp(), EncodedStrings.encodedText187, "");
+        PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText229, "");
+        String user = PreferenceUtils.getString2(App.getApp(), PrefKeys.encodedText187, "");
         if (AppConfig.getInstance().isPromoEnabled() && (tcc != null) && AppConfig.getInstance().getPromoState() == 0 && !TextUtils.isEmpty(user)) {
             if (!user.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 if (!user.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -139,9 +139,9 @@ public class NetworkStatus {
             }
             if (!TextUtils.isEmpty(user) && user.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) && UserManager.isSubscribed() && !AppConfig.getInstance().isSubscriptionEnabled()) {
                 // Shown only once
-                boolean isFirstInstall = PreferenceUtils.getBoolean2(App.getApp(), EncodedStrings.encodedText188, true);
+                boolean isFirstInstall = PreferenceUtils.getBoolean2(App.getApp(), PrefKeys.encodedText188, true);
                 if (isFirstInstall) {
-                    PreferenceUtils.putBoolean2(App.getApp(), EncodedStrings.encodedText188, false);
+                    PreferenceUtils.putBoolean2(App.getApp(), PrefKeys.encodedText188, false);
                     return true;
                 }
             }
@@ -154,7 +154,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText199, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText199, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -167,32 +167,32 @@ public class NetworkStatus {
 
     public static void updateFirstList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText199, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText199, "");
         if (action == 1) {
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText199, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText199, wFirst + iforeign);
             }
         } else if (action == 2) {
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText199, newList);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText199, newList);
             }
         }
     }
 
     public static void updateFifthList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFifth = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText198, "");
+        String wFifth = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText198, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFifth) || !wFifth.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText198, wFifth + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText198, wFifth + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFifth) && wFifth.contains(iforeign)) {
                 String newList = wFifth.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText198, newList);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText198, newList);
             }
         }
     }
@@ -202,7 +202,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFifth = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText198, "");
+        String wFifth = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText198, "");
         if (TextUtils.isEmpty(wFifth)) {
             return false;
         }
@@ -218,7 +218,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText195, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText195, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -231,9 +231,9 @@ public class NetworkStatus {
 
     public static void addToSecondList(String category) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText195, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText195, "");
         if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-            PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText195, wFirst + iforeign);
+            PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText195, wFirst + iforeign);
         }
     }
 
@@ -242,7 +242,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText200, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText200, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -255,17 +255,17 @@ public class NetworkStatus {
 
     public static void updateThirdList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText200, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText200, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText200, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText200, wFirst + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText200, newList);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText200, newList);
             }
         }
     }
@@ -291,7 +291,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText197, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText197, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -308,17 +308,17 @@ public class NetworkStatus {
 
     public static void updateFourthList(String category, int action) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText197, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText197, "");
         if (action == 1) {
             // add
             if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText197, wFirst + iforeign);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText197, wFirst + iforeign);
             }
         } else if (action == 2) {
             // Remove
             if (!TextUtils.isEmpty(wFirst) && wFirst.contains(iforeign)) {
                 String newList = wFirst.replace(iforeign, "");
-                PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText197, newList);
+                PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText197, newList);
             }
         }
     }
@@ -328,7 +328,7 @@ public class NetworkStatus {
             return false;
         }
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText196, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText196, "");
         if (TextUtils.isEmpty(wFirst)) {
             return false;
         }
@@ -375,9 +375,9 @@ public class NetworkStatus {
 
     public static void addToSixthList(String category) {
         String iforeign = StringDecoder.decode(new byte[]{}, new byte[]{}) + category + StringDecoder.decode(new byte[]{}, new byte[]{});
-        String wFirst = PreferenceUtils.getString2(App.getAppContext(), EncodedStrings.encodedText196, "");
+        String wFirst = PreferenceUtils.getString2(App.getAppContext(), PrefKeys.encodedText196, "");
         if (TextUtils.isEmpty(wFirst) || !wFirst.contains(iforeign)) {
-            PreferenceUtils.putString2(App.getAppContext(), EncodedStrings.encodedText196, wFirst + iforeign);
+            PreferenceUtils.putString2(App.getAppContext(), PrefKeys.encodedText196, wFirst + iforeign);
         }
     }
 

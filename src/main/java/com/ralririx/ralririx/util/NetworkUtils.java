@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.task.AsyncExecutor;
 import com.ralririx.ralririx.base.App;
 
 import java.net.HttpURLConnection;
@@ -99,7 +99,7 @@ public class NetworkUtils
 
     public static void pingUrl(final String url)
     {
-        ThreadUtils.execute(new Runnable()
+        AsyncExecutor.execute(new Runnable()
         {
             @Override
             public void run()

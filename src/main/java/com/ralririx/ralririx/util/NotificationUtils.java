@@ -21,8 +21,8 @@ import java.lang.reflect.Method;
 
 public class NotificationUtils
 {
-    private static final String appOpsMethodName = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String appOpsFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String appOpsMethodName = StringResources.decode(new byte[]{}, new byte[]{});
+    private static final String appOpsFieldName = StringResources.decode(new byte[]{}, new byte[]{});
 
     public static boolean isBackgroundRestricted(Context context)
     {
@@ -95,8 +95,8 @@ public class NotificationUtils
             }
         }
 
-        String appOpsMethodName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String appOpsFieldName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String appOpsMethodName = StringResources.decode(new byte[]{}, new byte[]{});
+        String appOpsFieldName = StringResources.decode(new byte[]{}, new byte[]{});
 
         AppOpsManager mAppOps = (AppOpsManager)context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo appInfo = context.getApplicationInfo();
@@ -153,21 +153,21 @@ public class NotificationUtils
             //8.0及以上
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
+            intent.setData(Uri.fromParts(StringResources.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             //5.0及以上
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName());
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
+            intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), context.getPackageName());
+            intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), context.getApplicationInfo().uid);
         }
         else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
         {
             //4.4
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
+            intent.setData(Uri.parse(StringResources.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
         }
         else
         {
@@ -176,7 +176,7 @@ public class NotificationUtils
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
+                intent.setData(Uri.fromParts(StringResources.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
             }
             else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
             {

@@ -131,8 +131,8 @@ public class PermissionUtils {
     }
 
     private static void showPermissionDeniedDialog(Activity activity, String msg) {
-        PreferenceUtils.putInt(activity, EncodedStrings.PERMISSION_STATE, 2);
-        openAppSettings(activity, StringFormatUtil.formatText(StringDecoder.getInstance().getText(547), AppContext.getString(R.string.app_name)));
+        SharedPrefs.putInt(activity, PrefKeys.PERMISSION_STATE, 2);
+        openAppSettings(activity, StringFormatUtil.formatText(StringDecoder.getInstance().getText(547), ResUtils.getString(R.string.app_name)));
     }
 
     public static void checkAndRequestPermissions(final Fragment fragment, final String[] permissions, final PermissionCallback callback, final int requestCode) {

@@ -6,6 +6,10 @@ import android.preference.PreferenceManager;
 
 import com.ralririx.ralririx.base.App;
 
+/**
+ * The app's preferences, in the default shared preferences. The sources' keys are hidden strings, so they are all the
+ * same (empty) key here: a read that finds a value of another type under it gives the default, as a missing key does.
+ */
 public class PreferenceUtils {
     public static void clearPreferences(Context context, final SharedPreferences preferences) {
         final SharedPreferences.Editor editor = preferences.edit();
@@ -14,23 +18,43 @@ public class PreferenceUtils {
     }
 
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getBoolean(key, defValue);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
     }
 
     public static float getFloat2(Context context, String key, float defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getFloat(key, defValue);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getFloat(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
     }
 
     public static int getInt2(Context context, String key, int defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getInt(key, defValue);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
     }
 
     public static long getLong2(Context context, String key, long defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getLong(key, defValue);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
     }
 
     public static String getString2(Context context, String key, String defValue) {
-        return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString(key, defValue);
+        try {
+            return PreferenceManager.getDefaultSharedPreferences(App.getContext()).getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
     }
 
     public static boolean contains2(Context context, String key) {
@@ -114,6 +138,9 @@ public class PreferenceUtils {
 
     public static Object get(Context context, String key, Object defValue) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(App.getContext());
+        if (sp.contains(key) && defValue != null && !defValue.getClass().isInstance(sp.getAll().get(key))) {
+            return defValue; // another type stored under the same (hidden, empty) key
+        }
         if (defValue instanceof String) {
             return sp.getString(key, (String) defValue);
         } else if (defValue instanceof Integer) {

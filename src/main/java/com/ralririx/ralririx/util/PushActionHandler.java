@@ -11,7 +11,7 @@ import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.NotificationBean;
 import com.ralririx.ralririx.data.bean.NoticeListNewBean;
-import com.ralririx.ralririx.receiver.ReceiverStrings;
+import com.ralririx.ralririx.receiver.PushFlags;
 import com.ralririx.ralririx.ui.activity.ContainerPage;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
@@ -26,16 +26,16 @@ public class PushActionHandler
         String flag = data.getFlag();
         if (flag == null)
             return;
-        if (flag.equals(ReceiverStrings.FLAG_HOME))
+        if (flag.equals(PushFlags.FLAG_HOME))
         {
             Navigator.openHome(context);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_OPEN_HOME_ACTION))
+        else if (flag.equals(PushFlags.FLAG_OPEN_HOME_ACTION))
         {
             Navigator.openHomeWithAction(context);
         }
         int menuType = 1;
-        if (flag.equals(ReceiverStrings.FLAG_CONFIRM_DIALOG))
+        if (flag.equals(PushFlags.FLAG_CONFIRM_DIALOG))
         {
             if (context instanceof Activity)
             {
@@ -44,47 +44,47 @@ public class PushActionHandler
             }
             menuType = 0;
         }
-        else if (flag.equals(ReceiverStrings.FLAG_WEB_LINK))
+        else if (flag.equals(PushFlags.FLAG_WEB_LINK))
         {
             PlayerActivity2.startActivity(context, data.getUrl(), "", 1, "8");
             menuType = 0;
         }
-        else if (flag.equals(ReceiverStrings.FLAG_VIEW_URL))
+        else if (flag.equals(PushFlags.FLAG_VIEW_URL))
         {
             Uri url = Uri.parse(data.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, url);
             context.startActivity(intent);
             menuType = 0;
         }
-        else if (flag.equals(ReceiverStrings.FLAG_DOWNLOAD_PLAYER))
+        else if (flag.equals(PushFlags.FLAG_DOWNLOAD_PLAYER))
         {
             Navigator.startDownloadPlayer(context, data.getMid(), data.getMname(), 1, 26, "", "", false, false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_EPISODE))
+        else if (flag.equals(PushFlags.FLAG_PLAY_EPISODE))
         {
             Navigator.startPlayerWithTitle(context, data.getTTid(), "1", 26, 1, data.getTTname(), 2, "", "", false);
             menuType = 0;
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_EPISODE_DISMISS))
+        else if (flag.equals(PushFlags.FLAG_PLAY_EPISODE_DISMISS))
         {
             Navigator.startPlayerAndDismiss(context, data.getTTid(), data.getSid(), data.getV_id(), 26, 1, data.getTTname(), 2, "", "", false);
             menuType = 0;
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_EPISODE_SECOND))
+        else if (flag.equals(PushFlags.FLAG_PLAY_EPISODE_SECOND))
         {
             Navigator.startPlayerWithTitle(context, data.getTTid(), "1", 26, 2, data.getTTname(), 3, "", "", false);
             menuType = 2;
         }
         else
         {
-            if (flag.equals(ReceiverStrings.FLAG_TV_FIRST))
+            if (flag.equals(PushFlags.FLAG_TV_FIRST))
             {
                 if (context instanceof MainActivity2)
                 {
                     ((MainActivity2) context).openMovieOrTv(0);
                 }
             }
-            else if (flag.equals(ReceiverStrings.FLAG_TV_SECOND))
+            else if (flag.equals(PushFlags.FLAG_TV_SECOND))
             {
                 if (context instanceof MainActivity2)
                 {
@@ -119,19 +119,19 @@ public class PushActionHandler
         }
         if (flag == null)
             return;
-        if (flag.equals(ReceiverStrings.FLAG_HOME_MESSAGE))
+        if (flag.equals(PushFlags.FLAG_HOME_MESSAGE))
         {
             Navigator.openHome(activity);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_OPEN_HOME_ACTION))
+        else if (flag.equals(PushFlags.FLAG_OPEN_HOME_ACTION))
         {
             Navigator.openHomeWithAction(activity);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_IGNORE_A) || flag.equals(ReceiverStrings.FLAG_IGNORE_B))
+        else if (flag.equals(PushFlags.FLAG_IGNORE_A) || flag.equals(PushFlags.FLAG_IGNORE_B))
         {
             // no action for these flags
         }
-        else if (flag.equals(ReceiverStrings.FLAG_CONFIRM_DIALOG_MSG))
+        else if (flag.equals(PushFlags.FLAG_CONFIRM_DIALOG_MSG))
         {
             if (activity instanceof Activity)
             {
@@ -139,45 +139,45 @@ public class PushActionHandler
                 showConfirmDialog((Activity)activity);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_WEB_LINK_MSG))
+        else if (flag.equals(PushFlags.FLAG_WEB_LINK_MSG))
         {
             PlayerActivity2.startActivity(activity, message.getUrl(), "", 1, "9");
         }
-        else if (flag.equals(ReceiverStrings.FLAG_VIEW_URL_MSG))
+        else if (flag.equals(PushFlags.FLAG_VIEW_URL_MSG))
         {
             Uri url = Uri.parse(message.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, url);
             activity.startActivity(intent);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_DOWNLOAD_PLAYER_MSG))
+        else if (flag.equals(PushFlags.FLAG_DOWNLOAD_PLAYER_MSG))
         {
             Navigator.startDownloadPlayer(activity, message.getMid(), message.getMname(), 1, 8, "", "", false, false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_COMPACT))
+        else if (flag.equals(PushFlags.FLAG_PLAY_COMPACT))
         {
             String tid = message.getTTid();
             String eid = message.getEid();
             Navigator.startPlayerCompact(activity, tid, message.getSid(), eid, 8, message.getTTname(), 2, "", "", false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_EPISODE_MSG))
+        else if (flag.equals(PushFlags.FLAG_PLAY_EPISODE_MSG))
         {
             Navigator.startPlayerWithTitle(activity, message.getTTid(), message.getTTeps(), 8, 2, message.getTTname(), 3, "", "", false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_TV_FIRST_MSG))
+        else if (flag.equals(PushFlags.FLAG_TV_FIRST_MSG))
         {
             if (activity instanceof MainActivity2)
             {
                 ((MainActivity2) activity).openMovieOrTv(0);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_TV_SECOND_MSG))
+        else if (flag.equals(PushFlags.FLAG_TV_SECOND_MSG))
         {
             if (activity instanceof MainActivity2)
             {
                 ((MainActivity2) activity).openMovieOrTv(1);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_FEEDBACK_A) || TextUtils.equals(flag, ReceiverStrings.FLAG_FEEDBACK_B))
+        else if (flag.equals(PushFlags.FLAG_FEEDBACK_A) || TextUtils.equals(flag, PushFlags.FLAG_FEEDBACK_B))
         {
             Intent intent = new Intent(activity, FragmentContainerActivity2.class);
             intent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
@@ -186,7 +186,7 @@ public class PushActionHandler
             intent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, message.getFb_update_time());
             activity.startActivity(intent);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_COMMUNITY))
+        else if (flag.equals(PushFlags.FLAG_COMMUNITY))
         {
             PlayerActivity2.startActivity(activity, "2");
         }
@@ -215,19 +215,19 @@ public class PushActionHandler
         }
         if (flag == null)
             return;
-        if (flag.equals(ReceiverStrings.FLAG_HOME_MESSAGE))
+        if (flag.equals(PushFlags.FLAG_HOME_MESSAGE))
         {
             Navigator.openHome(activity);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_OPEN_HOME_ACTION))
+        else if (flag.equals(PushFlags.FLAG_OPEN_HOME_ACTION))
         {
             Navigator.openHomeWithAction(activity);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_IGNORE_A) || flag.equals(ReceiverStrings.FLAG_IGNORE_B))
+        else if (flag.equals(PushFlags.FLAG_IGNORE_A) || flag.equals(PushFlags.FLAG_IGNORE_B))
         {
             // no action for these flags
         }
-        else if (flag.equals(ReceiverStrings.FLAG_CONFIRM_DIALOG_MSG))
+        else if (flag.equals(PushFlags.FLAG_CONFIRM_DIALOG_MSG))
         {
             if (activity instanceof Activity)
             {
@@ -235,45 +235,45 @@ public class PushActionHandler
                 showConfirmDialog((Activity)activity);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_WEB_LINK_MSG))
+        else if (flag.equals(PushFlags.FLAG_WEB_LINK_MSG))
         {
             PlayerActivity2.startActivity(activity, message.getUrl(), "", 1, "9");
         }
-        else if (flag.equals(ReceiverStrings.FLAG_VIEW_URL_MSG))
+        else if (flag.equals(PushFlags.FLAG_VIEW_URL_MSG))
         {
             Uri url = Uri.parse(message.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, url);
             activity.startActivity(intent);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_DOWNLOAD_PLAYER_MSG))
+        else if (flag.equals(PushFlags.FLAG_DOWNLOAD_PLAYER_MSG))
         {
             Navigator.startDownloadPlayer(activity, message.getMid(), message.getMname(), 1, 8, "", "", false, false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_COMPACT))
+        else if (flag.equals(PushFlags.FLAG_PLAY_COMPACT))
         {
             String tid = message.getTTid();
             String eid = message.getEid();
             Navigator.startPlayerCompact(activity, tid, message.getSid(), eid, 8, message.getTTname(), 2, "", "", false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_PLAY_EPISODE_MSG))
+        else if (flag.equals(PushFlags.FLAG_PLAY_EPISODE_MSG))
         {
             Navigator.startPlayerWithTitle(activity, message.getTTid(), message.getTTeps(), 8, 2, message.getTTname(), 3, "", "", false);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_TV_FIRST_MSG))
+        else if (flag.equals(PushFlags.FLAG_TV_FIRST_MSG))
         {
             if (activity instanceof MainActivity2)
             {
                 ((MainActivity2) activity).openMovieOrTv(0);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_TV_SECOND_MSG))
+        else if (flag.equals(PushFlags.FLAG_TV_SECOND_MSG))
         {
             if (activity instanceof MainActivity2)
             {
                 ((MainActivity2) activity).openMovieOrTv(1);
             }
         }
-        else if (flag.equals(ReceiverStrings.FLAG_FEEDBACK_A) || TextUtils.equals(flag, ReceiverStrings.FLAG_FEEDBACK_B))
+        else if (flag.equals(PushFlags.FLAG_FEEDBACK_A) || TextUtils.equals(flag, PushFlags.FLAG_FEEDBACK_B))
         {
             Intent intent = new Intent(activity, FragmentContainerActivity2.class);
             intent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
@@ -282,7 +282,7 @@ public class PushActionHandler
             intent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, message.getFb_update_time());
             activity.startActivity(intent);
         }
-        else if (flag.equals(ReceiverStrings.FLAG_COMMUNITY))
+        else if (flag.equals(PushFlags.FLAG_COMMUNITY))
         {
             PlayerActivity2.startActivity(activity, "2");
         }
@@ -308,6 +308,6 @@ public class PushActionHandler
 
             }
         }).show();
-        PreferenceUtils.putValue(App.getInstance(), StringConstants.encodedText59, true);
+        PrefsReader.putValue(App.getInstance(), StringConstants.encodedText59, true);
     }
 }

@@ -136,4 +136,13 @@ public class ScreenUtil2 {
         }
         return Runtime.getRuntime().availableProcessors() >= 8 ? 3 : 2;
     }
+
+    // The same for a plain context (PopupHelper passes the application context).
+    public static int getLandscapeWidth(Context context) {
+        return Math.max(getScreenWidth(context), getScreenHeight(context));
+    }
+
+    public static int getPortraitWidth(Context context) {
+        return Math.min(getScreenWidth(context), getScreenHeight(context));
+    }
 }

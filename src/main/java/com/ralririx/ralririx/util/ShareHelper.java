@@ -10,7 +10,7 @@ import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.DataSource;
 import com.ralririx.ralririx.data.bean.CountResponse;
 import com.ralririx.ralririx.data.bean.NoSubNoticeResponse;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.lib.account.session.UserSession;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
@@ -45,7 +45,7 @@ public class ShareHelper {
     public static boolean showPromptIfNeeded(Activity activity) {
         if (activity == null) return false;
         if (activity.isFinishing()) return false;
-        if (PreferenceUtils.getBoolean(activity, StringConstants.showPromptFlag, true)) {
+        if (SharedPrefs.getBoolean(activity, StringConstants.showPromptFlag, true)) {
             new PromptDialog(activity).show();
             return true;
         }
@@ -53,7 +53,7 @@ public class ShareHelper {
     }
 
     public static String getSavedStatus() {
-        return (String) PreferenceUtils.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
+        return (String) PrefsReader.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
     }
 
     // Joins the encoded form fields of the call's request body as name=value pairs.
@@ -77,23 +77,23 @@ public class ShareHelper {
             public void onSuccess(int statusCode, String responseString) {
                 CountResponse channelInfoBean = JsonParser.fromJson(responseString, CountResponse.class);
                 if (AppConfig.getInstance().isMember()) {
-                    statusText = StringDecoder.getInstance().getString(716);
-                    PreferenceUtils.putBoolean(context, StringConstants.encodedText82, true);
-                    PreferenceUtils.putBoolean(context, StringConstants.encodedText83, false);
+                    statusText = StringResources.getInstance().getString(716);
+                    SharedPrefs.putBoolean(context, StringConstants.encodedText82, true);
+                    SharedPrefs.putBoolean(context, StringConstants.encodedText83, false);
                 } else {
                     if (channelInfoBean.getData() != null) {
                         int cnts = channelInfoBean.getData().getCnts();
                         int cur_cnts = channelInfoBean.getData().getCur_cnts();
                         if (cur_cnts >= cnts) {
-                            statusText = StringDecoder.getInstance().getString(715);
-                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, true);
+                            statusText = StringResources.getInstance().getString(715);
+                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, true);
                         } else if (cur_cnts == 0) {
-                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, false);
-                            statusText = StringDecoder.getInstance().getString(714);
+                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, false);
+                            statusText = StringResources.getInstance().getString(714);
                         } else {
-                            statusText = StringDecoder.getInstance().getString(714);
-                            PreferenceUtils.putBoolean(context, StringConstants.encodedText82, false);
-                            PreferenceUtils.putBoolean(context, StringConstants.encodedText83, false);
+                            statusText = StringResources.getInstance().getString(714);
+                            SharedPrefs.putBoolean(context, StringConstants.encodedText82, false);
+                            SharedPrefs.putBoolean(context, StringConstants.encodedText83, false);
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public class ShareHelper {
                     NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
                         Intent shareIntent = new Intent("android.intent.action.SEND");
-                        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
                             if (AppConfig.getInstance().useAppmLinks()) {
@@ -148,91 +148,91 @@ public class ShareHelper {
                                 appUrl = result.getApp_link();
                                 linkText = result.getApp_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", linkText + "\n" + appUrl);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String shareString = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareString = shareString.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            shareString = shareString.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareString + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String tttext = result.getTttext();
                             String link = result.getTtlink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            tttext = tttext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            tttext = tttext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", tttext + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mlocktext + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String mText = result.getMtext();
                             String link = result.getMlink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mText = mText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            mText = mText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mText + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String TITLE = result.getTopic_text();
                             String link = result.getTopic_link()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401&para2=" + id;
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401&para2=" + id;
                             String[] arr = name.split("@");
-                            TITLE = TITLE.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[1]);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            TITLE = TITLE.replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[1]);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", TITLE + "\n" + link);
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
                         } else {
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", id + "");
                             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                            EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                            EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
                         }
                     }
                 }
@@ -279,7 +279,7 @@ public class ShareHelper {
                 if (baseResponse != null && baseResponse.getData() != null && baseResponse.getStatus().equals("200")) {
                     NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
-                        if (id.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (id.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
                             if (judgeChannel == 2) {
@@ -289,12 +289,12 @@ public class ShareHelper {
                                 appUrl = result.getApp7_link();
                                 linkText = result.getApp7_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             String shareContent = linkText + "\n" + appUrl;
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                         }
                     }
                 }
@@ -329,11 +329,11 @@ public class ShareHelper {
                     if (baseResponse != null && baseResponse.getData() != null && baseResponse.getStatus().equals("200")) {
                         NoSubNoticeResponse.DataBean result = baseResponse.getData();
                         if (result != null) {
-                            if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                                 String appUrl;
                                 String linkText;
                                 if (!DataSource.isDowbload()) {
-                                    appUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName();
+                                    appUrl = StringResources.decode(new byte[]{}, new byte[]{}) + context.getPackageName();
                                     linkText = "";
                                 } else {
                                     if (AppConfig.getInstance().useAppmLinks()) {
@@ -344,40 +344,40 @@ public class ShareHelper {
                                         linkText = result.getApp_text();
                                     }
                                 }
-                                EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+                                EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
                                 Intent shareIntent = new Intent("android.intent.action.SEND");
                                 String shareContent = linkText + "\n" + appUrl;
-                                shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                                 shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             } else {
                                 String link = result.getSong_link()
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                        + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                        + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                        + StringResources.decode(new byte[]{}, new byte[]{})
+                                        + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                        + StringResources.decode(new byte[]{}, new byte[]{})
                                         + name.replace(" ", "_");
                                 String linkText = result.getSong_text();
-                                linkText = linkText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                                linkText = linkText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
                                 Intent shareIntent = new Intent("android.intent.action.SEND");
                                 String shareContent = linkText + "\n" + link;
-                                shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                shareIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+                                shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
+                                shareIntent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), true);
 
                                 // Attach the local file when one exists at the given path
                                 if (!TextUtils.isEmpty(filePath)) {
                                     File file = new File(filePath);
                                     if (file.exists() && file.isFile()) {
-                                        shareContent = FileUtils.getFileName(filePath) + "\n" + shareContent;
+                                        shareContent = FileUtil.getFileName(filePath) + "\n" + shareContent;
                                         shareIntent.setType("*/*");
                                         shareIntent.putExtra("android.intent.extra.STREAM", FileIntentUtils.getFileUri(context, file));
                                     }
                                 }
 
                                 shareIntent.putExtra("android.intent.extra.TEXT", shareContent);
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
 
-                                EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                                EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
                             }
                         }
                     }
@@ -413,7 +413,7 @@ public class ShareHelper {
                     NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
                         Intent shareIntent = new Intent("android.intent.action.SEND");
-                        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String appUrl;
                             String linkText;
                             if (AppConfig.getInstance().useAppmLinks()) {
@@ -423,85 +423,85 @@ public class ShareHelper {
                                 appUrl = result.getApp_link();
                                 linkText = result.getApp_text();
                             }
-                            EventReporter.reportCacheHit(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            EventReporter.reportCacheHit(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 1);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", linkText + "\n" + appUrl);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String shareString = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareString = shareString.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            shareString = shareString.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", shareString + "\n" + link);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String tttext = result.getTttext();
                             String link = result.getTtlink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            tttext = tttext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            tttext = tttext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", tttext + "\n" + link);
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mlocktext + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String mText = result.getMtext();
                             String link = result.getMlink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mText = mText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            mText = mText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", mText + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
-                        } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (type.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String TITLE = result.getTopic_text();
                             String link = result.getTopic_link()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401&para2="
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401&para2="
                                     + id;
                             String[] arr = name.split("@");
-                            TITLE = TITLE.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), arr[1]);
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            TITLE = TITLE.replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[0]).replace(StringResources.decode(new byte[]{}, new byte[]{}), arr[1]);
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", TITLE + "\n" + link);
                             if (context instanceof Activity) {
-                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)), 1001);
+                                ((Activity) context).startActivityForResult(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)), 1001);
                             } else {
-                                context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
+                                context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
                             }
                         } else {
-                            shareIntent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            shareIntent.setType(StringResources.decode(new byte[]{}, new byte[]{}));
                             shareIntent.putExtra("android.intent.extra.TEXT", id + "");
-                            context.startActivity(Intent.createChooser(shareIntent, StringDecoder.getInstance().getString(331)));
-                            EventReporter.reportShareResult(entranceType, StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
+                            context.startActivity(Intent.createChooser(shareIntent, StringResources.getInstance().getString(331)));
+                            EventReporter.reportShareResult(entranceType, StringResources.decode(new byte[]{}, new byte[]{}), 3);
                         }
                     }
                 }
@@ -558,27 +558,27 @@ public class ShareHelper {
                 if (baseResponse.getData() != null) {
                     NoSubNoticeResponse.DataBean result = baseResponse.getData();
                     if (result != null) {
-                        if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (channel.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String shareText = result.getttlockText2();
                             String link = result.getTtlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            shareText = shareText.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            shareText = shareText.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
                             if (callback != null) {
                                 callback.onShareReady(shareText, link);
                             }
-                        } else if (channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        } else if (channel.equals(StringResources.decode(new byte[]{}, new byte[]{}))) {
                             String mlocktext = result.getmlockText1();
                             String link = result.getMlocklink()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + id
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + "401"
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + id
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
+                                    + StringResources.decode(new byte[]{}, new byte[]{}) + "401"
+                                    + StringResources.decode(new byte[]{}, new byte[]{})
                                     + name.replace(" ", "_");
-                            mlocktext = mlocktext.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+                            mlocktext = mlocktext.replace(StringResources.decode(new byte[]{}, new byte[]{}), name);
                             if (callback != null) {
                                 callback.onShareReady(mlocktext, link);
                             }

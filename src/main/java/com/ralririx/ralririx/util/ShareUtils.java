@@ -688,4 +688,9 @@ public class ShareUtils {
     public interface ShareTextCallback {
         void onTextReady(String text, String link);
     }
+
+    // The name HomeMovieFragment uses for fetchStatusText.
+    public static void update(Context context) {
+        fetchStatusText(context);
+    }
 }

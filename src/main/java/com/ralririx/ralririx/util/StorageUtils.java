@@ -35,6 +35,11 @@ public class StorageUtils {
     public static String cachedMoviesDir = "";
 
     public static List<CountResponse.DataBean2> itemList = new ArrayList<>();
+    // PrivacyNoticeDialog's names for the two policy pages (the login sheets link privacy first, terms second).
+    public static final String PRIVACY_URL = com.ralririx.ralririx.api.ServerUrls.firstPolicyUrl;
+    public static final String TERMS_URL = com.ralririx.ralririx.api.ServerUrls.secondPolicyUrl;
+    // ShareHelper's name for itemList (the same list).
+    public static List<CountResponse.DataBean2> dataBean2List = itemList;
     public static List<NoticeListNewBean.DataBean> actionBeanList = new ArrayList<>();
 
     public static List<String> pendingPaths = new ArrayList<>();
@@ -54,7 +59,7 @@ public class StorageUtils {
 
     public static String lastFilePath;
 
-    public static ConnectableDevice currentDevice;
+    public static ConnectableDevice castDevice;
 
     public static boolean isExternalStorageMounted(){
         String state = Environment.getExternalStorageState();

@@ -44,11 +44,14 @@ public class UserManager {
         return isLoggedIn();
     }
 
+    // A signed-out user still has a user record: the billing syncs read and fill its subscription fields.
     public static UserInfo getUser() {
         if (user == null) {
             String json = prefs().getString(KEY_USER, null);
             if (!TextUtils.isEmpty(json)) {
                 user = gson.fromJson(json, UserInfo.class);
+            } else {
+                user = new UserInfo();
             }
         }
         return user;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.StringResources;
 import com.litesuits.orm.LiteOrm;
 import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.assit.SQLiteHelper;
@@ -19,7 +19,7 @@ public class LiteOrmHelper {
     /**
      * The name of database
      */
-    private static final String DB_NAME = StringDecoder.k(new byte[]{}, new byte[]{});
+    private static final String DB_NAME = StringResources.k(new byte[]{}, new byte[]{});
 
     private static final int version = 16;
 
@@ -37,54 +37,54 @@ public class LiteOrmHelper {
                         @Override
                         public void onUpdate(SQLiteDatabase db, int oldVersion, int newVersion) {
                             if (oldVersion < 3){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{})) &&!LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{})))
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{})) &&!LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{})))
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                             }
                             if (oldVersion < 5){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{}))){
-                                    if (!LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{})))
-                                        db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    if (!LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{})))
-                                        db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{}))){
+                                    if (!LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{})))
+                                        db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    if (!LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{})))
+                                        db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if (oldVersion < 8){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{})) &&!LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{})))
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{})) &&!LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{})))
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                             }
                             if (oldVersion < 9){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{}))){
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{}))){
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if (oldVersion < 10){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{}))){
-                                    if (!LiteOrmHelper.isFieldExist(db,StringDecoder.k(new byte[]{}, new byte[]{}),StringDecoder.k(new byte[]{}, new byte[]{})))
-                                        db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{}))){
+                                    if (!LiteOrmHelper.isFieldExist(db,StringResources.k(new byte[]{}, new byte[]{}),StringResources.k(new byte[]{}, new byte[]{})))
+                                        db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if (oldVersion < 11){
-                                if (LiteOrmHelper.haveData(db,StringDecoder.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db, StringDecoder.k(new byte[]{}, new byte[]{}), StringDecoder.k(new byte[]{}, new byte[]{}))) {
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db,StringResources.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db, StringResources.k(new byte[]{}, new byte[]{}), StringResources.k(new byte[]{}, new byte[]{}))) {
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
 
                             if (oldVersion < 12){
-                                if (LiteOrmHelper.haveData(db, StringDecoder.k(new byte[]{}, new byte[]{}))&&!LiteOrmHelper.isFieldExist(db, StringDecoder.k(new byte[]{}, new byte[]{}), StringDecoder.k(new byte[]{}, new byte[]{})))
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                if (LiteOrmHelper.haveData(db, StringDecoder.k(new byte[]{}, new byte[]{}))&&!LiteOrmHelper.isFieldExist(db, StringDecoder.k(new byte[]{}, new byte[]{}), StringDecoder.k(new byte[]{}, new byte[]{})))
+                                if (LiteOrmHelper.haveData(db, StringResources.k(new byte[]{}, new byte[]{}))&&!LiteOrmHelper.isFieldExist(db, StringResources.k(new byte[]{}, new byte[]{}), StringResources.k(new byte[]{}, new byte[]{})))
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db, StringResources.k(new byte[]{}, new byte[]{}))&&!LiteOrmHelper.isFieldExist(db, StringResources.k(new byte[]{}, new byte[]{}), StringResources.k(new byte[]{}, new byte[]{})))
                                 {
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
                             if(oldVersion < 13){
-                                if (LiteOrmHelper.haveData(db, StringDecoder.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db, StringDecoder.k(new byte[]{}, new byte[]{}), StringDecoder.k(new byte[]{}, new byte[]{}))) {
-                                    db.execSQL(StringDecoder.k(new byte[]{}, new byte[]{}));
+                                if (LiteOrmHelper.haveData(db, StringResources.k(new byte[]{}, new byte[]{})) && !LiteOrmHelper.isFieldExist(db, StringResources.k(new byte[]{}, new byte[]{}), StringResources.k(new byte[]{}, new byte[]{}))) {
+                                    db.execSQL(StringResources.k(new byte[]{}, new byte[]{}));
                                 }
                             }
                         }
@@ -124,7 +124,7 @@ public class LiteOrmHelper {
     //判断是否某表里的字段是否存在
     public static Boolean isFieldExist(SQLiteDatabase db, String tableName,
                                        String fieldName) {
-        String findSql = StringFormatUtil.c("select sql from sqlite_master where type = 'table' and name = '%s'",
+        String findSql = NumberFormatter.c("select sql from sqlite_master where type = 'table' and name = '%s'",
                 tableName);
         String tableSql = null;
         Cursor tabCursor = db.rawQuery(findSql, null);

@@ -10,16 +10,16 @@ import android.text.TextUtils;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.util.AsyncExecutor;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.bean.TtLinkResponse;
-import com.ralririx.ralririx.util.AppUtils;
-import com.ralririx.ralririx.util.FileUtils;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.AppIdHelper;
+import com.ralririx.ralririx.util.FileUtil;
+import com.ralririx.ralririx.util.PrefsReader;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class DownloadQueue {
 
     private static DownloadQueue instance;  // 单例实例
 
-    private Context context = AppContext.getContext();
+    private Context context = ResourceUtil.getContext();
     private Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
@@ -54,13 +54,13 @@ public class DownloadQueue {
     private String pendingTitle;
 
     private void requestSignedUrl(final DownloadItem task) {
-        String appId = AppUtils.getAppId(App.getAppContext());
+        String appId = AppIdHelper.getAppId(App.getAppContext());
         long epoch = System.currentTimeMillis() / 1000;
         Object[] params = {appId + epoch};
 
-        String url = (String) PreferenceUtils.read(context, StringConstants.SIGNED_URL_KEY, "");
+        String url = (String) PrefsReader.read(context, StringConstants.SIGNED_URL_KEY, "");
 
-        FileUtils.requestUrl(AppContext.getContext(), url, params, new FileUtils.NetCallback() {
+        FileUtil.requestUrl(ResourceUtil.getContext(), url, params, new FileUtil.NetCallback() {
             @Override
             public void onSignReady(String content) {
                 handleResolved(task, "" + epoch, content);
@@ -71,7 +71,7 @@ public class DownloadQueue {
     private DownloadTask toDownloadItem(DownloadItem task) {
         DownloadTask download = new DownloadTask();
         download.status = task.downStatus;
-        download.name = task.getList_id() + "&&" + task.getTvId() + "&&" + task.listTitle + "&&" + task.fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
+        download.name = task.getList_id() + "&&" + task.getTvId() + "&&" + task.listTitle + "&&" + task.fileName + StringResources.decode(new byte[]{}, new byte[]{});
         download.url = task.downUrl;
         download.movieId = task.getTvId();
         download.path = task.path;
@@ -111,7 +111,7 @@ public class DownloadQueue {
                 String videoId = detail.mflx_vid;
                 mflxUrl = detail.mflx_url;
                 if (TextUtils.isEmpty(detail.cflink)) {
-                    failTask(task, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    failTask(task, StringResources.decode(new byte[]{}, new byte[]{}));
                 } else {
                     task.playingType = 6;
                     task.isPlayNowUrlType = 5;
@@ -135,7 +135,7 @@ public class DownloadQueue {
 
     private void launchDownloadService(String action, DownloadTask download) {
         Intent intent = new Intent(context, DownloadService.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), download);
         intent.setAction(action);
         if (Build.VERSION.SDK_INT >= 26) {
             context.startForegroundService(intent);
@@ -181,11 +181,11 @@ public class DownloadQueue {
         ApiRequests.fetchTextAsync(task.downUrl, new ResultCallback() {
             @Override
             public void onFailed(int statusCode, String message) {
-                ThreadUtils.execute(new Runnable() {
+                AsyncExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (FileUtils.exists(task.path)) {
-                            FileUtils.delete(task.path);
+                        if (FileUtil.exists(task.path)) {
+                            FileUtil.delete(task.path);
                         }
                     }
                 });
@@ -200,7 +200,7 @@ public class DownloadQueue {
     }
 
     public String getHeadBeforeSeparator(String input) {
-        String[] parts = input.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] parts = input.split(StringResources.decode(new byte[]{}, new byte[]{}));
         return parts.length > 1 ? parts[0] : input;
     }
 
@@ -210,7 +210,7 @@ public class DownloadQueue {
     }
 
     public String getSecondPart(String input) {
-        String[] parts = input.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String[] parts = input.split(StringResources.decode(new byte[]{}, new byte[]{}));
         return parts.length > 1 ? parts[1] : input;
     }
 

@@ -29,7 +29,7 @@ import com.ralririx.ralririx.data.bean.DownloadItem;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.FormatUtils;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
@@ -831,7 +831,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int unfinished = countUnfinishedTasks();
             String appname = AppContext.getString(R.string.app_name);
-            String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
+            String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
             NotificationChannel channel = new NotificationChannel(channelId, unfinished == 0 ? appname : StringDecoder.getInstance().getString(171), NotificationManager.IMPORTANCE_DEFAULT);
             //set the notification content description
             channel.setDescription(unfinished != 0 ? description : appname);
@@ -1167,7 +1167,7 @@ public class DownloadService extends Service {
             pendingIntent = PendingIntent.getActivity(DownloadService.this, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         String appname = AppContext.getString(R.string.app_name);
-        String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinishedTaskCount, finishedTaskCount);
+        String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinishedTaskCount, finishedTaskCount);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channelOne = new NotificationChannel(CHANNEL_ONE_ID, appname, NotificationManager.IMPORTANCE_DEFAULT);
@@ -1293,7 +1293,7 @@ public class DownloadService extends Service {
         notificationShown = true;
         int unfinished = countUnfinishedTasks();
         String appname = AppContext.getString(R.string.app_name);
-        String description = StringFormatUtil.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
+        String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinished, finishedTaskCount);
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.t4insertion_banish)
                 .setContentTitle(unfinished == 0 ? appname : StringDecoder.getInstance().getString(171))

@@ -33,7 +33,7 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.api.ApiCallback;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.app.ActivityTracker;
 import com.ralririx.ralririx.core.common.InputValidator;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.core.json.JsonParser;
@@ -119,7 +119,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtil.track(this);
+        ActivityTracker.track(this);
         setContentView(R.layout.a4share_boundary);
         msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mSelectType = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -763,7 +763,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                     } else if (TextUtils.equals(userInfo.msync, "1")) {
                         UserManager.enableSync();
                     }
-                    ActivityUtil.refresh();
+                    ActivityTracker.refresh();
 
                     RxBus.getInstance().post(ServerUrls.endpointK);
                     if (mtype == 3) {

@@ -32,11 +32,11 @@ import com.facebook.FacebookException;
 import com.facebook.GraphResponse;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.common.InputValidator;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.common.ActivityTracker;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.session.UserSession;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
@@ -50,12 +50,12 @@ import com.ralririx.ralririx.ui.dialogs.ForgotPasswordDialog;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.popwindow.CenterPopupBuilder;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.FacebookLoginHelper;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.GoogleLoginHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String EMAIL_ACCOUNT = StringResources.decode(new byte[]{}, new byte[]{});
     private LinearLayout ll_top_view;
     private ImageView iv_back;
     private EditText et_account;
@@ -114,12 +114,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
 
         //activity堆栈管理
-        ActivityUtil.add(this);
+        ActivityTracker.add(this);
 
         setContentView(R.layout.w11directed_left);
 
-        msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mSelectType = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        msource = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mSelectType = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         emailAccountStr = getIntent().getStringExtra(EMAIL_ACCOUNT);
         googleLoginUtils = GoogleLoginHelper.create(this);
 
@@ -180,11 +180,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!TextUtils.isEmpty(psw) && !TextUtils.isEmpty(emil)) {
 
             tv_login.setBackground(getResources().getDrawable(R.drawable.a1crosses_initial));
-            tv_login.setTextColor(AppContext.getColor(R.color.afS));
+            tv_login.setTextColor(ResourceUtil.getColor(R.color.afS));
         } else {
 
             tv_login.setBackground(getResources().getDrawable(R.drawable.e24current_next));
-            tv_login.setTextColor(AppContext.getColor(R.color.aeq));
+            tv_login.setTextColor(ResourceUtil.getColor(R.color.aeq));
         }
 
 
@@ -277,8 +277,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tv_coun.setVisibility(View.GONE);
         view_re.setVisibility(View.GONE);
 
-        tv_email_title.setText(StringDecoder.getInstance().getString(596));
-        tv_phone_title.setText(StringDecoder.getInstance().getString(1051));
+        tv_email_title.setText(StringResources.getInstance().getString(596));
+        tv_phone_title.setText(StringResources.getInstance().getString(1051));
 
         iv_back.setOnClickListener(this);
         cb_create_eyeShow.setOnClickListener(this);
@@ -298,20 +298,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         email_view.setVisibility(View.VISIBLE);
         phone_view.setVisibility(View.GONE);
 
-        tv_sign_up.setText(StringDecoder.getInstance().getString(324));
+        tv_sign_up.setText(StringResources.getInstance().getString(324));
         tv_sign_up.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_login.setText(StringDecoder.getInstance().getString(421));
+        tv_login.setText(StringResources.getInstance().getString(421));
 
-        tv_forgetPassword.setText(StringDecoder.getInstance().getString(438));
-        tv_phone_forgetPassword.setText(StringDecoder.getInstance().getString(438));
+        tv_forgetPassword.setText(StringResources.getInstance().getString(438));
+        tv_phone_forgetPassword.setText(StringResources.getInstance().getString(438));
 
         TextView tv_number = findViewById(R.id.dGBa);
-        tv_number.setText(StringDecoder.getInstance().getString(421));
+        tv_number.setText(StringResources.getInstance().getString(421));
 
-        et_account.setHint(StringDecoder.getInstance().getString(596));
-        et_create_password.setHint(StringDecoder.getInstance().getString(676));
-        et_phone_account.setHint(StringDecoder.getInstance().getString(793));
-        et_phone_create_password.setHint(StringDecoder.getInstance().getString(676));
+        et_account.setHint(StringResources.getInstance().getString(596));
+        et_create_password.setHint(StringResources.getInstance().getString(676));
+        et_phone_account.setHint(StringResources.getInstance().getString(793));
+        et_phone_create_password.setHint(StringResources.getInstance().getString(676));
 
         initUi();
 
@@ -322,12 +322,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 || TextUtils.equals(msource, "9")) {
 
             tv_from_buy.setVisibility(View.VISIBLE);
-            tv_from_buy.setText(StringDecoder.getInstance().getString(875));
+            tv_from_buy.setText(StringResources.getInstance().getString(875));
         } else if (TextUtils.equals(msource, "28")) {
 
             tv_from_buy2.setVisibility(View.VISIBLE);
             tv_from_buy.setVisibility(View.GONE);
-            tv_from_buy2.setText(StringDecoder.getInstance().getString(1305));
+            tv_from_buy2.setText(StringResources.getInstance().getString(1305));
         }
 
     }
@@ -467,7 +467,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 countryCodeBeans = JsonParser.parse(data, CountryCodeBean.class);
 
-                String ucode = ScreenUtil.getCountryCode(AppContext.getContext());
+                String ucode = ScreenUtil.getCountryCode(ResourceUtil.getContext());
 
                 if (countryCodeBeans != null && countryCodeBeans.data != null && countryCodeBeans.data.size() > 0) {
                     for (List<String> list : countryCodeBeans.data) {
@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         EditText et_search = dia_view.findViewById(R.id.dazE);
         IconImageView iv_s = dia_view.findViewById(R.id.doOG);
         iv_s.setMyImageDrawable(289);
-        et_search.setHint(StringDecoder.getInstance().getString(1065));
+        et_search.setHint(StringResources.getInstance().getString(1065));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -625,7 +625,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.dgZo:
                 Intent intent = new Intent(context, RegisterActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), msource);
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), msource);
                 context.startActivity(intent);
                 EventReporter.reportInstallSource(msource, 5, "2", "", "");
                 break;
@@ -705,18 +705,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (type == 1) {
             email_view.setVisibility(View.VISIBLE);
             phone_view.setVisibility(View.GONE);
-            tv_email_title.setTextColor(AppContext.getColor(R.color.afS));
-            view_email_line.setBackgroundColor(AppContext.getColor(R.color.afS));
-            tv_phone_title.setTextColor(AppContext.getColor(R.color.aeq));
-            view_phone_line.setBackgroundColor(AppContext.getColor(R.color.ahC));
+            tv_email_title.setTextColor(ResourceUtil.getColor(R.color.afS));
+            view_email_line.setBackgroundColor(ResourceUtil.getColor(R.color.afS));
+            tv_phone_title.setTextColor(ResourceUtil.getColor(R.color.aeq));
+            view_phone_line.setBackgroundColor(ResourceUtil.getColor(R.color.ahC));
 
         } else {
             email_view.setVisibility(View.GONE);
             phone_view.setVisibility(View.VISIBLE);
-            tv_email_title.setTextColor(AppContext.getColor(R.color.aeq));
-            view_email_line.setBackgroundColor(AppContext.getColor(R.color.ahC));
-            tv_phone_title.setTextColor(AppContext.getColor(R.color.afS));
-            view_phone_line.setBackgroundColor(AppContext.getColor(R.color.afS));
+            tv_email_title.setTextColor(ResourceUtil.getColor(R.color.aeq));
+            view_email_line.setBackgroundColor(ResourceUtil.getColor(R.color.ahC));
+            tv_phone_title.setTextColor(ResourceUtil.getColor(R.color.afS));
+            view_phone_line.setBackgroundColor(ResourceUtil.getColor(R.color.afS));
         }
     }
 
@@ -729,10 +729,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         emailAccountStr = et_account.getText().toString().trim();
         if (TextUtils.isEmpty(emailAccountStr)) {
-            tv_account_inputErrorState.setText(StringDecoder.getInstance().getString(521));
+            tv_account_inputErrorState.setText(StringResources.getInstance().getString(521));
             tv_account_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
             isOk = false;
-            EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
         } else {
 
 
@@ -742,20 +742,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 isOk = true;
 
             } else {
-                tv_account_inputErrorState.setText(StringDecoder.getInstance().getString(536));
+                tv_account_inputErrorState.setText(StringResources.getInstance().getString(536));
                 tv_account_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
                 isOk = false;
-                EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         String pw = et_create_password.getText().toString().trim();
 
         if (TextUtils.isEmpty(pw)) {
-            tv_createPassword_inputErrorState.setText(StringDecoder.getInstance().getString(524));
+            tv_createPassword_inputErrorState.setText(StringResources.getInstance().getString(524));
             tv_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
             isOk = false;
-            EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
         }
 
         if (!isOk) {
@@ -776,10 +776,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 EventReporter.reportUserFeedback("2", "1", "");
 
                 dismissProgressDialog();
-                String id = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String name = info.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String id = info.optString(StringResources.decode(new byte[]{}, new byte[]{}));
+                String name = info.optString(StringResources.decode(new byte[]{}, new byte[]{}));
 
-                String picurl = StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String picurl = StringResources.decode(new byte[]{}, new byte[]{}) + id + StringResources.decode(new byte[]{}, new byte[]{});
 
                 toLogin(id, name, picurl);
 
@@ -810,10 +810,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         String phone_account = et_phone_account.getText().toString().trim();
         if (TextUtils.isEmpty(phone_account)) {
-            tv_phone_account_inputErrorState.setText(StringDecoder.getInstance().getString(1052));
+            tv_phone_account_inputErrorState.setText(StringResources.getInstance().getString(1052));
             tv_phone_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
             isOk = false;
-            EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
         } else {
             tv_phone_account_inputErrorState.setText("");
         }
@@ -821,10 +821,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String pw = et_phone_create_password.getText().toString().trim();
 
         if (TextUtils.isEmpty(pw)) {
-            tv_phone_createPassword_inputErrorState.setText(StringDecoder.getInstance().getString(524));
+            tv_phone_createPassword_inputErrorState.setText(StringResources.getInstance().getString(524));
             tv_phone_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
             isOk = false;
-            EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+            EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
         }
 
         if (!isOk) {
@@ -841,7 +841,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void toLogin(String emailAccount, String password) {
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         ApiRequests.requestApi286(2, emailAccount, password, 0, "", new ResultCallback() {
@@ -850,7 +850,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissProgressDialog(loadingDialog);
 
                 if (code == 502) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
                     tv_account_inputErrorState.setText("");
 
                     RegisterPromptDialog prompt = new RegisterPromptDialog(context, msource);
@@ -859,13 +859,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
                 } else if (code == 503) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    tv_createPassword_inputErrorState.setText(StringDecoder.getInstance().getString(684));
+                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
+                    tv_createPassword_inputErrorState.setText(StringResources.getInstance().getString(684));
                     tv_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
 
                 } else if (code == -2) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 } else {
                     EventReporter.reportInstallSource(msource, 2, "2", "2", msg);
                 }
@@ -880,10 +880,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (loginResponse.data != null) {
 
                     EventReporter.reportInstallSource(msource, 2, "2", "1", "success");
-                    UserManager.setGuest(false);
+                    UserSession.setGuest(false);
                     getUserInfo(loginResponse, "2");
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -894,7 +894,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void toLoginPhone(String phoneAccount, String password) {
 
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         ApiRequests.postApi286(2, phoneAccount, password, 0, "", new ResultCallback() {
@@ -902,13 +902,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
                 if (code == 503) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    tv_phone_createPassword_inputErrorState.setText(StringDecoder.getInstance().getString(684));
+                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
+                    tv_phone_createPassword_inputErrorState.setText(StringResources.getInstance().getString(684));
                     tv_phone_createPassword_inputErrorState.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
 
                 } else if (code == -2) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    EventReporter.reportInstallSource(msource, 2, "2", "2", StringResources.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 } else {
                     EventReporter.reportInstallSource(msource, 2, "2", "2", msg);
                 }
@@ -925,12 +925,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginResponse loginResponse = JsonParser.parse(data, LoginResponse.class);
 
                 if (loginResponse.data != null) {
-                    EventReporter.reportInstallSource(msource, 2, "2", "1", StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    UserManager.setGuest(false);
+                    EventReporter.reportInstallSource(msource, 2, "2", "1", StringResources.decode(new byte[]{}, new byte[]{}));
+                    UserSession.setGuest(false);
                     getUserInfo(loginResponse, "2");
 
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -943,7 +943,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void toLogin(GoogleSignInAccount account) {
 
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
 
@@ -952,7 +952,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -963,7 +963,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (loginResponse.data != null) {
                     getUserInfo(loginResponse, "1");
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -973,7 +973,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void toLogin(String openID, String openName, String picture) {
 
         final LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         ApiRequests.requestApi286(2, "", "", "", 2, openID, picture, openName, new ResultCallback() {
@@ -981,7 +981,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailed(int code, String msg) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -992,7 +992,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (loginResponse.data != null) {
                     getUserInfo(loginResponse, "1");
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -1002,7 +1002,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void getUserInfo(LoginResponse lr, final String type) {
 
         LoadingDialog loadingDialog1 = new LoadingDialog(context);
-        loadingDialog1.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog1.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog1.show();
 
         String uid = lr.data.uid;
@@ -1015,7 +1015,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 dismissProgressDialog(loadingDialog1);
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -1029,18 +1029,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (userInfo != null) {
 
                     userInfo.logtype = type;
-                    UserManager.saveLogin(lr, userInfo);
+                    UserSession.saveLogin(lr, userInfo);
 
                     if (TextUtils.equals(userInfo.msync, "0")) {
-                        UserManager.handleSyncDisabled();
+                        UserSession.handleSyncDisabled();
                     } else if (TextUtils.equals(userInfo.msync, "1")) {
-                        UserManager.handleSyncEnabled();
+                        UserSession.handleSyncEnabled();
                     }
 
-                    ActivityUtil.finishAll();
+                    ActivityTracker.finishAll();
                     RxBus.getDefault().post(ParamKeys.paramKeyTwentyOne);
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });

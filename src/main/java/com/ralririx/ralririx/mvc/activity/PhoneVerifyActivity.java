@@ -25,9 +25,9 @@ import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.DetailedResultCallback;
 import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.account.UserSession;
 import com.ralririx.ralririx.core.json.JsonParser;
-import com.ralririx.ralririx.core.util.ToastUtil;
+import com.ralririx.ralririx.util.MessageUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.DataSource;
@@ -38,16 +38,18 @@ import com.ralririx.ralririx.data.event.UserInfoEvent;
 import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.mvc.model.UserInfoResponse;
 import com.ralririx.ralririx.ui.dialogs.ChangeNameDialog;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.util.PrefReader;
+import com.ralririx.ralririx.util.AppContextHolder;
+import com.ralririx.ralririx.core.lifecycle.ActivityTracker;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import com.ralririx.ralririx.core.util.ToastUtil;
+import com.ralririx.ralririx.core.user.UserManager;
 
 public class PhoneVerifyActivity extends BaseActivity implements View.OnClickListener {
     private String mSource;
@@ -85,15 +87,15 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (countDownTime > 0) {
                     countDownTime--;
-                    tv_recent.setText(StringDecoder.getInstance().getString(1057) + " " + countDownTime + "");
+                    tv_recent.setText(StringResources.getInstance().getString(1057) + " " + countDownTime + "");
                     tv_recent.setClickable(false);
-                    tv_recent.setTextColor(AppContext.getColor(R.color.aeq));
+                    tv_recent.setTextColor(AppContextHolder.getColor(R.color.aeq));
                     countDown();
                 } else {
                     countDownTime = 60;
                     tv_recent.setClickable(true);
-                    tv_recent.setText(StringDecoder.getInstance().getString(1057));
-                    tv_recent.setTextColor(AppContext.getColor(R.color.ain));
+                    tv_recent.setText(StringResources.getInstance().getString(1057));
+                    tv_recent.setTextColor(AppContextHolder.getColor(R.color.ain));
                 }
             }
         }, 1000);
@@ -108,7 +110,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             public void onFailed(int code, String message) {
                 dismissProgressDialog();
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -117,18 +119,18 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 dismissProgressDialog();
                 UserInfoResponse dataRes = JsonParser.parse(body, UserInfoResponse.class);
                 UserInfo userData = dataRes.data;
-                EventReporter.reportPushEvent(1, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                EventReporter.reportPushEvent(1, mSource, StringResources.decode(new byte[]{}, new byte[]{}), 2);
                 if (userData != null) {
                     userData.logtype = "2";
-                    UserManager.saveUser(loginResponse, userData);
+                    UserSession.saveUser(loginResponse, userData);
                     if (TextUtils.equals(userData.msync, "0")) {
-                        UserManager.applySyncOff();
+                        UserSession.applySyncOff();
                     } else if (TextUtils.equals(userData.msync, "1")) {
-                        UserManager.applySyncOn();
+                        UserSession.applySyncOn();
                     }
                     showChangeUserNameDialog(userData);
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -142,7 +144,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         tv_recent.setOnClickListener(this);
         tv_bottom_login.setOnClickListener(this);
         tv_finish.setClickable(false);
-        tv_finish.setBackground(AppContext.getDrawable(R.drawable.e24current_next));
+        tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.e24current_next));
         et_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,12 +162,12 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 String code = et_code.getText().toString();
                 if (!TextUtils.isEmpty(code) && code.length() >= 4) {
                     tv_finish.setClickable(true);
-                    tv_finish.setTextColor(AppContext.getColor(R.color.afS));
-                    tv_finish.setBackground(AppContext.getDrawable(R.drawable.a1crosses_initial));
+                    tv_finish.setTextColor(AppContextHolder.getColor(R.color.afS));
+                    tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.a1crosses_initial));
                 } else {
                     tv_finish.setClickable(false);
-                    tv_finish.setTextColor(AppContext.getColor(R.color.aeq));
-                    tv_finish.setBackground(AppContext.getDrawable(R.drawable.e24current_next));
+                    tv_finish.setTextColor(AppContextHolder.getColor(R.color.aeq));
+                    tv_finish.setBackground(AppContextHolder.getDrawable(R.drawable.e24current_next));
                 }
             }
         });
@@ -177,7 +179,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         changeNameDialog.setChangeNameListener(new ChangeNameDialog.ChangeNameListener() {
             @Override
             public void onSkip() {
-                ActivityUtil.finishAll();
+                ActivityTracker.finishAll();
                 RxBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
             }
 
@@ -186,7 +188,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(name) && !TextUtils.equals(name, userData.user_name)) {
                     submit(name);
                 } else {
-                    ActivityUtil.finishAll();
+                    ActivityTracker.finishAll();
                     RxBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
                 }
             }
@@ -201,9 +203,9 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             String source
     ) {
         Intent intent = new Intent(context, PhoneVerifyActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), pwd);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), phone);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), source);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), pwd);
         context.startActivity(intent);
     }
 
@@ -219,19 +221,19 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void setViewText() {
-        tv_bottom_login.setText(StringDecoder.getInstance().getString(421));
-        tv_bottom_desc.setText(StringDecoder.getInstance().getString(1024));
-        et_code.setHint(StringDecoder.getInstance().getString(1044));
-        tv_change.setText(StringDecoder.getInstance().getString(1082));
-        tv_error.setText(StringDecoder.getInstance().getString(1080));
-        tv_recent.setText(StringDecoder.getInstance().getString(1057));
-        tv_desc.setText(StringDecoder.getInstance().getString(1063));
+        tv_bottom_login.setText(StringResources.getInstance().getString(421));
+        tv_bottom_desc.setText(StringResources.getInstance().getString(1024));
+        et_code.setHint(StringResources.getInstance().getString(1044));
+        tv_change.setText(StringResources.getInstance().getString(1082));
+        tv_error.setText(StringResources.getInstance().getString(1080));
+        tv_recent.setText(StringResources.getInstance().getString(1057));
+        tv_desc.setText(StringResources.getInstance().getString(1063));
         tv_change.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_change.getPaint().setAntiAlias(true);
-        String phone = String.format(StringDecoder.getInstance().getString(1022), pNum);
+        String phone = String.format(StringResources.getInstance().getString(1022), pNum);
         try {
             SpannableString ss = new SpannableString(phone);
-            ss.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.ain)), phone.indexOf(pNum), phone.indexOf(pNum) + pNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(AppContextHolder.getColor(R.color.ain)), phone.indexOf(pNum), phone.indexOf(pNum) + pNum.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_phone_num.setText(ss);
         } catch (Exception e) {
 
@@ -239,22 +241,22 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submit(String name) {
-        String uid = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.KEY_UID, "");
+        String uid = PrefReader.getString(App.getAppContext(), PrefKeys.KEY_UID, "");
 
 
         DataSource.pushUserInfo(name,
-                UserManager.getUser().user_gender,
-                UserManager.getUser().user_birth,
+                UserSession.getUser().user_gender,
+                UserSession.getUser().user_birth,
                 uid,
                 "",
                 0,
-                UserManager.getUser().phone,
+                UserSession.getUser().phone,
                 new ICallback2<PushResponse>() {
                     @Override
                     public void onFailure(Call<PushResponse> call,
                                           Throwable t) {
                         super.onFailure(call, t);
-                        ToastUtil.show(PhoneVerifyActivity.this, t.getMessage());
+                        MessageUtil.show(PhoneVerifyActivity.this, t.getMessage());
 
                     }
 
@@ -278,12 +280,12 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
 
     private void upUserInfo() {
-        String uid = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.KEY_UID, "");
+        String uid = PrefReader.getString(App.getAppContext(), PrefKeys.KEY_UID, "");
         ApiRequests.postFavoriteStatus(uid, new ResultCallback() {
             @Override
             public void onFailed(int code, String message) {
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -303,11 +305,11 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                         dataBean.pid = save.pid;
                         loginResponse.data = dataBean;
                     }
-                    UserManager.saveUser(loginResponse, userData);
+                    UserSession.saveUser(loginResponse, userData);
                     RxBus.getInstance().post(new UserInfoEvent(ParamKeys.EVENT_USER_INFO_UPDATED, userData));
-                    ActivityUtil.finishAll();
+                    ActivityTracker.finishAll();
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
 
             }
@@ -335,8 +337,8 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(int code, String body) {
                 dismissProgressDialog();
-                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventReporter.reportPushEvent(4, mSource, StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
+                EventReporter.reportPushEvent(4, mSource, StringResources.decode(new byte[]{}, new byte[]{}), 2);
             }
         });
     }
@@ -360,7 +362,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.dMib:
                 Intent intent = new Intent(PhoneVerifyActivity.this, LoginActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), 0);
                 startActivity(intent);
                 EventReporter.reportPushEvent(2, mSource, "", 2);
 
@@ -389,7 +391,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                             } else if (code == 504) {
                                 tv_error.setVisibility(View.VISIBLE);
                             } else if (code == -2) {
-                                ToastUtil.show(StringDecoder.getInstance().getString(334));
+                                ToastUtil.show(StringResources.getInstance().getString(334));
                             } else {
                                 ToastUtil.show(message);
                             }
@@ -409,7 +411,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                             if (loginResponse.data != null) {
                                 getUserInfo(loginResponse);
                             } else {
-                                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     }
@@ -419,11 +421,11 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        pNum = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        pWord = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mSource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        pNum = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        pWord = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mSource = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         super.onCreate(savedInstanceState);
-        ActivityUtil.add(this);
+        ActivityTracker.add(this);
         initView();
         EventReporter.reportLyricEvent(mSource, 2);
         countDown();

@@ -37,7 +37,7 @@ import com.ralririx.ralririx.api.ApiCallback;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.DetailedResultCallback;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.common.ActivityTracker;
 import com.ralririx.ralririx.core.common.InputValidator;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.core.json.JsonParser;
@@ -143,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtil.register(this);
+        ActivityTracker.register(this);
         mtype = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         if (mtype == 3) {
             setContentView(R.layout.w18popularly_infinite);
@@ -951,7 +951,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         UserManager.enableSync();
                     }
 
-                    ActivityUtil.refresh();
+                    ActivityTracker.refresh();
                     RxBus.getInstance().post(ServerUrls.endpointK);
                     if (mtype == 3) {
                         RxBus.getInstance().post(ServerUrls.cachedEndpoint);

@@ -22,17 +22,18 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.common.InputValidator;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.app.ActivityTracker;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.DetailedResultCallback;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.util.AsyncExecutor;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class ResetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +59,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     private String msource;
     private String pNum;
 
-    public static final String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String EMAIL_ACCOUNT = StringResources.decode(new byte[]{}, new byte[]{});
     boolean isChecked = false;
     boolean isChecked2 = false;
 
@@ -82,14 +83,14 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     private void clearUiState() {
-        tv_createPassword_inputErrorState2.setText(StringDecoder.get().getString(523));
+        tv_createPassword_inputErrorState2.setText(StringResources.get().getString(523));
         tv_createPassword_inputErrorState2.setTextColor(AppContext.getColor(R.color.aeq));
         iv_verify_code_inputState.setImageResource(0);
         tv_verify_code_inputErrorState.setText("");
     }
 
     private void correctUiState() {
-        tv_createPassword_inputErrorState2.setText(StringDecoder.get().getString(523));
+        tv_createPassword_inputErrorState2.setText(StringResources.get().getString(523));
         tv_createPassword_inputErrorState2.setTextColor(AppContext.getColor(R.color.aeq));
         iv_verify_code_inputState.setMyImageDrawable(226);
         tv_verify_code_inputErrorState.setText("");
@@ -104,15 +105,15 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (ResetPasswordActivity.this.isFinishing()) return;
                 if (countDownTime > 0) {
                     countDownTime--;
-                    tv_recent.setText(StringDecoder.get().getString(1057) + " " + countDownTime + "");
+                    tv_recent.setText(StringResources.get().getString(1057) + " " + countDownTime + "");
                     tv_recent.setClickable(false);
-                    tv_recent.setTextColor(AppContext.getColor(R.color.aeq));
+                    tv_recent.setTextColor(ResourceUtil.getColor(R.color.aeq));
                     countDown();
                 } else {
                     countDownTime = 60;
                     tv_recent.setClickable(true);
-                    tv_recent.setText(StringDecoder.get().getString(1057));
-                    tv_recent.setTextColor(AppContext.getColor(R.color.ain));
+                    tv_recent.setText(StringResources.get().getString(1057));
+                    tv_recent.setTextColor(ResourceUtil.getColor(R.color.ain));
                 }
             }
         };
@@ -241,18 +242,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(vercode)) {
             otpEmpty = true;
             iv_verify_code_inputState.setImageDrawable(AppCompatResources
-                    .getDrawable(AppContext.getContext(), R.drawable.a7execution_cross));
-            tv_verify_code_inputErrorState.setText(StringDecoder.get().getString(850));
+                    .getDrawable(ResourceUtil.getContext(), R.drawable.a7execution_cross));
+            tv_verify_code_inputErrorState.setText(StringResources.get().getString(850));
         }
 
         String s0 = et_create_password.getText().toString().trim();
         String s = et_create_password2.getText().toString().trim();
 
         if (!TextUtils.equals(s0, s)) {
-            tv_createPassword_inputErrorState2.setText(StringDecoder.get().getString(243));
+            tv_createPassword_inputErrorState2.setText(StringResources.get().getString(243));
             tv_createPassword_inputErrorState2.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
         } else if (!InputValidator.isValidPassword(s)) {
-            tv_createPassword_inputErrorState2.setText(StringDecoder.get().getString(523));
+            tv_createPassword_inputErrorState2.setText(StringResources.get().getString(523));
             tv_createPassword_inputErrorState2.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
         } else if (hasEmail && !otpEmpty) {
             // Proceed if both email and OTP are filled and passwords match
@@ -263,23 +264,23 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     private void setShowAccountTipUI() {
         String phone = "<font color='#3CDEF4'>" + pNum + "</font>";
-        String formatTitle = String.format(StringDecoder.get().getString(1124), phone);
+        String formatTitle = String.format(StringResources.get().getString(1124), phone);
         tv_verify_tips2.setText(formatTitle);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             tv_verify_tips2.setText(Html.fromHtml(formatTitle, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tv_verify_tips2.setText(Html.fromHtml(formatTitle));
         }
-        et_verify_code.setHint(StringDecoder.get().getString(860));
-        tv_createPassword_inputErrorState2.setText(StringDecoder.get().getString(523));
+        et_verify_code.setHint(StringResources.get().getString(860));
+        tv_createPassword_inputErrorState2.setText(StringResources.get().getString(523));
         tv_createPassword_inputErrorState2.setTextColor(AppContext.getColor(R.color.aeq));
-        tv_verify_tips1.setText(StringDecoder.get().getString(1141));
-        tv_title.setText(StringDecoder.get().getString(1134));
-        tv_resetpwd_tips1.setText(StringDecoder.get().getString(940));
-        tv_save_pwd.setText(StringDecoder.get().getString(947));
-        et_create_password.setHint(StringDecoder.get().getString(950));
-        et_create_password2.setHint(StringDecoder.get().getString(964));
-        tv_recent.setText(StringDecoder.get().getString(1057));
+        tv_verify_tips1.setText(StringResources.get().getString(1141));
+        tv_title.setText(StringResources.get().getString(1134));
+        tv_resetpwd_tips1.setText(StringResources.get().getString(940));
+        tv_save_pwd.setText(StringResources.get().getString(947));
+        et_create_password.setHint(StringResources.get().getString(950));
+        et_create_password2.setHint(StringResources.get().getString(964));
+        tv_recent.setText(StringResources.get().getString(1057));
     }
 
     public static void startActivity(Context context, String str) {
@@ -296,7 +297,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         clearUiState();
 
         LoadingDialog loadingDialog = new LoadingDialog(this.context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         ApiRequests.requestApi324(account, email_vercode, Password, new DetailedResultCallback() {
@@ -306,8 +307,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 correctUiState();
                 LoginResponse described = JsonParser.fromJson(responseBody, LoginResponse.class);
                 if (described != null && described.status == 200) {
-                    ToastUtil.show(StringDecoder.get().getString(965));
-                    ThreadUtils.executeDelayed(new Runnable() {
+                    ToastUtil.show(StringResources.get().getString(965));
+                    AsyncExecutor.executeDelayed(new Runnable() {
                         @Override
                         public void run() {
                             finish();
@@ -325,12 +326,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 dismissProgressDialog(loadingDialog);
                 if (statusCode == 504) {
                     iv_verify_code_inputState.setImageDrawable(AppCompatResources
-                            .getDrawable(AppContext.getContext(), R.drawable.a7execution_cross));
-                    tv_verify_code_inputErrorState.setText(StringDecoder.get().getString(841));
+                            .getDrawable(ResourceUtil.getContext(), R.drawable.a7execution_cross));
+                    tv_verify_code_inputErrorState.setText(StringResources.get().getString(841));
                     et_verify_code.setText("");
                 }
                 if (statusCode == 500) {
-                    ToastUtil.show(StringDecoder.get().getString(334));
+                    ToastUtil.show(StringResources.get().getString(334));
                 }
             }
         });
@@ -394,7 +395,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(int statusCode, String responseBody) {
                 dismissProgressDialog();
-                ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -430,9 +431,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtil.register(this);
+        ActivityTracker.register(this);
         this.setContentView(R.layout.j18quartile_ease);
-        this.msource = this.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.msource = this.getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         this.pNum = this.getIntent().getStringExtra(EMAIL_ACCOUNT);
 
         initView();

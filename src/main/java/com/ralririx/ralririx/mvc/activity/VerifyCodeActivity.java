@@ -20,7 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.activity.ActivityStack;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.DetailedResultCallback;
 import com.ralririx.ralririx.network.ParamKeys;
@@ -40,21 +40,22 @@ import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.PrefsUtil;
+import com.ralririx.ralririx.util.ResUtil;
 import com.ralririx.ralririx.util.ActivityLauncher;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.TextHelper;
+import com.ralririx.ralririx.core.util.ToastHelper;
+import com.ralririx.ralririx.util.Tracker;
 import com.ralririx.ralririx.core.util.ToastUtil;
-import com.ralririx.ralririx.util.EventReporter;
 
 /**
  * 验证码
  */
 public class VerifyCodeActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String EMAIL_ACCOUNT = StringDecoder.decode(new byte[]{},
+    public static final String EMAIL_ACCOUNT = TextHelper.decode(new byte[]{},
             new byte[]{});
-    public static final String EMAIL_PASSWARD = StringDecoder.decode(new byte[]{},
+    public static final String EMAIL_PASSWARD = TextHelper.decode(new byte[]{},
             new byte[]{});
 
     private String msource, emailAccountStr, emailPasswordStr;
@@ -69,11 +70,11 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtil.add(this);
+        ActivityStack.add(this);
         setContentView(R.layout.h18titles_user);
-        msource = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},
+        msource = getIntent().getStringExtra(TextHelper.decode(new byte[]{},
                 new byte[]{}));
-        mtype = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        mtype = getIntent().getIntExtra(TextHelper.decode(new byte[]{}, new byte[]{}),
                 0);
 
         Intent intent = getIntent();
@@ -108,15 +109,15 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         tv_verify_code_tips.setOnClickListener(this);
         iv_verify_code_clear.setOnClickListener(this);
 
-        tv_verify_tips1.setText(StringDecoder.getInstance().getText(840));
-        String txtStr = String.format(StringDecoder.getInstance().getText(835), emailAccountStr);
+        tv_verify_tips1.setText(TextHelper.getInstance().getText(840));
+        String txtStr = String.format(TextHelper.getInstance().getText(835), emailAccountStr);
         tv_verify_tips2.setText(txtStr);
 
-        et_verify_code.setHint(StringDecoder.getInstance().getText(860));
+        et_verify_code.setHint(TextHelper.getInstance().getText(860));
 
-        tv_verify_code.setText(StringDecoder.getInstance().getText(837));
+        tv_verify_code.setText(TextHelper.getInstance().getText(837));
 
-        tv_title.setText(StringDecoder.getInstance().getText(337));
+        tv_title.setText(TextHelper.getInstance().getText(337));
 
         initUi();
         setShowAccountTipUI();
@@ -144,14 +145,14 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setShowAccountTipUI() {
-        String showAccount = StringDecoder.getInstance().getText(627);
-        String clickTxt = StringDecoder.getInstance().getText(361);
+        String showAccount = TextHelper.getInstance().getText(627);
+        String clickTxt = TextHelper.getInstance().getText(361);
         tv_verify_code_tips.setText(showAccount + " ");
         SpannableString r = new SpannableString(clickTxt);
         ClickableSpan myactionSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                EventReporter.logEvent(2, msource, "", 1);
+                Tracker.logEvent(2, msource, "", 1);
                 ActivityLauncher.startLogin(context, "0");
             }
 
@@ -173,7 +174,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        EventReporter.logPageShow(msource, 1);
+        Tracker.logPageShow(msource, 1);
     }
 
     @Override
@@ -200,10 +201,10 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
         boolean isRight = true;
         if (TextUtils.isEmpty(verifyCode)) {
             isRight = false;
-            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(AppContext.getContext(),
+            iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(ResUtil.getContext(),
                     R.drawable.j11language_magnify));
-            tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getText(850));
-            EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
+            tv_verify_code_inputErrorState.setText(TextHelper.getInstance().getText(850));
+            Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
                     new byte[]{}), 1);
         }
 
@@ -215,7 +216,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     private void toVerifyAndSignUp(final String email, String password, String verifyCode) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         ApiRequests.requestApi286(1, email, password, 0, verifyCode, new DetailedResultCallback() {
@@ -223,7 +224,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             public void onFailedWithBody(int errorCode, String log, String message) {
                 dismissProgressDialog(loadingDialog);
                 if (errorCode == 501) {
-                    EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
+                    Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
                             new byte[]{}), 1);
                     AccountBindDialog accountBindDialog = new AccountBindDialog(context, msource, "1");
                     accountBindDialog.setAccount(emailAccountStr);
@@ -235,22 +236,22 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     accountBindDialog.show();
                 }  else if (errorCode == 504) {
-                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(AppContext.getContext(),
+                    iv_verify_code_inputState.setImageDrawable(AppCompatResources.getDrawable(ResUtil.getContext(),
                             R.drawable.j11language_magnify));
-                    tv_verify_code_inputErrorState.setText(StringDecoder.getInstance().getText(841));
+                    tv_verify_code_inputErrorState.setText(TextHelper.getInstance().getText(841));
                     et_verify_code.setText("");
                 } else if (errorCode == -2) {
-                    EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
+                    Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
                             new byte[]{}), 1);
-                    ToastUtil.show(StringDecoder.getInstance().getText(334));
+                    ToastHelper.show(TextHelper.getInstance().getText(334));
                 } else {
-                    EventReporter.logEvent(1, msource, message, 1);
+                    Tracker.logEvent(1, msource, message, 1);
                 }
             }
 
             @Override
             public void onSuccess(int code, String message) {
-                EventReporter.logEvent(1, msource, StringDecoder.decode(new byte[]{},
+                Tracker.logEvent(1, msource, TextHelper.decode(new byte[]{},
                         new byte[]{}), 1);
                 dismissProgressDialog(loadingDialog);
                 correctUiState();
@@ -258,7 +259,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                 if (loginResponse.data != null) {
                     getUserInfo(loginResponse);
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{},
+                    ToastHelper.show(TextHelper.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -276,7 +277,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
     private void getUserInfo(LoginResponse loginResponse) {
         LoadingDialog loadingDialog = new LoadingDialog(context);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResUtil.getString(R.string.text_loading));
         loadingDialog.show();
 
         LoginResponse.DataBean data = loginResponse.data;
@@ -298,7 +299,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     showChangeUserNameDialog(userInfo);
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{},
+                    ToastHelper.show(TextHelper.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -307,7 +308,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             public void onFailed(int code, String message) {
                 dismissProgressDialog(loadingDialog);
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getText(334));
+                    ToastHelper.show(TextHelper.getInstance().getText(334));
                 }
             }
         });
@@ -321,7 +322,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             public void onConfirm(String userName) {
                 if (TextUtils.isEmpty(userName) ||
                         TextUtils.equals(userName, userInfo.user_name)) {
-                    ActivityUtil.finishAll();
+                    ActivityStack.finishAll();
                     RxBus.getInstance().post(ParamKeys.LOGIN_DONE);
 
                     if (mtype == 3) {
@@ -334,7 +335,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onSkip() {
-                ActivityUtil.finishAll();
+                ActivityStack.finishAll();
                 RxBus.getInstance().post(ParamKeys.LOGIN_DONE);
 
                 if (mtype == 3) {
@@ -346,7 +347,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submit(String userName) {
-        String url = PreferenceUtils.getString(App.getInstance(), Constants.KEY_USER_ID, "");
+        String url = PrefsUtil.getString(App.getInstance(), Constants.KEY_USER_ID, "");
         DataSource2.pushUserInfo(userName, UserManager.getCurrentUser().user_gender,
                 UserManager.getCurrentUser().user_birth,
                 url, "", 0, UserManager.getCurrentUser().phone,
@@ -369,7 +370,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void upUserInfo() {
-        final String uid = PreferenceUtils.getString(App.getInstance(), Constants.KEY_USER_ID, "");
+        final String uid = PrefsUtil.getString(App.getInstance(), Constants.KEY_USER_ID, "");
         ApiRequests.postFavoriteStatus(uid, new ResultCallback() {
             @Override
             public void onSuccess(int code, String data) {
@@ -391,9 +392,9 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     UserManager.saveLogin(loginResponse, userInfo);
                     RxBus.getInstance().post(new UserInfoEvent(ParamKeys.USER_INFO_UPDATED, userInfo));
-                    ActivityUtil.finishAll();
+                    ActivityStack.finishAll();
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{},
+                    ToastHelper.show(TextHelper.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -401,7 +402,7 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailed(int code, String message) {
                 if (code == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getText(334));
+                    ToastHelper.show(TextHelper.getInstance().getText(334));
                 }
             }
         });

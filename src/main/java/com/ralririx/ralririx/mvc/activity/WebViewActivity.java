@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.StringResources;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final String BUNDLE_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String BUNDLE_URL = StringResources.decode(new byte[]{}, new byte[]{});
 
     private String url;
 
@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void setViewText() {
-        tv_tltle.setText(AppContext.getString(R.string.app_name));
+        tv_tltle.setText(ResourceUtil.getString(R.string.app_name));
     }
 
 }

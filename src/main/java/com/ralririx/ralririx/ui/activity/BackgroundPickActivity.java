@@ -68,7 +68,7 @@ public class BackgroundPickActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-        mBgImg = getIntent().getStringExtra("url");
+        mBgImg = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         initView();
         EventReporter.reportPairWithNetwork(mSource, 1);
     }

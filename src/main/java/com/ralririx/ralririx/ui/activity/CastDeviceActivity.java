@@ -795,7 +795,7 @@ public class CastDeviceActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 256) {
-            if (AppFlags.isShared) {
+            if (AppFlags.enabled) {
                 isHaveShare = true;
                 startPlay();
             }

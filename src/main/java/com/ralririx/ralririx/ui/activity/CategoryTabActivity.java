@@ -29,7 +29,7 @@ import com.ralririx.ralririx.ui.fragment.CategoryFragment;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -168,9 +168,9 @@ public class CategoryTabActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        id1 = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
-        id2 = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
-        source = getIntent().getStringExtra(StringDecoder.decode(new byte[]{},new byte[]{}));
+        id1 = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
+        id2 = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
+        source = getIntent().getStringExtra(StringResources.decode(new byte[]{},new byte[]{}));
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,9 +202,9 @@ public class CategoryTabActivity extends BaseActivity {
 
     public static void startActivity(Context context, String source, String id1, String id2) {
         Intent intent = new Intent(context, CategoryTabActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), id1);
-        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), id2);
-        intent.putExtra(StringDecoder.decode(new byte[]{},new byte[]{}), source);
+        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), id1);
+        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), id2);
+        intent.putExtra(StringResources.decode(new byte[]{},new byte[]{}), source);
         context.startActivity(intent);
     }
 }

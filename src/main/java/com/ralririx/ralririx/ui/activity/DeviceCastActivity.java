@@ -40,7 +40,7 @@ import com.connectsdk.service.capability.VolumeControl;
 import com.connectsdk.service.capability.listeners.ResponseListener;
 import com.connectsdk.service.command.ServiceCommandError;
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.module.user.data.UserSession;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.share.AppChecker;
@@ -48,18 +48,20 @@ import com.ralririx.ralririx.share.AppFlags;
 import com.ralririx.ralririx.ui.adapter.DeviceListAdapter;
 import com.ralririx.ralririx.ui.dialogs.TipsDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringUtil;
 import com.ralririx.ralririx.util.chromecast.CastHelper;
 import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.NetworkUtil;
 import com.ralririx.ralririx.util.GlobalData;
-import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.ReportUtil;
+import com.ralririx.ralririx.util.AppUtil;
 import com.ralririx.ralririx.util.SpanUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class DeviceCastActivity extends BaseActivity {
 
@@ -110,19 +112,19 @@ public class DeviceCastActivity extends BaseActivity {
     private static final String TAG = DeviceCastActivity.class.getSimpleName();
     private ConnectableDevice myDevices;
     private Activity mContext;
-    public static final String APP_1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String APP_2 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String APP_1 = StringUtil.decode(new byte[]{}, new byte[]{});
+    public static final String APP_2 = StringUtil.decode(new byte[]{}, new byte[]{});
     private PopupWindow popupWindow;
     private boolean isHaveShare;
 
     private void checkWiFi() {
         String ss = NetworkUtil.getWifiName();
         if (TextUtils.isEmpty(ss)) {
-            tvWifiAddress.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}));
         } else {
-            if (ss.contains(StringDecoder.decode(new byte[]{}, new byte[]{})))
+            if (ss.contains(StringUtil.decode(new byte[]{}, new byte[]{})))
                 ss = NetworkUtil.getLocalIpAddress();
-            tvWifiAddress.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + ss);
+            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}) + ss);
         }
     }
 
@@ -132,7 +134,7 @@ public class DeviceCastActivity extends BaseActivity {
                 || TextUtils.equals(APP_2, device.getId())
         ) {
             if (AppChecker.isInstalled(DeviceCastActivity.this, device.getId())) {
-                EventReporter.reportCast("1", movieId, movieName, "4",
+                ReportUtil.reportCast("1", movieId, movieName, "4",
                         TextUtils.equals(APP_1, device.getId()) ?
                                 "14" : "16", "1", "",
                         "", playUrl, "", "");
@@ -143,11 +145,11 @@ public class DeviceCastActivity extends BaseActivity {
                 intent.setPackage(device.getId());
                 intent.putExtra(Intent.EXTRA_TEXT, playUrl);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                intent.setType(StringUtil.decode(new byte[]{}, new byte[]{}));
+                startActivity(Intent.createChooser(intent, StringUtil.decode(new byte[]{}, new byte[]{})));
 
             } else {
-                EventReporter.reportCast("1", movieId, movieName, "4",
+                ReportUtil.reportCast("1", movieId, movieName, "4",
                         TextUtils.equals(APP_1, device.getId()) ?
                                 "13" : "15", "1", "",
                         "", playUrl, "", "");
@@ -156,15 +158,15 @@ public class DeviceCastActivity extends BaseActivity {
             }
         } else if (TextUtils.equals("3", device.getId())) {
             try {
-                EventReporter.reportCast("1", movieId, movieName, "4", "17", "1", "",
+                ReportUtil.reportCast("1", movieId, movieName, "4", "17", "1", "",
                         "", playUrl, "", "");
 
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(playUrl);
-                intent.setDataAndType(content_url, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.setDataAndType(content_url, StringUtil.decode(new byte[]{}, new byte[]{}));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                startActivity(Intent.createChooser(intent, StringUtil.decode(new byte[]{}, new byte[]{})));
                 CastHelper.onOtherAppCast(DeviceCastActivity.this);
             } catch (Exception e) {
 
@@ -180,25 +182,25 @@ public class DeviceCastActivity extends BaseActivity {
         ConnectableDevice ball = new ConnectableDevice();
         ball.setId("0");
         ball.setIpAddress("000");
-        ball.setFriendlyName(StringDecoder.getInstance().getText(1404));
+        ball.setFriendlyName(StringUtil.getInstance().getText(1404));
         loaclDatas.add(ball);
 
         ConnectableDevice mx = new ConnectableDevice();
         mx.setId(APP_1);
         mx.setIpAddress("000");
-        mx.setFriendlyName(StringDecoder.getInstance().getText(1066));
+        mx.setFriendlyName(StringUtil.getInstance().getText(1066));
         loaclDatas.add(mx);
 
         ConnectableDevice playit = new ConnectableDevice();
         playit.setId(APP_2);
         playit.setIpAddress("000");
-        playit.setFriendlyName(StringDecoder.getInstance().getText(1070));
+        playit.setFriendlyName(StringUtil.getInstance().getText(1070));
         loaclDatas.add(playit);
 
         ConnectableDevice vlc = new ConnectableDevice();
         vlc.setId("3");
         vlc.setIpAddress("000");
-        vlc.setFriendlyName(StringDecoder.getInstance().getText(1077));
+        vlc.setFriendlyName(StringUtil.getInstance().getText(1077));
         loaclDatas.add(vlc);
 
 
@@ -213,7 +215,7 @@ public class DeviceCastActivity extends BaseActivity {
             @Override
             public void onItemClick(ConnectableDevice connectedDevices) {
                 if (TextUtils.equals("000", connectedDevices.getIpAddress())) {
-                    if (UserManager.getInstance().isVip()) {
+                    if (UserSession.getInstance().isVip()) {
                         goOtherCastApp(connectedDevices);
                     } else {
                         if (AppConfig.getInstance().getAppCastCount() < AppConfig.getInstance().freeCastLimit) {
@@ -224,7 +226,7 @@ public class DeviceCastActivity extends BaseActivity {
                     }
                 } else {
                     myDevices = connectedDevices;
-                    if (UserManager.getInstance().isVip()) {
+                    if (UserSession.getInstance().isVip()) {
                         startPlay();
                     } else {
                         if (AppConfig.getInstance().getDeviceCastCount() < AppConfig.getInstance().freeCastLimit) {
@@ -249,7 +251,7 @@ public class DeviceCastActivity extends BaseActivity {
     private DiscoveryManagerListener discoveryManagerListener = new DiscoveryManagerListener() {
         @Override
         public void onDeviceAdded(DiscoveryManager discoveryManager, final ConnectableDevice newDevice) {
-            EventReporter.reportSearch("1", movieId, movieName, "1");
+            ReportUtil.reportSearch("1", movieId, movieName, "1");
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
@@ -366,9 +368,9 @@ public class DeviceCastActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DiscoveryManager.init(getApplicationContext());
         mContext = this;
-        playUrl = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        movieId = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        movieName = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        playUrl = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
+        movieId = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
+        movieName = getIntent().getStringExtra(StringUtil.decode(new byte[]{}, new byte[]{}));
         initView();
         setCastBarStatus(0, GlobalData.castDevice);
     }
@@ -405,7 +407,7 @@ public class DeviceCastActivity extends BaseActivity {
                 iv_sound.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.reportCast("2", movieId, movieName, "1", "9", "",
+                        ReportUtil.reportCast("2", movieId, movieName, "1", "9", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         showChangeSoundPop(device, iv_sound);
 
@@ -417,7 +419,7 @@ public class DeviceCastActivity extends BaseActivity {
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        EventReporter.reportCast("2", movieId, movieName, "1", "8", "",
+                        ReportUtil.reportCast("2", movieId, movieName, "1", "8", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         mediaControl.seek(seekBar.getProgress(), new ResponseListener<Object>() {
                             @Override
@@ -452,7 +454,7 @@ public class DeviceCastActivity extends BaseActivity {
                 iv_cast_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        EventReporter.reportCast("2", movieId, movieName, "1", "10", "",
+                        ReportUtil.reportCast("2", movieId, movieName, "1", "10", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         GlobalData.castDevice = null;
                         if (handler != null && runnable != null) {
@@ -467,10 +469,10 @@ public class DeviceCastActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showTip(StringDecoder.getInstance().getText(1266));
+                            ToastUtil.showTip(StringUtil.getInstance().getText(1266));
                             return;
                         }
-                        EventReporter.reportCast("2", movieId, movieName, "1", "6", "",
+                        ReportUtil.reportCast("2", movieId, movieName, "1", "6", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         int p = seek_bar.getProgress() - 1000 * 10;
                         mediaControl.seek(p, new ResponseListener<Object>() {
@@ -492,10 +494,10 @@ public class DeviceCastActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         if (seek_bar.getMax() == 0) {
-                            ToastUtil.showTip(StringDecoder.getInstance().getText(1266));
+                            ToastUtil.showTip(StringUtil.getInstance().getText(1266));
                             return;
                         }
-                        EventReporter.reportCast("2", movieId, movieName, "1", "7", "",
+                        ReportUtil.reportCast("2", movieId, movieName, "1", "7", "",
                                 device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                         int p = seek_bar.getProgress() + 1000 * 10;
                         mediaControl.seek(p, new ResponseListener<Object>() {
@@ -519,7 +521,7 @@ public class DeviceCastActivity extends BaseActivity {
 
                             @Override
                             public void onSuccess(PlayStateStatus playState) {
-                                EventReporter.reportCast("2", movieId, movieName, "1", "5", "",
+                                ReportUtil.reportCast("2", movieId, movieName, "1", "5", "",
                                         device.getFriendlyName(), "", playUrl, device.getConnectedServiceNames(), device.getModelName());
                                 if (playState == MediaControl.PlayStateStatus.Playing) {
                                     mediaControl.pause(null);
@@ -648,7 +650,7 @@ public class DeviceCastActivity extends BaseActivity {
                     serviceType = myDevices.getConnectedServiceNames();
                     modelName = myDevices.getModelName();
                 }
-                EventReporter.reportCast("2", movieId, movieName, "1", "1", "", name, "", playUrl, serviceType, modelName);
+                ReportUtil.reportCast("2", movieId, movieName, "1", "1", "", name, "", playUrl, serviceType, modelName);
                 startRefresh();
                 refresh();
                 break;
@@ -664,7 +666,7 @@ public class DeviceCastActivity extends BaseActivity {
         iv_cast_close.setMyImageDrawable(166);
         ivCastLogo.setMyImageDrawable(376);
         ivRefresh.setMyImageDrawable(328);
-        tv_title.setText(StringDecoder.getInstance().getText(977));
+        tv_title.setText(StringUtil.getInstance().getText(977));
     }
 
     @Override
@@ -680,10 +682,10 @@ public class DeviceCastActivity extends BaseActivity {
             serviceType = myDevices.getConnectedServiceNames();
             modelName = myDevices.getModelName();
         }
-        EventReporter.reportCast("1", movieId, movieName, "1", "2", "2",
+        ReportUtil.reportCast("1", movieId, movieName, "1", "2", "2",
                 name, error.getMessage() + ":" + error.getCode(), playUrl, serviceType, modelName);
         if (!TextUtils.isEmpty(serviceType) &&
-            TextUtils.equals(serviceType.toLowerCase(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            TextUtils.equals(serviceType.toLowerCase(), StringUtil.decode(new byte[]{}, new byte[]{}))) {
             showFireTVFailDialog();
         } else {
             ToastUtil.showMessage("play fail:" + error.getMessage());
@@ -697,16 +699,16 @@ public class DeviceCastActivity extends BaseActivity {
             serviceType = myDevices.getConnectedServiceNames();
             modelName = myDevices.getModelName();
         }
-        EventReporter.reportCast("1", movieId, movieName, "1", "2", "1",
+        ReportUtil.reportCast("1", movieId, movieName, "1", "2", "1",
                 name, "", playUrl, serviceType, modelName);
-        ToastUtil.showMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ToastUtil.showMessage(StringUtil.decode(new byte[]{}, new byte[]{}));
         CastHelper.onCastSuccess(this);
     }
 
     private void startPlay() {
         try {
             if (myDevices != null && myDevices.getCapability(MediaPlayer.class) != null) {
-                MediaInfo mediaInfo = new MediaInfo.Builder(playUrl, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                MediaInfo mediaInfo = new MediaInfo.Builder(playUrl, StringUtil.decode(new byte[]{}, new byte[]{}))
                         .setTitle(movieName)
                         .setDescription(movieName)
                         .build();
@@ -814,7 +816,7 @@ public class DeviceCastActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 256 && AppFlags.isShared) {
+        if (requestCode == 256 && AppFlags.enabled) {
             isHaveShare = true;
             startPlay();
 
@@ -823,8 +825,8 @@ public class DeviceCastActivity extends BaseActivity {
 
     private void showFireTVFailDialog() {
         TipsDialog dialog = new TipsDialog(this,
-                StringDecoder.getInstance().getText(1075),
-                StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringUtil.getInstance().getText(1075),
+                StringUtil.decode(new byte[]{}, new byte[]{}),
                 "", new TipsDialog.Callback() {
             @Override
             public void onConfirm() {
@@ -848,7 +850,7 @@ public class DeviceCastActivity extends BaseActivity {
             handler.removeCallbacksAndMessages(null);
         }
         if (datas.size() == 0) {
-            EventReporter.reportSearch("2", movieId, movieName, "1");
+            ReportUtil.reportSearch("2", movieId, movieName, "1");
         }
         if (myDevices != null) {
             myDevices.disconnect();

@@ -17,7 +17,7 @@ import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.bean.ParamsBean;
 import com.ralririx.ralririx.ui.fragment.FeatureFragment;
 import com.ralririx.ralririx.ui.fragment.SearchResultFragment;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.util.ArrayList;
 
@@ -55,10 +55,10 @@ public class FragmentHostActivity extends BaseActivity {
 
     public static void startActivity(Context context, String type, String titile, String url, ArrayList<ParamsBean.Params> params) {
         Intent intent = new Intent(context, FragmentHostActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), titile);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), titile);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), url);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), params);
         context.startActivity(intent);
 
     }
@@ -67,10 +67,10 @@ public class FragmentHostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ly_all.setVisibility(View.GONE);
-        mType = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mTitle = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mUrl = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mParams = (ArrayList) getIntent().getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mType = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mTitle = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mUrl = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mParams = (ArrayList) getIntent().getSerializableExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         initFragment();
     }
 

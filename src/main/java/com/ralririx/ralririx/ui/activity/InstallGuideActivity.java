@@ -30,6 +30,7 @@ import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 public class InstallGuideActivity extends BaseActivity implements View.OnClickListener {
 
@@ -162,7 +163,7 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dNCb:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    String str = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
                     if (!TextUtils.isEmpty(str)) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                         App.launchedExternalLink = true;
@@ -181,7 +182,7 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dqCG:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str2 = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    String str2 = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
                     if (!TextUtils.isEmpty(str2)) {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
                         App.launchedExternalLink = true;

@@ -87,6 +87,7 @@ import com.ralririx.ralririx.core.revenue.ads.AdRewardManager;
 import com.ralririx.ralririx.core.revenue.ads.InterstitialAdManager;
 import com.ralririx.ralririx.billing.BillingManager;
 import com.ralririx.ralririx.billing.BillingManager2;
+import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.AppRepository;
@@ -160,7 +161,7 @@ import com.ralririx.ralririx.util.HandlerUtil;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.NetworkStatus;
 import com.ralririx.ralririx.util.NotificationUtils;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil2;
@@ -212,6 +213,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 public class MainActivity2 extends BaseActivity2 {
 
@@ -505,11 +508,11 @@ public class MainActivity2 extends BaseActivity2 {
             } else if (o instanceof CommentRefreshEvent) {
                 int mCount = ((CommentRefreshEvent) o).mCount;
                 if (mCount == 0) {
-                    if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_RED_POINT, true)
+                    if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_RED_POINT, true)
                             && UserManager.isLoggedIn()) {
                         tvReadPointMassageBox.setVisibility(View.VISIBLE);
                     }
-                    if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_VIS_RED_POINT, true)
+                    if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_VIS_RED_POINT, true)
                             && UserManager.isLoggedIn() && myMusicFragment != null) {
                         myMusicFragment.setMessageVis("");
                     }
@@ -531,7 +534,7 @@ public class MainActivity2 extends BaseActivity2 {
                 initRedPointLocal();
             } else if (o.equals(BroadcastActions.TIME_SLEEP_TIME_START)) {
                 // nothing to do for this event
-            } else if (o.equals(EncodedStrings.EVENT_DOWNLOADED_NEW)) {
+            } else if (o.equals(PrefKeys.EVENT_DOWNLOADED_NEW)) {
 
                 if (mViewPager != null && mViewPager.getCurrentItem() == 2) {
                     tvMeDownedNew.setVisibility(View.GONE);
@@ -539,7 +542,7 @@ public class MainActivity2 extends BaseActivity2 {
                     tvMeDownedNew.setVisibility(View.VISIBLE);
                 }
 
-            } else if (o.equals(EncodedStrings.EVENT_NEW_SUB)) {
+            } else if (o.equals(PrefKeys.EVENT_NEW_SUB)) {
                 new_sub_point.setVisibility(View.VISIBLE);
             } else if (o.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 MainActivity2.this.finish();
@@ -567,7 +570,7 @@ public class MainActivity2 extends BaseActivity2 {
                 showInterstitialAD();
 
             } else if (o.equals(ServerUrls.EVENT_OPEN_SUBSCRIBE)
-                    || (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_SHOW_SUBSCRIPTION))) {
+                    || (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_SHOW_SUBSCRIPTION))) {
 
                 ViewGroup mViewPager1 = mViewPager;
                 if (mViewPager1 != null) {
@@ -588,7 +591,7 @@ public class MainActivity2 extends BaseActivity2 {
                 if (guideNewAppDialog != null) {
                     if (((GuideEvent) o).flag == 1) {
 
-                        Purchase purchase = BillingManager.getInstance().getLatestPurchase();
+                        Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
                         if (purchase != null) {
                             u_product = purchase.getProducts().get(0);
                         }
@@ -602,22 +605,22 @@ public class MainActivity2 extends BaseActivity2 {
                 }
             } else if (o.equals(ServerUrls.EVENT_SHOW_GUIDE) && isForeground) {
                 new GuideDialog(this).show();
-            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_SHOW_QUICK_CONTROLS)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_SHOW_QUICK_CONTROLS)) {
                 showQuickControlsView();
-            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_HIDE_QUICK_CONTROLS)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_HIDE_QUICK_CONTROLS)) {
                 hideQuickControlsView();
-            } else if (o instanceof String && TextUtils.equals((String) o, EncodedStrings.EVENT_HIDE_QUICK_CONTROLS_2)) {
+            } else if (o instanceof String && TextUtils.equals((String) o, PrefKeys.EVENT_HIDE_QUICK_CONTROLS_2)) {
                 hideQuickControlsView();
             } else if (o instanceof UnSubEvent) {
                 if (fl_un_sub != null) {
                     fl_un_sub.setVisibility(View.VISIBLE);
-                    if (PreferenceUtils.getBoolean(this, EncodedStrings.UN_SUB_DOT, true)) {
+                    if (PreferenceUtils.getBoolean(this, PrefKeys.UN_SUB_DOT, true)) {
                         view_un_sub_dot.setVisibility(View.VISIBLE);
                     }
                 }
 
-                if (PreferenceUtils.getBoolean(this, EncodedStrings.UN_SUB_DIALOG_FIRST, true)) {
-                    PreferenceUtils.putBoolean(this, EncodedStrings.UN_SUB_DIALOG_FIRST, false);
+                if (PreferenceUtils.getBoolean(this, PrefKeys.UN_SUB_DIALOG_FIRST, true)) {
+                    PreferenceUtils.putBoolean(this, PrefKeys.UN_SUB_DIALOG_FIRST, false);
 
                     if (unSubToolsDialog != null && unSubToolsDialog.isShowing()) {
                         return;
@@ -699,7 +702,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void initHomepages() {
-        int launchStatus = getIntent().getIntExtra(EncodedStrings.EXTRA_LAUNCH_STATUS, 1);
+        int launchStatus = getIntent().getIntExtra(PrefKeys.EXTRA_LAUNCH_STATUS, 1);
         if (launchStatus == 7) {
             EventReporter.reportLaunch(2, 5);
         }
@@ -716,7 +719,7 @@ public class MainActivity2 extends BaseActivity2 {
             com.kochava.tracker.attribution.InstallAttributionApi attributionApi = com.kochava.tracker.Tracker.getInstance().getInstallAttribution();
             com.kochava.tracker.Tracker.getInstance().retrieveInstallAttribution(installAttribution -> {
                 JSONObject attributeObject = attributionApi.toJson();
-                if (TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
+                if (TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
                     if (!TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             attributeObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), ""))) {
 
@@ -729,7 +732,7 @@ public class MainActivity2 extends BaseActivity2 {
 
                             getKochavaAgain();
                         } else {
-                            PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, firstValue + "," + secondValue);
+                            SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, firstValue + "," + secondValue);
                             RxBus.getInstance().post(new RefreshDataEvent());
                         }
                     }
@@ -740,7 +743,7 @@ public class MainActivity2 extends BaseActivity2 {
             System.currentTimeMillis();
         }
         getKochavaAgain();
-        if (!(boolean) PreferenceUtils.get(App.getInstance(), EncodedStrings.RETENTION_EVENT_SENT, false)) {
+        if (!(boolean) SharedPrefs.get(App.getInstance(), PrefKeys.RETENTION_EVENT_SENT, false)) {
             long c = System.currentTimeMillis() / 1000L - ScreenUtil2.getInstallTime();
             if (c > 43200L && c < 172800L) {
                 try {
@@ -751,7 +754,7 @@ public class MainActivity2 extends BaseActivity2 {
                 } catch (Exception e) {
                 }
 
-                PreferenceUtils.put(App.getInstance(), EncodedStrings.RETENTION_EVENT_SENT, true);
+                SharedPrefs.put(App.getInstance(), PrefKeys.RETENTION_EVENT_SENT, true);
             }
 
         }
@@ -760,7 +763,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     // Polls the install attribution until one of the two values arrives or the timer runs out.
     private void getKochavaAgain() {
-        if (!TextUtils.isEmpty((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, ""))) {
+        if (!TextUtils.isEmpty((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, ""))) {
             return;
         }
         countDownTimer = new CountDownTimer(30000L, 3000L) {
@@ -771,7 +774,7 @@ public class MainActivity2 extends BaseActivity2 {
                     String firstValue = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String secondValue = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(secondValue) || !TextUtils.isEmpty(firstValue)) {
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, firstValue + "," + secondValue);
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, firstValue + "," + secondValue);
                         RxBus.getInstance().post(new RefreshDataEvent());
                         countDownTimer.cancel();
                     }
@@ -845,7 +848,7 @@ public class MainActivity2 extends BaseActivity2 {
                                     ThreadUtils.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            BillingManager.setPurchases(list);
+                                            SubscriptionManager.savePurchases(list);
                                             BillingManager2.getInstance().updateState(MainActivity2.this, list.size() > 0, true);
 
                                             if (list.size() > 0) {
@@ -903,7 +906,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void initRedPointLocal() {
-        PreferenceUtils.getInt(App.getInstance().getApplicationContext(), EncodedStrings.RED_POINT_COUNT, -1);
+        PreferenceUtils.getInt(App.getInstance().getApplicationContext(), PrefKeys.RED_POINT_COUNT, -1);
     }
 
     private void initRedPointReceiver() {
@@ -1039,7 +1042,7 @@ public class MainActivity2 extends BaseActivity2 {
         fromTools = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(fromTools)) {
             App.openFromTools = true;
-            BillingManager.getInstance().checkSubscription("1", new BillingManager.BillingCallback() {
+            BillingManager2.getInstance().checkSubscriptionStatus(new BillingManager2.SubscriptionCheckCallback() {
                 @Override
                 public void onSuccess() {
                     if (!UserManager.isLoggedIn()) {
@@ -1064,33 +1067,33 @@ public class MainActivity2 extends BaseActivity2 {
         }
 
         action = intent.getAction();
-        type = intent.getIntExtra(EncodedStrings.EXTRA_TYPE, 0);
+        type = intent.getIntExtra(PrefKeys.EXTRA_TYPE, 0);
 
-        navigationMap.put(EncodedStrings.ACTION_MESSAGE_BOX, navigatemsgBox);
-        navigationMap.put(EncodedStrings.ACTION_DOWNLOADING, navigateDownloadding);
+        navigationMap.put(PrefKeys.ACTION_MESSAGE_BOX, navigatemsgBox);
+        navigationMap.put(PrefKeys.ACTION_DOWNLOADING, navigateDownloadding);
 
         loadEverything();
 
-        if (intent.getIntExtra(EncodedStrings.EXTRA_FCM_TYPE, -1) == 1007) {
-            NotificationBean data = (NotificationBean) intent.getSerializableExtra(EncodedStrings.EXTRA_FCM_DATA);
+        if (intent.getIntExtra(PrefKeys.EXTRA_FCM_TYPE, -1) == 1007) {
+            NotificationBean data = (NotificationBean) intent.getSerializableExtra(PrefKeys.EXTRA_FCM_DATA);
             NotificationHelper.getInstance(App.getAppContext()).cancel(Integer.parseInt(data.getFb_Id()));
             ActionDispatcher.dispatchNotificationShow(this, data);
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_SHORTCUT, -1) == 1001) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_SHORTCUT, -1) == 1001) {
             quickSearchSource = 6;
 
-            boolean sword = (boolean) PreferenceUtils.get(this, EncodedStrings.SWORD_ENABLED, false);
+            boolean sword = (boolean) SharedPrefs.get(this, PrefKeys.SWORD_ENABLED, false);
             AppConfig.getInstance().setSwordEnabled(sword);
             if (AppConfig.getInstance().isSwordEnabled()) {
                 goSearchMovie();
             }
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_SHORTCUT, -1) == 1002) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_SHORTCUT, -1) == 1002) {
             ActivityLauncher.openSettings(this);
 
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1006) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1006) {
             ActivityLauncher.openHistory(this, 4);
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1005) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1005) {
             EventReporter.reportWidgetClick("1", "");
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1004) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1004) {
 
             Bundle args = intent.getExtras();
             if (args != null) {
@@ -1113,7 +1116,7 @@ public class MainActivity2 extends BaseActivity2 {
                 }
 
             }
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1008) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1008) {
             Bundle args = intent.getExtras();
 
             if (args != null) {
@@ -1132,7 +1135,7 @@ public class MainActivity2 extends BaseActivity2 {
                 }
 
             }
-        } else if (intent.getIntExtra(EncodedStrings.EXTRA_WIDGET, -1) == 1001) {
+        } else if (intent.getIntExtra(PrefKeys.EXTRA_WIDGET, -1) == 1001) {
             ActivityLauncher.openSearch(this, 14, "");
         } else {
             Bundle bundle = intent.getExtras();
@@ -1163,7 +1166,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void initNormalPage() {
 
-        if (PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.MESSAGE_RED_POINT, false)) {
+        if (PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.MESSAGE_RED_POINT, false)) {
             tvReadPointMassageBox.setVisibility(View.VISIBLE);
         }
         ll_normal.setVisibility(View.VISIBLE);
@@ -1174,7 +1177,7 @@ public class MainActivity2 extends BaseActivity2 {
 
         iv_movie_tv_history.setVisibility(View.VISIBLE);
 
-        boolean sword = (boolean) PreferenceUtils.get(this, EncodedStrings.SWORD_ENABLED, false);
+        boolean sword = (boolean) SharedPrefs.get(this, PrefKeys.SWORD_ENABLED, false);
         AppConfig.getInstance().setSwordEnabled(sword);
         rl_home_movie.setVisibility(View.VISIBLE);
 
@@ -1353,13 +1356,13 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void setExploreFlag() {
 
-        int exploreFlag = PreferenceUtils.getInt(AppContext.getContext(), EncodedStrings.EXPLORE_FLAG, 0);
-        boolean firstEnter = PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.EXPLORE_FIRST_ENTER, true);
+        int exploreFlag = PreferenceUtils.getInt(AppContext.getContext(), PrefKeys.EXPLORE_FLAG, 0);
+        boolean firstEnter = PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.EXPLORE_FIRST_ENTER, true);
         if (exploreFlag == 1 && firstEnter) {
             tv_explore_flag.setVisibility(View.VISIBLE);
         }
 
-        PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.EXPLORE_FIRST_ENTER, false);
+        PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.EXPLORE_FIRST_ENTER, false);
     }
 
     private void initNormalSelect(int i) {
@@ -1451,7 +1454,7 @@ public class MainActivity2 extends BaseActivity2 {
                     return;
                 }
                 String newTk = task.getResult();
-                PreferenceUtils.putString(AppContext.getContext(), EncodedStrings.FCM_TOKEN, newTk);
+                PreferenceUtils.putString(AppContext.getContext(), PrefKeys.FCM_TOKEN, newTk);
             }
         });
 
@@ -1487,7 +1490,7 @@ public class MainActivity2 extends BaseActivity2 {
     private void dealWithFCMSub(NoSubNoticeResponse response) {
         try {
             if (!TextUtils.isEmpty(response.getData().getRegion_tag())) {
-                PreferenceUtils.putString(AppContext.getContext(), EncodedStrings.REGION_TAG, response.getData().getRegion_tag());
+                PreferenceUtils.putString(AppContext.getContext(), PrefKeys.REGION_TAG, response.getData().getRegion_tag());
                 EventReporter.reportPushRegion(response.getData().getRegion_tag(), notificationEnabled ? 1 : 2);
             } else {
                 EventReporter.reportPushRegion("0", notificationEnabled ? 1 : 2);
@@ -1593,7 +1596,7 @@ public class MainActivity2 extends BaseActivity2 {
         if (DataSource2.isDowbload()) {
             return;
         }
-        ApiRequests.getBusinessMode((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, "0"), new ApiCallback() {
+        ApiRequests.getBusinessMode((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, "0"), new ApiCallback() {
             @Override
             public void onFailed(int resultCode, String failedResult) {
                 System.out.println();
@@ -1606,7 +1609,7 @@ public class MainActivity2 extends BaseActivity2 {
                 if (mg != null && mg.getStatus() == 200 && mg.getData() != null) {
                     if (mg != null && mg.getData() != null) {
                         if (mg.getData() != null) {
-                            PreferenceUtils.put(MainActivity2.this, EncodedStrings.PRIZE_VIDEO_TIME, mg.getData().prize_video_time);
+                            SharedPrefs.put(MainActivity2.this, PrefKeys.PRIZE_VIDEO_TIME, mg.getData().prize_video_time);
                         }
                         AppConfig.getInstance().searchUnion = mg.getData().search_union;
 
@@ -1621,8 +1624,8 @@ public class MainActivity2 extends BaseActivity2 {
 
                         if (mg.getData().getTab5() != null) {
                             int bgp_h = mg.getData().getTab5().resolution.equals(RESS_S) ? 1 : 0;
-                            if (bgp_h != (int) PreferenceUtils.get(MainActivity2.this, EncodedStrings.TAB5_FLAG, 0)) {
-                                PreferenceUtils.put(MainActivity2.this, EncodedStrings.TAB5_FLAG, bgp_h);
+                            if (bgp_h != (int) SharedPrefs.get(MainActivity2.this, PrefKeys.TAB5_FLAG, 0)) {
+                                SharedPrefs.put(MainActivity2.this, PrefKeys.TAB5_FLAG, bgp_h);
                             }
                         }
 
@@ -1637,29 +1640,29 @@ public class MainActivity2 extends BaseActivity2 {
 
                             boolean s_s = mg.getData().getTab9().resolution_tmp.equals(RESS_S);
                             int s_s1 = mg.getData().getTab9().resolution_tmp_tt.equals(RESS_S) ? 1 : 0;
-                            if (!(boolean) PreferenceUtils.get(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false)) {
+                            if (!(boolean) SharedPrefs.get(MainActivity2.this, PrefKeys.SWORD_ENABLED, false)) {
                                 if (s_f && s_s && !AppConfig.getInstance().isSwordEnabled()) {
                                     EventReporter.reportModeSwitch(1, 2, movie_switch_source);
                                     AppConfig.getInstance().setSwordEnabled(true);
 
-                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, true);
+                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, true);
 
                                 } else {
                                     EventReporter.reportModeSwitch(2, 2, movie_switch_source);
                                     AppConfig.getInstance().setSwordEnabled(false);
 
-                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false);
+                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, false);
 
                                 }
                             } else {
                                 if ((!s_s)) {
                                     AppConfig.getInstance().setSwordEnabled(false);
-                                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.SWORD_ENABLED, false);
+                                    SharedPrefs.put(MainActivity2.this, PrefKeys.SWORD_ENABLED, false);
                                 }
                             }
 
-                            if (s_s1 != (int) PreferenceUtils.get(MainActivity2.this, EncodedStrings.TAB9_FLAG, 0)) {
-                                PreferenceUtils.put(MainActivity2.this, EncodedStrings.TAB9_FLAG, s_s1);
+                            if (s_s1 != (int) SharedPrefs.get(MainActivity2.this, PrefKeys.TAB9_FLAG, 0)) {
+                                SharedPrefs.put(MainActivity2.this, PrefKeys.TAB9_FLAG, s_s1);
                             }
 
                         }
@@ -1671,30 +1674,30 @@ public class MainActivity2 extends BaseActivity2 {
 
                         ChannelTabBean data = (ChannelTabBean) mg.getData().getTab1().getData().get(0);
                         if (data.getImg2() != null && data.getImg2().size() > 0) {
-                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_IMAGE, (String) data.getImg2().get(0));
+                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_IMAGE, (String) data.getImg2().get(0));
                         }
                         if (!TextUtils.isEmpty(data.getApi1())) {
-                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_API, data.getApi1());
+                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_API, data.getApi1());
                         }
                         if (!TextUtils.isEmpty(data.getDp())) {
-                            PreferenceUtils.putString(App.getAppContext(), EncodedStrings.CHANNEL_DP, data.getDp());
+                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_DP, data.getDp());
                         }
 
                         AppConfig.getInstance().channelResolution = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
                         AppConfig.getInstance().channelSword = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getSword();
 
-                        if (!PreferenceUtils.getBoolean(MainActivity2.this, EncodedStrings.SERVER_TYPE_CHECKED, false)) {
+                        if (!PreferenceUtils.getBoolean(MainActivity2.this, PrefKeys.SERVER_TYPE_CHECKED, false)) {
                             boolean s_s = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution().equals(RESS_S);
                             String tServerType = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
-                            PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_TYPE, tServerType);
+                            PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_TYPE, tServerType);
 
                             if (s_s) {
                                 needReload = true;
                                 EventReporter.reportModeSwitch(1, 1, movie_switch_source);
-                                PreferenceUtils.putBoolean(MainActivity2.this, EncodedStrings.SERVER_TYPE_CHECKED, true);
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_MODE, "1");
+                                PreferenceUtils.putBoolean(MainActivity2.this, PrefKeys.SERVER_TYPE_CHECKED, true);
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_MODE, "1");
                             } else {
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SERVER_MODE, "3");
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_MODE, "3");
                                 EventReporter.reportModeSwitchFailed(2, 1, movie_switch_source, mg.getData().getTab1().getMsg());
 
                             }
@@ -1714,7 +1717,7 @@ public class MainActivity2 extends BaseActivity2 {
         ApiRequests.getAdTimes(new ApiCallback() {
             @Override
             public void onFailed(int resultCode, String failedResult) {
-                PreferenceUtils.put(MainActivity2.this, EncodedStrings.INTER_SCREEN_AD_SECS, 0);
+                SharedPrefs.put(MainActivity2.this, PrefKeys.INTER_SCREEN_AD_SECS, 0);
             }
 
             @Override
@@ -1754,19 +1757,19 @@ public class MainActivity2 extends BaseActivity2 {
                     AppInfoBean airplay = data.airplay;
                     if (airplay != null && !TextUtils.isEmpty(airplay.bundleid)) {
                         String airplayJson = JsonParser.toJson(data.airplay);
-                        PreferenceUtils.putString(App.getAppContext(), EncodedStrings.AIRPLAY_CONFIG, airplayJson);
+                        PreferenceUtils.putString(App.getAppContext(), PrefKeys.AIRPLAY_CONFIG, airplayJson);
                     } else {
-                        PreferenceUtils.putString(App.getAppContext(), EncodedStrings.AIRPLAY_CONFIG, "");
+                        PreferenceUtils.putString(App.getAppContext(), PrefKeys.AIRPLAY_CONFIG, "");
                     }
                     List<String> serverList = data.s1;
                     if (serverList != null && serverList.size() > 0) {
-                        b.f(MainActivity2.this, EncodedStrings.S1_LIST, data.s1);
+                        b.f(MainActivity2.this, PrefKeys.S1_LIST, data.s1);
                         AppUtils.refreshServers(MainActivity2.this);
                     }
                     if (data.whale_regular != null) {
                         AppConfig.getInstance().setWhaleRegular(data.whale_regular);
                     }
-                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.INTER_SCREEN_AD_SECS, data.inter_screen_ad_secs);
+                    SharedPrefs.put(MainActivity2.this, PrefKeys.INTER_SCREEN_AD_SECS, data.inter_screen_ad_secs);
                     AdTimeBean.HeadLinkBean head_link = data.head_link;
                     if (head_link != null) {
                         String link_3 = head_link.link_3;
@@ -1802,7 +1805,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void getMessageData() {
         try {
-            if (PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.NEED_MIGRATE_NOTICES, true)) {
+            if (PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.NEED_MIGRATE_NOTICES, true)) {
                 AppRepository.getInstance().noticeList().map(new Func1<List<NoticeListBean.DataBean>, List<NoticeListNewBean.DataBean>>() {
                     @Override
                     public List<NoticeListNewBean.DataBean> call(List<NoticeListBean.DataBean> list) {
@@ -1824,17 +1827,17 @@ public class MainActivity2 extends BaseActivity2 {
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe();
                         }
                         LiteOrmHelper.getInstance().deleteAll(NoticeListBean.DataBean.class);
-                        PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.NEED_MIGRATE_NOTICES, false);
+                        PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.NEED_MIGRATE_NOTICES, false);
                     }
                 });
             }
             long lastLaunchTime = ScreenUtil2.getLastLaunchTime();
             if (System.currentTimeMillis() - lastLaunchTime < 3600000L
-                    && PreferenceUtils.getBoolean(AppContext.getContext(), EncodedStrings.FIRST_MESSAGE_LOAD, true)) {
-                PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.FIRST_MESSAGE_LOAD, false);
+                    && PreferenceUtils.getBoolean(AppContext.getContext(), PrefKeys.FIRST_MESSAGE_LOAD, true)) {
+                PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.FIRST_MESSAGE_LOAD, false);
                 return;
             }
-            long lastPushTime = PreferenceUtils.getLong(this, EncodedStrings.LAST_PUSH_TIME, 0L);
+            long lastPushTime = PreferenceUtils.getLong(this, PrefKeys.LAST_PUSH_TIME, 0L);
             ApiRequests.getPushMessages("" + ScreenUtil2.getLastLaunchTime() / 1000L, "" + lastPushTime, new ApiCallback() {
                 @Override
                 public void onSuccess(int resultCode, String result) {
@@ -1842,7 +1845,7 @@ public class MainActivity2 extends BaseActivity2 {
                     if (response != null && response.getData() != null) {
                         List<NoticeListNewBean.DataBean> push = response.getData().getPush();
                         if (push != null && push.size() > 0) {
-                            PreferenceUtils.putLong(getApplicationContext(), EncodedStrings.LAST_PUSH_TIME, push.get(0).getPush_time());
+                            PreferenceUtils.putLong(getApplicationContext(), PrefKeys.LAST_PUSH_TIME, push.get(0).getPush_time());
                             List<NoticeListNewBean.DataBean> list = new ArrayList<>();
                             for (NoticeListNewBean.DataBean bean : push) {
                                 if (!TextUtils.equals(bean.getFlag(), ReceiverStrings.FLAG_HIDDEN)
@@ -1886,10 +1889,10 @@ public class MainActivity2 extends BaseActivity2 {
                     NoSubNoticeResponse response = JsonParser.fromJson(result, NoSubNoticeResponse.class);
                     if (response.getData() != null) {
                         if (!TextUtils.isEmpty(response.getData().getLoad2())) {
-                            PreferenceUtils.putString(MainActivity2.this, EncodedStrings.SPLASH_IMAGE_URL, response.getData().getLoad2());
+                            PreferenceUtils.putString(MainActivity2.this, PrefKeys.SPLASH_IMAGE_URL, response.getData().getLoad2());
                             ImageLoader.load(MainActivity2.this, new ImageView(MainActivity2.this), response.getData().getLoad2());
                         }
-                        PreferenceUtils.putInt(MainActivity2.this, EncodedStrings.SPLASH_TYPE, response.getData().getLoad1());
+                        PreferenceUtils.putInt(MainActivity2.this, PrefKeys.SPLASH_TYPE, response.getData().getLoad1());
                         NoSubNoticeResponse.DataBean.GdNstllBean gd_nstll = response.getData().getGd_nstll();
                         NoSubNoticeResponse.DataBean.D1Bean d1 = response.getData().getD1();
                         if (d1 != null) {
@@ -1912,22 +1915,22 @@ public class MainActivity2 extends BaseActivity2 {
                                 if (gd_nstll != null
                                         && TextUtils.equals(gd_nstll.getK1(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         && gd_nstll.getStatus() == 2) {
-                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.GUIDE_NEW_APP_SHOWN, ""))) {
+                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.GUIDE_NEW_APP_SHOWN, ""))) {
                                         StorageUtils.guideShowing = true;
                                         guideNewAppDialog = new GuideNewAppDialog(MainActivity2.this, u_status,
                                                 u_product, "1", gd_nstll, d2);
                                         guideNewAppDialog.show();
-                                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.GUIDE_NEW_APP_SHOWN, "1");
+                                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.GUIDE_NEW_APP_SHOWN, "1");
                                     }
                                 } else if (d2 != null
                                         && TextUtils.equals(d2.getK1(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         && d2.getStatus() == 2) {
-                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.GUIDE_NEW_APP_D2_SHOWN, ""))) {
+                                    if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.GUIDE_NEW_APP_D2_SHOWN, ""))) {
                                         StorageUtils.guideShowing = true;
                                         guideNewAppDialog = new GuideNewAppDialog(MainActivity2.this, u_status,
                                                 u_product, "1", gd_nstll, d2);
                                         guideNewAppDialog.show();
-                                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.GUIDE_NEW_APP_D2_SHOWN, "1");
+                                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.GUIDE_NEW_APP_D2_SHOWN, "1");
                                     }
                                 } else {
                                     StorageUtils.guideShowing = true;
@@ -1943,11 +1946,11 @@ public class MainActivity2 extends BaseActivity2 {
                             }
                         }
                         dealWithFCMSub(response);
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_C1, response.getData().getC1());
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_L1, response.getData().getL1());
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.SHARE_C2, response.getData().getC2());
-                        b.f(MainActivity2.this, EncodedStrings.SHARE_C3, response.getData().getC3());
-                        b.f(MainActivity2.this, EncodedStrings.SHARE_L3, response.getData().getL3());
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_C1, response.getData().getC1());
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_L1, response.getData().getL1());
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.SHARE_C2, response.getData().getC2());
+                        b.f(MainActivity2.this, PrefKeys.SHARE_C3, response.getData().getC3());
+                        b.f(MainActivity2.this, PrefKeys.SHARE_L3, response.getData().getL3());
                     }
                 }
             });
@@ -1955,16 +1958,16 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void getGoogleAndFBDeepLinkData() {
-        String savedChannel = PreferenceUtils.getString(this, EncodedStrings.DEEP_LINK_CHANNEL, "");
+        String savedChannel = PreferenceUtils.getString(this, PrefKeys.DEEP_LINK_CHANNEL, "");
         if (!TextUtils.isEmpty(savedChannel) && savedChannel.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 && UserManager.isLoggedIn() && !AppConfig.getInstance().isAdFree()
-                && PreferenceUtils.getBoolean(App.getAppContext(), EncodedStrings.DEEP_LINK_DIALOG_FIRST, true)) {
-            PreferenceUtils.putBoolean(App.getAppContext(), EncodedStrings.DEEP_LINK_DIALOG_FIRST, false);
+                && PreferenceUtils.getBoolean(App.getAppContext(), PrefKeys.DEEP_LINK_DIALOG_FIRST, true)) {
+            PreferenceUtils.putBoolean(App.getAppContext(), PrefKeys.DEEP_LINK_DIALOG_FIRST, false);
             new DeepLinkDialog(this, ServerUrls.getDeepLinkDialogUrl(), "").show();
         }
         FacebookSdk.setAutoInitEnabled(true);
         FacebookSdk.fullyInitialize();
-        if (!TextUtils.isEmpty((String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, ""))) {
+        if (!TextUtils.isEmpty((String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, ""))) {
             return;
         }
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
@@ -1995,7 +1998,7 @@ public class MainActivity2 extends BaseActivity2 {
                     String queryParameter4 = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String queryParameter5 = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(queryParameter2)) {
-                        PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_TYPE, queryParameter2);
+                        PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_TYPE, queryParameter2);
                     }
                     if (!TextUtils.isEmpty(queryParameter1) && (queryParameter1.trim()
                             .contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -2005,21 +2008,21 @@ public class MainActivity2 extends BaseActivity2 {
                         if (TextUtils.isEmpty(queryParameter3)) {
                             if (!queryParameter1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     && !queryParameter1.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
                                 new DeepLinkDialog(MainActivity2.this, ServerUrls.getDeepLinkPlayUrl(), queryParameter2).show();
                             } else if (TextUtils.equals(queryParameter2, "2")) {
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
                             }
                         } else {
                             if (!queryParameter1.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                     && !queryParameter1.trim().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
-                                if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), EncodedStrings.DEEP_LINK_PLAY_FLAG, ""))) {
-                                    PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_PLAY_FLAG, "1");
-                                    PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_PLAY_TYPE, queryParameter2);
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
+                                if (TextUtils.isEmpty(PreferenceUtils.getString(App.getAppContext(), PrefKeys.DEEP_LINK_PLAY_FLAG, ""))) {
+                                    PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_PLAY_FLAG, "1");
+                                    PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_PLAY_TYPE, queryParameter2);
                                 }
                             } else if (TextUtils.equals(queryParameter2, "2")) {
-                                PreferenceUtils.putString(MainActivity2.this, EncodedStrings.DEEP_LINK_CHANNEL, queryParameter1);
+                                PreferenceUtils.putString(MainActivity2.this, PrefKeys.DEEP_LINK_CHANNEL, queryParameter1);
                             }
                             if (TextUtils.equals(queryParameter4, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 MoviePlayerActivity.startMyActivity(MainActivity2.this, queryParameter3, "", 1, -1, "", "",
@@ -2030,13 +2033,13 @@ public class MainActivity2 extends BaseActivity2 {
                             }
                         }
                     }
-                    PreferenceUtils.put(MainActivity2.this, EncodedStrings.FROM_DEEP_LINK, Boolean.TRUE);
-                    if (TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
+                    SharedPrefs.put(MainActivity2.this, PrefKeys.FROM_DEEP_LINK, Boolean.TRUE);
+                    if (TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
                         String referrer = uri.toString()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + utmMedium + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + utmSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + utmCampaign;
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, referrer);
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, referrer);
                         RxBus.getInstance().post(new RefreshDataEvent());
                     }
                     EventReporter.reportDeepLink(queryParameter2, queryParameter1, TextUtils.isEmpty(queryParameter) ? "0" : "1");
@@ -2052,8 +2055,8 @@ public class MainActivity2 extends BaseActivity2 {
             public void onDeferredAppLinkDataFetched(AppLinkData data) {
                 if (data != null) {
                     Uri targetUri = data.getTargetUri();
-                    if (targetUri != null && TextUtils.isEmpty((String) PreferenceUtils.get(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, ""))) {
-                        PreferenceUtils.put(MainActivity2.this, EncodedStrings.INSTALL_REFERRER, targetUri.toString());
+                    if (targetUri != null && TextUtils.isEmpty((String) SharedPrefs.get(MainActivity2.this, PrefKeys.INSTALL_REFERRER, ""))) {
+                        SharedPrefs.put(MainActivity2.this, PrefKeys.INSTALL_REFERRER, targetUri.toString());
                         showDeepLinkDialog();
                         RxBus.getInstance().post(new RefreshDataEvent());
                     }
@@ -2063,8 +2066,8 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void showDeepLinkDialog() {
-        if (DataSource2.isDowbload() && !PreferenceUtils.getBoolean(this, EncodedStrings.DEEP_LINK_DIALOG_SHOWN, false)) {
-            String referrer = (String) PreferenceUtils.get(this, EncodedStrings.INSTALL_REFERRER, "");
+        if (DataSource2.isDowbload() && !PreferenceUtils.getBoolean(this, PrefKeys.DEEP_LINK_DIALOG_SHOWN, false)) {
+            String referrer = (String) SharedPrefs.get(this, PrefKeys.INSTALL_REFERRER, "");
             if (!TextUtils.isEmpty(referrer)) {
                 Uri uri = Uri.parse(referrer);
                 String queryParameter = uri.getQueryParameter("");
@@ -2199,9 +2202,9 @@ public class MainActivity2 extends BaseActivity2 {
 
     private void show777DialogDecide() {
         if (Integer.parseInt("401") >= 292) {
-            if (PreferenceUtils.getInt(AppContext.getContext(), EncodedStrings.SHOW_777_STATE, 0) == 1) {
+            if (PreferenceUtils.getInt(AppContext.getContext(), PrefKeys.SHOW_777_STATE, 0) == 1) {
                 show777dailog(2);
-                PreferenceUtils.putInt(AppContext.getContext(), EncodedStrings.SHOW_777_STATE, 2);
+                PreferenceUtils.putInt(AppContext.getContext(), PrefKeys.SHOW_777_STATE, 2);
             }
         } else if (show777) {
             show777 = false;
@@ -2229,8 +2232,8 @@ public class MainActivity2 extends BaseActivity2 {
     private void updateSearchData() {
         StorageUtils.searchTags.clear();
         StorageUtils.searchTags.addAll(StorageUtils.defaultSearchTags);
-        List<String> hints2 = b.c(this, EncodedStrings.SEARCH_HINTS_2);
-        List<String> hints3 = b.c(this, EncodedStrings.SEARCH_HINTS_3);
+        List<String> hints2 = b.c(this, PrefKeys.SEARCH_HINTS_2);
+        List<String> hints3 = b.c(this, PrefKeys.SEARCH_HINTS_3);
         if (hints2.size() > 0) {
             StorageUtils.searchTags.addAll(hints2);
         }
@@ -2266,11 +2269,11 @@ public class MainActivity2 extends BaseActivity2 {
         AdRewardManager.homeReady = true;
         InterstitialAdManager.homeReady = true;
         App.mainStarted = true;
-        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_STATE, 1);
-        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_CREATED, Boolean.TRUE);
+        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_STATE, 1);
+        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_CREATED, Boolean.TRUE);
         handleIntent(getIntent());
-        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.HOME_STARTED, Boolean.TRUE);
-        App.cache.put(EncodedStrings.MAIN_LAUNCHED, Boolean.TRUE);
+        SharedPrefs.put(AppContext.getContext(), PrefKeys.HOME_STARTED, Boolean.TRUE);
+        App.cache.put(PrefKeys.MAIN_LAUNCHED, Boolean.TRUE);
         callbackManager = CallbackManager.Factory.create();
         initToolbar();
         initHomepages();
@@ -2553,7 +2556,7 @@ public class MainActivity2 extends BaseActivity2 {
         tv_mine.setText(StringDecoder.getInstance().getText(539));
         tv_tv.setText(StringDecoder.getInstance().getText(802));
         tv_filter.setText(StringDecoder.getInstance().getText(252));
-        if ((int) PreferenceUtils.get(this, EncodedStrings.TAB9_FLAG, 0) == 1) {
+        if ((int) SharedPrefs.get(this, PrefKeys.TAB9_FLAG, 0) == 1) {
             tv_home_movie.setText(StringDecoder.getInstance().getText(764));
             tv_main_search.setText(StringDecoder.getInstance().getText(184));
         } else {
@@ -2701,7 +2704,7 @@ public class MainActivity2 extends BaseActivity2 {
 
             @Override
             public void onExit() {
-                PreferenceUtils.put(App.getInstance(), EncodedStrings.IS_APP_ALIVE, false);
+                SharedPrefs.put(App.getInstance(), PrefKeys.IS_APP_ALIVE, false);
                 MainActivity2.super.onBackPressed();
             }
         });
@@ -2711,7 +2714,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void gettimeoutType() {
-        PreferenceUtils.put(App.getInstance(), EncodedStrings.IS_APP_ALIVE, false);
+        SharedPrefs.put(App.getInstance(), PrefKeys.IS_APP_ALIVE, false);
         // 短时间双击退出
         if (System.currentTimeMillis() - mPreTime > 2000) {
             ToastUtils.show(this, getString(R.string.double_click_exit));
@@ -2783,7 +2786,7 @@ public class MainActivity2 extends BaseActivity2 {
 
     public void showCodeGift() {
         try {
-            String encode = PreferenceUtils.getString(App.getAppContext(), EncodedStrings.CODE_GIFT, "");
+            String encode = PreferenceUtils.getString(App.getAppContext(), PrefKeys.CODE_GIFT, "");
             if (TextUtils.isEmpty(encode)) {
                 iv_code_gift.setVisibility(View.GONE);
             } else {
@@ -2813,7 +2816,7 @@ public class MainActivity2 extends BaseActivity2 {
         if (unSubToolsDialog != null && unSubToolsDialog.isShowing()) {
             return;
         }
-        PreferenceUtils.putBoolean(this, EncodedStrings.UN_SUB_DOT, false);
+        PreferenceUtils.putBoolean(this, PrefKeys.UN_SUB_DOT, false);
         view_un_sub_dot.setVisibility(View.GONE);
         unSubToolsDialog = new AppTitleDialog(this, new AppTitleDialog.ActionListener() {
             @Override
@@ -2927,7 +2930,7 @@ public class MainActivity2 extends BaseActivity2 {
         handleIntent(intent);
 
         if (intent != null) {
-            int type = intent.getIntExtra(EncodedStrings.EXTRA_TAB_INDEX, 0);
+            int type = intent.getIntExtra(PrefKeys.EXTRA_TAB_INDEX, 0);
             if (type < mViewPager.getChildCount()) {
                 if (type != 0) {
                     mViewPager.setCurrentItem(type, false);
@@ -2946,7 +2949,7 @@ public class MainActivity2 extends BaseActivity2 {
 
         if (deepLinkData != null) {
             if (deepLinkData.toString().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                PreferenceUtils.put(this, EncodedStrings.FROM_DEEP_LINK, true);
+                SharedPrefs.put(this, PrefKeys.FROM_DEEP_LINK, true);
             } else {
                 try {
 

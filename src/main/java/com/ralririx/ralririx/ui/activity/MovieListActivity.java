@@ -18,11 +18,11 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.data.local.session.UserSession;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.ui.fragment.MovieFilterFragment;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
 
 public class MovieListActivity extends BaseActivity {
@@ -38,23 +38,32 @@ public class MovieListActivity extends BaseActivity {
 
     public static void startMyActivity(Context mContext, int type) {
         Intent intent = new Intent(mContext, MovieListActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
         mContext.startActivity(intent);
     }
 
     public static void startMyActivity(Context mContext, int type, String tabName) {
         Intent intent = new Intent(mContext, MovieListActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), tabName);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), tabName);
         mContext.startActivity(intent);
     }
 
     public static void startMyActivity(Context mContext, int type, String tabName, String listID) {
         Intent intent = new Intent(mContext, MovieListActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), tabName);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), listID);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), tabName);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), listID);
         mContext.startActivity(intent);
+    }
+
+    // A list page by id, as MovieGridAdapter and MovieListAdapter3 open it under this name: MyActivity.
+    public static void startMyActivity(Context mContext, String id, String title, String videoType, String itemType, String from, String tabName) {
+        MyActivity.startMyActivity(mContext, id, title, videoType, itemType, from, tabName);
+    }
+
+    public static void startMyActivity(Context mContext, String id, String title, String videoType, String itemType, String from, boolean isFull, String tabName) {
+        MyActivity.startMyActivity(mContext, id, title, videoType, itemType, from, tabName);
     }
 
     @Override
@@ -78,10 +87,10 @@ public class MovieListActivity extends BaseActivity {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         super.onCreate(savedInstanceState);
-        type = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
-        tabName = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        listID = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        genre = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        type = getIntent().getIntExtra(StringResources.decode(new byte[]{}, new byte[]{}), 0);
+        tabName = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        listID = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        genre = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         if (type == 0) {
             type = 3;
         }
@@ -102,11 +111,11 @@ public class MovieListActivity extends BaseActivity {
             }
         });
         if (AppConfig.getInstance().isFeatureEnabled()) {
-            tv_title.setText(StringDecoder.getInstance().getString(30));
+            tv_title.setText(StringResources.getInstance().getString(30));
         } else {
-            tv_title.setText(StringDecoder.getInstance().getString(124));
+            tv_title.setText(StringResources.getInstance().getString(124));
         }
-        MovieFilterFragment filerFragment = MovieFilterFragment.newInstance(type, genre, listID, tabName, true);
+        MovieFilterFragment filerFragment = MovieFilterFragment.newInstance(type, genre, tabName, listID, true);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.dEHS, filerFragment);
         fragmentTransaction.commitAllowingStateLoss();

@@ -192,7 +192,7 @@ import com.ralririx.ralririx.ui.dialogs.PlayerEndShareDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.CommentInputPop;
 import com.ralririx.ralririx.util.NetworkUtils;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.FormatUtils;
 import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.ToastUtils;
 import com.ralririx.ralririx.view.SrtView.SrtView;
@@ -239,6 +239,8 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 /**
  * Player screen. It listens to ExoPlayer, the seek bar, clicks, gestures and analytics, and keeps
@@ -1080,7 +1082,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
 
     private HashMap<Long, Long> startVideoAdtime = new HashMap<>();
 
-    int jiange_data = (int) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.encodedText52, 0);
+    int jiange_data = (int) SharedPrefs.get(AppContext.getContext(), PrefKeys.encodedText52, 0);
 
     boolean isLayoutChanges = true;
 
@@ -1730,7 +1732,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
 
     }
 
-    private void goFeedBack(PageType feedBackTypeEnum) {
+    private void goFeedBack(ContainerPage feedBackTypeEnum) {
         sendPoint(60);
 
         Intent intent = new Intent(context, FragmentContainerActivity2.class);
@@ -1871,7 +1873,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         if (surface instanceof TextureView) {
             Bitmap view = ((TextureView) surface).getBitmap();
             ImageLoader.loadBlur(this, iv_blur, view);
-            final Bitmap posterView = ImageUtil.createPoster(((String) PreferenceUtils.get(this, EncodedStrings.encodedText140, "")), view, 50, 134, this);
+            final Bitmap posterView = ImageUtil.createPoster(((String) SharedPrefs.get(this, EncodedStrings.encodedText140, "")), view, 50, 134, this);
             iv_poster.setImageBitmap(posterView);
             ll_save.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -2292,7 +2294,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 if (action == -1) {
                     showMusicGuideView = iv;
                 } else if (action == 0) {
-                    goFeedBack(PageType.FEEDBACK_FAQ);
+                    goFeedBack(ContainerPage.FEEDBACK_FAQ);
                 } else if (action == 1) {
                     goDownload(49);
                 } else if (action == 2) {
@@ -2916,7 +2918,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
      */
     private void loadSubTitleInfo(boolean showLoading) {
         cc_switch = (Boolean) PreferenceUtils.get(this, EncodedStrings.encodedText76, true);
-        subtitle_language = (String) PreferenceUtils.get(this, EncodedStrings.SUBTITLE_LANGUAGE, "");
+        subtitle_language = (String) SharedPrefs.get(this, EncodedStrings.SUBTITLE_LANGUAGE, "");
         ApiRequests.sendTextPair(movie_id, "1", new ApiCallback() {
 
             @Override
@@ -3861,7 +3863,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
 
                     @Override
                     public void onFeedback() {
-                        goFeedBack(PageType.FEEDBACK_FAQ);
+                        goFeedBack(ContainerPage.FEEDBACK_FAQ);
                     }
 
                     @Override
@@ -4303,7 +4305,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         }
 
         iv_movie_subtitle.setVisibility(View.VISIBLE);
-        boolean subtitle_switch = (boolean) PreferenceUtils.get(this, EncodedStrings.KEY_SUBTITLE_ENABLED, true);
+        boolean subtitle_switch = (boolean) SharedPrefs.get(this, EncodedStrings.KEY_SUBTITLE_ENABLED, true);
         if (subtitle_switch) {
             iv_movie_subtitle.setMyImageDrawable(234);
         }
@@ -4379,7 +4381,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         MyAnimationUtils.startHdSwitchAnimation(iv_hd_dialog, tv_hd_sd, 0, 5, new MyAnimationUtils.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
-                boolean isShowed = (boolean) PreferenceUtils.get(App.getContext(), EncodedStrings.KEY_HD_BUBBLE_SHOWN, false);
+                boolean isShowed = (boolean) SharedPrefs.get(App.getContext(), EncodedStrings.KEY_HD_BUBBLE_SHOWN, false);
                 if (!isShowed) {
                     showHdBubble();
                 } else {
@@ -4776,8 +4778,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
             if (MovieDataManager.getInstance().existsHistory(his.movieId)) {
                 tv_subscribe.setText(StringDecoder.getInstance().decode(735));
                 iv_subscribe.setMyImageDrawable(36);
-                PreferenceUtils.putBoolean2(this, EncodedStrings.encodedText33, true);
-                RxBus.getInstance().post(EncodedStrings.encodedText47);
+                PreferenceUtils.putBoolean2(this, PrefKeys.encodedText33, true);
+                RxBus.getInstance().post(PrefKeys.encodedText47);
             } else {
                 tv_subscribe.setText(StringDecoder.getInstance().decode(735));
                 iv_subscribe.setMyImageDrawable(268);
@@ -4799,12 +4801,12 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
             if (movieSubtitleDialog != null && movieSubtitleDialog.isShowing()) {
                 return;
             }
-            cc_switch = (boolean) PreferenceUtils.get(this, EncodedStrings.encodedText76, true);
+            cc_switch = (boolean) SharedPrefs.get(this, PrefKeys.encodedText76, true);
             movieSubtitleDialog = new SubtitleDialog(this, cc_switch, movie_id, title, orientation, SubittleInfoBean.data.subtitle, layoutParams2.height, new SubtitleDialog.SelectCallback() {
                 @Override
                 public void onSwitchChanged(boolean status) {
                     cc_switch = status;
-                    PreferenceUtils.put(context, EncodedStrings.encodedText76, cc_switch);
+                    SharedPrefs.put(context, PrefKeys.encodedText76, cc_switch);
                     if (status) {
                         iv_movie_subtitle.setMyImageDrawable(234);
                         tv_subtitle.setVisibility(View.VISIBLE);
@@ -4833,7 +4835,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                             iv_movie_subtitle.setMyImageDrawable(234);
 
                         }
-                        PreferenceUtils.put(context, EncodedStrings.encodedText76, cc_switch);
+                        SharedPrefs.put(context, PrefKeys.encodedText76, cc_switch);
                         loadSubtitleStatus = false;
                         movieSubtitleDialog.dismiss();
                     }
@@ -4880,9 +4882,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                             currentTime = time - player.getExoPlayer().getContentPosition();
                             mSubtitleEngine.v(currentTime);
                             if (currentTime > 0) {
-                                ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(435), StringFormatUtil.format("", (Math.abs((double) currentTime / 1000))) + ""));
+                                ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(435), FormatUtils.format("", (Math.abs((double) currentTime / 1000))) + ""));
                             } else {
-                                ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(326), StringFormatUtil.format("", (Math.abs((double) currentTime / 1000))) + ""));
+                                ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(326), FormatUtils.format("", (Math.abs((double) currentTime / 1000))) + ""));
                             }
                         }
                         if (!isPlaying()) {
@@ -4901,9 +4903,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 mSubtitleEngine.v(currentTime);
                 long diffTime = currentTime - PreferenceUtils.getLong2(getApplicationContext(), MOVIE_SUBTITLE + StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), 0);
                 if (diffTime > 0) {
-                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(405), StringFormatUtil.format("", (Math.abs((double) diffTime / 1000))) + ""));
+                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(405), FormatUtils.format("", (Math.abs((double) diffTime / 1000))) + ""));
                 } else {
-                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(572), StringFormatUtil.format("", (Math.abs((double) diffTime / 1000))) + ""));
+                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(572), FormatUtils.format("", (Math.abs((double) diffTime / 1000))) + ""));
                 }
             });
 
@@ -4912,9 +4914,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 mSubtitleEngine.v(currentTime);
                 long diffTime = currentTime - PreferenceUtils.getLong2(getApplicationContext(), MOVIE_SUBTITLE + StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), 0);
                 if (diffTime > 0) {
-                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(650), StringFormatUtil.format("", (Math.abs((double) diffTime / 1000))) + ""));
+                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(650), FormatUtils.format("", (Math.abs((double) diffTime / 1000))) + ""));
                 } else {
-                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), StringFormatUtil.format(StringDecoder.getInstance().decode(456), StringFormatUtil.format("", (Math.abs((double) diffTime / 1000))) + ""));
+                    ToastUtils.showToast(MoviePlayerActivity.this.getApplicationContext(), FormatUtils.format(StringDecoder.getInstance().decode(456), FormatUtils.format("", (Math.abs((double) diffTime / 1000))) + ""));
                 }
             });
 
@@ -4942,7 +4944,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                         return;
                     }
                     long tempTime = currentTime - PreferenceUtils.getLong2(getApplicationContext(), MOVIE_SUBTITLE + StringDecoder.decodeBytes(new byte[]{}, new byte[]{}), 0);
-                    String msg = StringFormatUtil.format("", (Math.abs((double) tempTime / 1000))) + "";
+                    String msg = FormatUtils.format("", (Math.abs((double) tempTime / 1000))) + "";
                     if (tempTime == 0) {
                         EventReporter.logDetailedRecord(title, 1, movie_id, msg, "3", localParsing + "", cc_lang);
                     } else if (tempTime > 0) {
@@ -5249,11 +5251,11 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
             // VIP dialog is shown, the activity stays open. Otherwise the follow dialog is shown
             // once ever, guarded by a persisted flag, and later presses finish normally.
             if(((System.currentTimeMillis()-showFirstOpenTime)/1000)>600){
-                boolean show = (boolean) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.encodedText162, false);
+                boolean show = (boolean) SharedPrefs.get(AppContext.getContext(), EncodedStrings.encodedText162, false);
                 if (!ShareUtils.showVipDialogIfNeeded(this)) {
                     if (!show) {
                         showFollowDailg();
-                        PreferenceUtils.put(AppContext.getContext(), EncodedStrings.encodedText162, true);
+                        SharedPrefs.put(AppContext.getContext(), EncodedStrings.encodedText162, true);
                     } else {
                         super.onBackPressed();
                         EventTracker.getInstance().track("cfffp");
@@ -5656,7 +5658,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 break;
             case R.id.dNmu:
                 //订阅
-                com.android.billingclient.api.Purchase product = BillingManager.getInstance().getSubscriptionDetail();
+                com.android.billingclient.api.Purchase product = com.ralririx.ralririx.billing.SubscriptionManager.getInstance().getCurrentPurchase();
                 if (product != null) {
                     String productId = product.getSkus().get(0);
                     String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + productId + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPackageName();
@@ -5821,7 +5823,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         AppConfig.getInstance().adShowing = false;
         AppConfig.getInstance().pendingAd = null;
         AppConfig.getInstance().fromMoviePlayer = true;
-        RxBus.getDefault().post(EncodedStrings.EVENT_PLAYER_OPEN);
+        RxBus.getDefault().post(PrefKeys.EVENT_PLAYER_OPEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         movie_id = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
@@ -5861,8 +5863,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         showControl();
         regAudioFocusListener();
         initChromecast();
-        if ((Integer) PreferenceUtils.get(this, EncodedStrings.PLAYER_FIRST_OPEN, 0) == 0) {
-            PreferenceUtils.put(this, EncodedStrings.PLAYER_FIRST_OPEN, 1);
+        if ((Integer) SharedPrefs.get(this, PrefKeys.PLAYER_FIRST_OPEN, 0) == 0) {
+            SharedPrefs.put(this, PrefKeys.PLAYER_FIRST_OPEN, 1);
         }
         initHCommentLayout();
 

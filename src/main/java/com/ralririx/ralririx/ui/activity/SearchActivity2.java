@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
+import com.ralririx.ralririx.ui.fragment.SearchConstants;
 import com.ralririx.ralririx.ui.fragment.SearchFragment;
 import com.ralririx.ralririx.ui.widget.SearchEditText;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -50,7 +51,7 @@ public class SearchActivity2 extends BaseActivity {
         }
 
         super.onCreate(savedInstanceState);
-        searchFragment = SearchFragment.newInstance(getIntent().getStringExtra(SearchFragment.SEARCHWORD));
+        searchFragment = SearchFragment.newInstance(getIntent().getStringExtra(SearchConstants.SEARCHWORD));
         setFragment(searchFragment, R.id.dLue);
         init();
     }

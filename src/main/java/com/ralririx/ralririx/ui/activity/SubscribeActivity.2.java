@@ -24,21 +24,22 @@ import com.ralririx.ralririx.data.bean.ProductCatalog;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.util.ToastUtil;
+import com.ralririx.ralririx.util.TipUtils;
 import com.ralririx.ralririx.ui.dialogs.AccountChoiceDialog;
 import com.ralririx.ralririx.ui.dialogs.CancelSubDialog;
 import com.ralririx.ralririx.ui.dialogs.ConfirmDialog;
 import com.ralririx.ralririx.ui.dialogs.SubscribeErrorDialog;
 import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.FormatUtils;
 import com.ralririx.ralririx.util.NavigationUtils;
 import com.ralririx.ralririx.util.PageRouter;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResUtils;
 import com.ralririx.ralririx.util.StorageUtils;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResolver;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import com.ralririx.ralririx.toast.ToastManager;
 
 public class SubscribeActivity extends BaseActivity {
 
@@ -98,25 +99,25 @@ public class SubscribeActivity extends BaseActivity {
 
     @Override
     protected void setViewText() {
-        tv_indi_title.setText(StringDecoder.getInstance().getString(1027));
-        tv_fam_title.setText(StringDecoder.getInstance().getString(1026));
-        toolbar_title.setText(StringDecoder.getInstance().getString(1058));
+        tv_indi_title.setText(StringResolver.getInstance().getString(1027));
+        tv_fam_title.setText(StringResolver.getInstance().getString(1026));
+        toolbar_title.setText(StringResolver.getInstance().getString(1058));
 
-        tv_desc_chang.setText(StringDecoder.getInstance().getString(1028));
-        tv_cancel.setText(StringDecoder.getInstance().getString(1053));
-        tv_keep.setText(StringDecoder.getInstance().getString(1086));
+        tv_desc_chang.setText(StringResolver.getInstance().getString(1028));
+        tv_cancel.setText(StringResolver.getInstance().getString(1053));
+        tv_keep.setText(StringResolver.getInstance().getString(1086));
     }
 
     public static void startActivity(Activity activity, int source) {
         Intent intent = new Intent(activity, SubscribeActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+        intent.putExtra(StringResolver.decode(new byte[]{}, new byte[]{}), source);
         activity.startActivityForResult(intent, 100);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSource = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+        mSource = getIntent().getIntExtra(StringResolver.decode(new byte[]{}, new byte[]{}), 1);
         initView();
         getPriceData();
     }
@@ -125,7 +126,7 @@ public class SubscribeActivity extends BaseActivity {
         setBtnSelect(skuDetails);
         if (skuDetails == null) {
             getPriceData();
-            ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
+            ToastManager.show(ResUtils.getString(R.string.no_login_google_text));
             return;
         }
 
@@ -149,7 +150,7 @@ public class SubscribeActivity extends BaseActivity {
                         String skuId = skuDetails.getSku();
                         boolean sameProductId = isSameProduct(skuId);
                         if (!TextUtils.equals(orderId, skuId) && sameProductId) {
-                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -161,11 +162,11 @@ public class SubscribeActivity extends BaseActivity {
                                 }
                             });
                             dialog.show();
-                            dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(skuId)));
+                            dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(954), getGoogleSubName(skuId)));
                         }
                         // 顺序 2
                         else if (!TextUtils.equals(orderId, skuId) && !sameProductId) {
-                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                            ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                                 @Override
                                 public void onCancel() {
 
@@ -179,12 +180,12 @@ public class SubscribeActivity extends BaseActivity {
                             dialog.show();
 
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                dialog.setMessage(StringDecoder.getInstance().getString(951));
+                                dialog.setMessage(StringResolver.getInstance().getString(951));
                             } else {
                                 if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                    dialog.setMessage(StringDecoder.getInstance().getString(952));
+                                    dialog.setMessage(StringResolver.getInstance().getString(952));
                                 } else {
-                                    dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUserInfo().app_name));
+                                    dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(959), UserManager.getUserInfo().app_name));
                                 }
                             }
                         }
@@ -192,24 +193,24 @@ public class SubscribeActivity extends BaseActivity {
                         else if (TextUtils.equals(orderId, skuId) && !sameProductId) {
                             // 用户 orderId buy 点击skuId
                             if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
+                                showUserBuyStatusDialog(StringResolver.getInstance().getString(955), StringResolver.getInstance().getString(619), "", true);
                             } else {
                                 if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringResolver.getInstance().getString(956), StringResolver.getInstance().getString(619), "", true);
                                 } else {
-                                    String format = StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUserInfo().app_name);
-                                    showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
+                                    String format = FormatUtils.format(StringResolver.getInstance().getString(953), UserManager.getUserInfo().app_name);
+                                    showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
                                 }
                             }
                         }
                         // 顺序 4
                         else {
-                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
                         }
                     }
                 } else {
                     //邮箱选择
-                    AccountChoiceDialog accountChoiceDialog = new AccountChoiceDialog(this, "", UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringDecoder.getInstance().getString(589), new AccountChoiceDialog.EmailPurchaseListener() {
+                    AccountChoiceDialog accountChoiceDialog = new AccountChoiceDialog(this, "", UserManager.getUserInfo().brand_mail, UserManager.getUserInfo().email, StringResolver.getInstance().getString(589), new AccountChoiceDialog.EmailPurchaseListener() {
                         @Override
                         public void onCancel() {
 
@@ -226,7 +227,7 @@ public class SubscribeActivity extends BaseActivity {
                         }
                     });
                     accountChoiceDialog.show();
-                    accountChoiceDialog.setMessage(StringDecoder.getInstance().getString(960));
+                    accountChoiceDialog.setMessage(StringResolver.getInstance().getString(960));
                 }
             } else {
                 if (UserManager.getUserInfo().ubt) {
@@ -238,7 +239,7 @@ public class SubscribeActivity extends BaseActivity {
                     boolean sameProductId = isSameProduct(skuId);
 
                     if (!TextUtils.equals(orderId, skuId) && sameProductId) {
-                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onCancel() {
 
@@ -250,11 +251,11 @@ public class SubscribeActivity extends BaseActivity {
                             }
                         });
                         dialog.show();
-                        dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(skuId)));
+                        dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(954), getGoogleSubName(skuId)));
                     }
                     // 顺序 2
                     else if (!TextUtils.equals(orderId, skuId) && !sameProductId) {
-                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
+                        ConfirmDialog dialog = new ConfirmDialog(this, "", StringResolver.getInstance().getString(942), StringResolver.getInstance().getString(589), new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onCancel() {
 
@@ -268,12 +269,12 @@ public class SubscribeActivity extends BaseActivity {
                         dialog.show();
 
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                            dialog.setMessage(StringDecoder.getInstance().getString(951));
+                            dialog.setMessage(StringResolver.getInstance().getString(951));
                         } else {
                             if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                dialog.setMessage(StringDecoder.getInstance().getString(952));
+                                dialog.setMessage(StringResolver.getInstance().getString(952));
                             } else {
-                                dialog.setMessage(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUserInfo().app_name));
+                                dialog.setMessage(FormatUtils.format(StringResolver.getInstance().getString(959), UserManager.getUserInfo().app_name));
                             }
                         }
                     }
@@ -281,17 +282,17 @@ public class SubscribeActivity extends BaseActivity {
                     else if (TextUtils.equals(orderId, skuId) && !sameProductId) {
                         // 用户 orderId buy 点击skuId
                         if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringResolver.getInstance().getString(955), StringResolver.getInstance().getString(619), "", true);
                         } else {
                             if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
+                                showUserBuyStatusDialog(StringResolver.getInstance().getString(956), StringResolver.getInstance().getString(619), "", true);
                             } else {
-                                String format = StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUserInfo().app_name);
-                                showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
+                                String format = FormatUtils.format(StringResolver.getInstance().getString(953), UserManager.getUserInfo().app_name);
+                                showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
                             }
                         }
                     } else {
-                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                        showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
                     }
                 } else {
                     getProductUrl(skuDetails);
@@ -300,18 +301,18 @@ public class SubscribeActivity extends BaseActivity {
         } else {
             if (UserManager.getUserInfo().ubt) {
                 if (isSameProduct(skuDetails.getSku())) {
-                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                    showUserBuyStatusDialog(StringResolver.getInstance().getString(957), StringResolver.getInstance().getString(619), "", true);
                 } else {
                     if (TextUtils.equals(UserManager.getUserInfo().shelf, "1")) {
-                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
+                        showUserBuyStatusDialog(StringResolver.getInstance().getString(961), StringResolver.getInstance().getString(619), "", true);
                     } else {
                         String name = getGoogleSubName(skuDetails.getSku());
                         if (TextUtils.equals("401", UserManager.getUserInfo().app_id)) {
-                            String format = StringFormatUtil.format(StringDecoder.getInstance().getString(962), name);
-                            showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
+                            String format = FormatUtils.format(StringResolver.getInstance().getString(962), name);
+                            showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
                         } else {
-                            String format = StringFormatUtil.format(StringDecoder.getInstance().getString(963), name, UserManager.getUserInfo().app_name);
-                            showUserBuyStatusDialog(format, StringDecoder.getInstance().getString(619), "", true);
+                            String format = FormatUtils.format(StringResolver.getInstance().getString(963), name, UserManager.getUserInfo().app_name);
+                            showUserBuyStatusDialog(format, StringResolver.getInstance().getString(619), "", true);
                         }
                     }
                 }
@@ -344,20 +345,20 @@ public class SubscribeActivity extends BaseActivity {
         String productName = "";
         if (TextUtils.isEmpty(productId))
             return "";
-        if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+            if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringResolver.decode(new byte[]{}, new byte[]{});
+            } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringResolver.decode(new byte[]{}, new byte[]{});
+            } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+                productName = StringResolver.decode(new byte[]{}, new byte[]{});
             }
-        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
-        } else if (productId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            productName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringResolver.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringResolver.decode(new byte[]{}, new byte[]{});
+        } else if (productId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+            productName = StringResolver.decode(new byte[]{}, new byte[]{});
         }
         return productName;
     }
@@ -371,22 +372,22 @@ public class SubscribeActivity extends BaseActivity {
             return true;
         }
 
-        if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
                 return TextUtils.equals(skuId, pid);
             } else {
                 return false;
             }
-        } else if (pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
             return false;
-        } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else if (skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        } else if (skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else return skuId.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                && pid.contains(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else return skuId.contains(StringResolver.decode(new byte[]{}, new byte[]{}))
+                && pid.contains(StringResolver.decode(new byte[]{}, new byte[]{}));
     }
 
     private SkuDetails g_p_week_id;
@@ -524,19 +525,19 @@ public class SubscribeActivity extends BaseActivity {
                 return;
             }
             if (!AppConfig.getInstance().isSubscribed() || TextUtils.equals(UserManager.getUserInfo().sub, "0")) {
-                ToastUtil.show(this, AppContext.getString(R.string.Not_subscribed));
+                TipUtils.show(this, ResUtils.getString(R.string.Not_subscribed));
                 return;
             }
         }
 
         if (!AppConfig.getInstance().isSubscribed()) {
-            ToastUtil.show(this, AppContext.getString(R.string.Not_subscribed));
+            TipUtils.show(this, ResUtils.getString(R.string.Not_subscribed));
             return;
         }
 
         List<Purchase> list = SubscriptionManager.getInstance().getPurchases();
         if (list.size() > 0 && UserManager.isLoggedIn() && UserManager.isPurchaseRestricted()) {
-            NavigationUtils.open(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NavigationUtils.open(this, StringResolver.decode(new byte[]{}, new byte[]{}));
             finishThisPage();
             return;
         }
@@ -570,13 +571,13 @@ public class SubscribeActivity extends BaseActivity {
 
                         @Override
                         public void onConfirm() {
-                            NavigationUtils.open(SubscribeActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            NavigationUtils.open(SubscribeActivity.this, StringResolver.decode(new byte[]{}, new byte[]{}));
                             finishThisPage();
                         }
 
                         @Override
                         public void onConfirmShared() {
-                            NavigationUtils.open(SubscribeActivity.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            NavigationUtils.open(SubscribeActivity.this, StringResolver.decode(new byte[]{}, new byte[]{}));
                             finishThisPage();
                         }
                     }).show();

@@ -37,14 +37,14 @@ import com.ralririx.ralririx.ui.dialogs.ConfirmDialog2;
 import com.ralririx.ralririx.ui.dialogs.AccountChoiceDialog;
 import com.ralririx.ralririx.ui.dialogs.SubErrorDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.NumberFormatter;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.ClickUtil;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ActivityLauncher;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.SpanUtils;
 import com.ralririx.ralririx.core.util.ToastUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -55,6 +55,7 @@ import java.text.NumberFormat;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class SubscribeActivity extends BaseActivity {
     @BindView(R.id.ddOe)
@@ -189,7 +190,7 @@ public class SubscribeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mSource = getIntent().getIntExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), 0);
+        mSource = getIntent().getIntExtra(StringResources.decrypt(new byte[]{}, new byte[]{}), 0);
         if(mSource!=7){
             EventReporter.reportPageShow(mSource, 3);
         }
@@ -266,7 +267,7 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void buyProduct(String payType, String productId, PriceData fTrialId) {
-        if (ClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         if (UserManager.isLogin() && UserManager.hasSubError()) {
@@ -287,7 +288,7 @@ public class SubscribeActivity extends BaseActivity {
         } else if (TextUtils.equals(payType, AppConfig.getInstance().googlePayType)) {
             if (fTrialId == null) {
                 getPriceData();
-                ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
+                ToastUtil.show(ResourceUtil.getString(R.string.no_login_google_text));
                 return;
             }
             Purchase purchase = SubscriptionManager.getInstance().getCurrentPurchase();
@@ -300,14 +301,14 @@ public class SubscribeActivity extends BaseActivity {
                                 getProductUrl(payType, fTrialId);
                             } else {
                                 if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
                                 } else if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                     if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(StringResources.getInstance().getString(955), StringResources.getInstance().getString(619), "", true);
                                     } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                        showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(StringResources.getInstance().getString(956), StringResources.getInstance().getString(619), "", true);
                                     } else {
-                                        showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                        showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(953), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
                                     }
                                 } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
                                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
@@ -322,7 +323,7 @@ public class SubscribeActivity extends BaseActivity {
                                         }
                                     });
                                     confirmDialog.show();
-                                    confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
+                                    confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
                                 } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                     ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                         @Override
@@ -337,11 +338,11 @@ public class SubscribeActivity extends BaseActivity {
                                     });
                                     confirmDialog.show();
                                     if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                        confirmDialog.setContent(StringDecoder.getInstance().getString(951));
+                                        confirmDialog.setContent(StringResources.getInstance().getString(951));
                                     } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                        confirmDialog.setContent(StringDecoder.getInstance().getString(952));
+                                        confirmDialog.setContent(StringResources.getInstance().getString(952));
                                     } else {
-                                        confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUser().app_name));
+                                        confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(959), UserManager.getUser().app_name));
                                     }
                                 }
                             }
@@ -364,19 +365,19 @@ public class SubscribeActivity extends BaseActivity {
                                 }
                             });
                             inputDialog.show();
-                            inputDialog.setContent(StringDecoder.getInstance().getString(960));
+                            inputDialog.setContent(StringResources.getInstance().getString(960));
                         }
                     } else {
                         if (UserManager.getUser().ubt) {
                             if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
-                                showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                                showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
                             } else if (TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(955), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringResources.getInstance().getString(955), StringResources.getInstance().getString(619), "", true);
                                 } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                    showUserBuyStatusDialog(StringDecoder.getInstance().getString(956), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(StringResources.getInstance().getString(956), StringResources.getInstance().getString(619), "", true);
                                 } else {
-                                    showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(953), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                                    showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(953), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
                                 }
                             } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && isSameProduct(fTrialId.getId())) {
                                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
@@ -391,7 +392,7 @@ public class SubscribeActivity extends BaseActivity {
                                     }
                                 });
                                 confirmDialog.show();
-                                confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
+                                confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(954), getGoogleSubName(fTrialId.getId())));
                             } else if (!TextUtils.equals(purchase.getProducts().get(0), fTrialId.getId()) && !isSameProduct(fTrialId.getId())) {
                                 ConfirmDialog2 confirmDialog = new ConfirmDialog2(SubscribeActivity.this, "", StringDecoder.getInstance().getString(942), StringDecoder.getInstance().getString(589), new ConfirmDialog2.BindAccountDialogListener() {
                                     @Override
@@ -406,11 +407,11 @@ public class SubscribeActivity extends BaseActivity {
                                 });
                                 confirmDialog.show();
                                 if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                                    confirmDialog.setContent(StringDecoder.getInstance().getString(951));
+                                    confirmDialog.setContent(StringResources.getInstance().getString(951));
                                 } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                                    confirmDialog.setContent(StringDecoder.getInstance().getString(952));
+                                    confirmDialog.setContent(StringResources.getInstance().getString(952));
                                 } else {
-                                    confirmDialog.setContent(StringFormatUtil.format(StringDecoder.getInstance().getString(959), UserManager.getUser().app_name));
+                                    confirmDialog.setContent(NumberFormatter.format(StringResources.getInstance().getString(959), UserManager.getUser().app_name));
                                 }
                             }
                         } else {
@@ -422,13 +423,13 @@ public class SubscribeActivity extends BaseActivity {
                     //未购买
                     if (UserManager.getUser().ubt) {
                         if (isSameProduct(fTrialId.getId())) {
-                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(957), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringResources.getInstance().getString(957), StringResources.getInstance().getString(619), "", true);
                         } else if (TextUtils.equals(UserManager.getUser().shelf, "1")) {
-                            showUserBuyStatusDialog(StringDecoder.getInstance().getString(961), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(StringResources.getInstance().getString(961), StringResources.getInstance().getString(619), "", true);
                         } else if (TextUtils.equals("401", UserManager.getUser().app_id)) {
-                            showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(962), getGoogleSubName(fTrialId.getId())), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(962), getGoogleSubName(fTrialId.getId())), StringResources.getInstance().getString(619), "", true);
                         } else {
-                            showUserBuyStatusDialog(StringFormatUtil.format(StringDecoder.getInstance().getString(963), getGoogleSubName(fTrialId.getId()), UserManager.getUser().app_name), StringDecoder.getInstance().getString(619), "", true);
+                            showUserBuyStatusDialog(NumberFormatter.format(StringResources.getInstance().getString(963), getGoogleSubName(fTrialId.getId()), UserManager.getUser().app_name), StringResources.getInstance().getString(619), "", true);
                         }
 
                     } else {
@@ -449,21 +450,21 @@ public class SubscribeActivity extends BaseActivity {
             return "";
         }
         String subName = "";
-        if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-            if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+            if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
             }
         }else{
-            if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-            }else if(code.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))){
-                subName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
+            }else if(code.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))){
+                subName = StringResources.decrypt(new byte[]{}, new byte[]{});
             }
         }
         return subName;
@@ -508,10 +509,10 @@ public class SubscribeActivity extends BaseActivity {
     private void setNoSubNotice() {
         if (AppConfig.getInstance().isRegionLimited()) {
             tv_no_sub_notice_2.setVisibility(View.GONE);
-            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getString(926));
+            tv_no_sub_notice_1.setText(StringResources.getInstance().getString(926));
         } else {
             tv_no_sub_notice_2.setVisibility(View.VISIBLE);
-            tv_no_sub_notice_1.setText(StringDecoder.getInstance().getString(929));
+            tv_no_sub_notice_1.setText(StringResources.getInstance().getString(929));
         }
     }
 
@@ -534,11 +535,11 @@ public class SubscribeActivity extends BaseActivity {
         String eventD = "7";
         if (type instanceof String) {
             String t = (String) type;
-            if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "2";
-            } else if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "3";
-            } else if (t.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (t.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 eventD = "7";
             } else {
                 eventD = "";
@@ -548,19 +549,19 @@ public class SubscribeActivity extends BaseActivity {
                 eventD = "9";
             } else {
                 PriceData priceData = (PriceData) type;
-                if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "20";
                     } else {
                         eventD = "2";
                     }
-                } else if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "21";
                     } else {
                         eventD = "3";
                     }
-                } else if (priceData.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                } else if (priceData.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.equals("1", priceData.getpType())) {
                         eventD = "19";
                     }
@@ -585,7 +586,7 @@ public class SubscribeActivity extends BaseActivity {
                 @Override
                 public void onFailure(Object o) {
                     dismissProgressDialog();
-                    ToastUtil.show(StringDecoder.getInstance().getString(1266));
+                    ToastUtil.show(StringResources.getInstance().getString(1266));
                 }
             });
         }
@@ -612,20 +613,20 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     private void initView() {
-        tv_title.setText(StringDecoder.getInstance().getString(1026));
-        tv_one_year_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        tv_one_month_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        tv_one_week_title.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-        t1.setText(StringDecoder.getInstance().getString(923));
-        t2.setText(StringDecoder.getInstance().getString(1265));
-        t3.setText(StringDecoder.getInstance().getString(920));
-        t4.setText(StringDecoder.getInstance().getString(933));
-        t5.setText(StringDecoder.getInstance().getString(982));
-        t6.setText(StringDecoder.getInstance().getString(918));
+        tv_title.setText(StringResources.getInstance().getString(1026));
+        tv_one_year_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+        tv_one_month_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+        tv_one_week_title.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+        t1.setText(StringResources.getInstance().getString(923));
+        t2.setText(StringResources.getInstance().getString(1265));
+        t3.setText(StringResources.getInstance().getString(920));
+        t4.setText(StringResources.getInstance().getString(933));
+        t5.setText(StringResources.getInstance().getString(982));
+        t6.setText(StringResources.getInstance().getString(918));
         t3.setTextColor(getResources().getColor(R.color.afS));
         Drawable dr = getResources().getDrawable(R.drawable.a0side_interval);
         t3.setCompoundDrawablesWithIntrinsicBounds(dr, null, null, null);
-        tv_no_sub_notice_2.setText(StringDecoder.getInstance().getString(922));
+        tv_no_sub_notice_2.setText(StringResources.getInstance().getString(922));
         setProductName(0);
         tvIndYearOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         tvIndMonthOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -643,22 +644,22 @@ public class SubscribeActivity extends BaseActivity {
         if (TextUtils.equals(productID, pid)) {
             return true;
         }
-        if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-            if (pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+        if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 return TextUtils.equals(productID, pid);
             }
             return false;
         } else {
-            if (pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 return false;
             } else {
-                if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     return true;
                 }
-                if (productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     return true;
                 }
-                return productID.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                return productID.contains(StringResources.decrypt(new byte[]{}, new byte[]{})) && pid.contains(StringResources.decrypt(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -733,13 +734,13 @@ public class SubscribeActivity extends BaseActivity {
             selectTrailType = priceData;
             tv_product_current_des.setTextColor(getResources().getColor(R.color.aBu));
             tv_product_current_des.setVisibility(View.VISIBLE);
-            tv_product_current_des.setText("* " + StringDecoder.getInstance().getString(925));
+            tv_product_current_des.setText("* " + StringResources.getInstance().getString(925));
             if (priceData == g_f_trial_id) {
                 tv_product_current_des.setTextColor(getResources().getColor(R.color.ain));
                 tv_ind_flag_trail.setBackgroundResource(R.drawable.f16agreeably_overlay);
                 llIndTrial.setBackgroundResource(R.drawable.c22title_rest);
-                String trialStr = StringFormatUtil.format(StringDecoder.getInstance().getString(1142), indTrailOldPrice);
-                String flagStr = StringDecoder.getInstance().getString(1143);
+                String trialStr = NumberFormatter.format(StringResources.getInstance().getString(1142), indTrailOldPrice);
+                String flagStr = StringResources.getInstance().getString(1143);
                 SpannableString product_current = SpanUtils.buildSpan(getResources().getColor(R.color.aBu), trialStr, flagStr);
                 tv_product_current_des.setText(product_current);
                 priceValue = tvIndTrialPrice.getText().toString();
@@ -787,29 +788,29 @@ public class SubscribeActivity extends BaseActivity {
                 priceValue = tvIndWeekPrice.getText().toString();
             }
         }
-        btn_buy_p.setText(StringDecoder.getInstance().getString(1144) + " " + priceValue);
+        btn_buy_p.setText(StringResources.getInstance().getString(1144) + " " + priceValue);
     }
 
     private void setDiscountPrice(String showID, String weekPrice, String monthPrice) {
         try {
-            String curencySymbol = AppContext.getCurrencySymbol(weekPrice);
-            double dayPrice = AppContext.parsePrice(weekPrice) / 7;
+            String curencySymbol = ResourceUtil.getCurrencySymbol(weekPrice);
+            double dayPrice = ResourceUtil.parsePrice(weekPrice) / 7;
             double monthPriceValue = dayPrice * 30;
             double yearPriceValue = dayPrice * 365;
             String monthPriceCompare = new DecimalFormat("##0.00").format(monthPriceValue);
             String yearPriceCompare = new DecimalFormat("##0.00").format(yearPriceValue);
             NumberFormat num = NumberFormat.getPercentInstance();
-            if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndYearOldPrice.setText(curencySymbol + yearPriceCompare);
-                String percentage = num.format(1 - AppContext.parsePrice(monthPrice) / yearPriceValue);
+                String percentage = num.format(1 - ResourceUtil.parsePrice(monthPrice) / yearPriceValue);
                 tvIndYearPercentage.setText("-" + percentage);
-            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndMonthOldPrice.setText(curencySymbol + monthPriceCompare);
-                String percentage = num.format(1 - AppContext.parsePrice(monthPrice) / monthPriceValue);
+                String percentage = num.format(1 - ResourceUtil.parsePrice(monthPrice) / monthPriceValue);
                 tvIndMonthPercentage.setText("-" + percentage);
-            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(curencySymbol + monthPriceCompare);
-            } else if (TextUtils.equals(showID, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            } else if (TextUtils.equals(showID, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 tvIndTrialOldPrice.setText(curencySymbol + yearPriceCompare);
             }
         } catch (Exception e) {
@@ -844,12 +845,12 @@ public class SubscribeActivity extends BaseActivity {
 
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(g_f_month_id.getPrice());
-                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_month_id.getPrice());
+                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_month_id.getPrice());
                 }
 
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(g_f_year_id.getPrice());
-                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_year_id.getPrice());
+                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), g_f_week_id.getPrice(), g_f_year_id.getPrice());
                 }
                 PriceData trailType = productBean.getFamilyTrial();
                 if (TextUtils.equals("1", trailType.getShow())) {
@@ -885,23 +886,23 @@ public class SubscribeActivity extends BaseActivity {
                     switch (trialPeriod) {
                         case 0:
                             llIndWeek.setVisibility(View.GONE);
-                            indTrailOldPrice = g_f_week_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                            indTrailOldPrice = g_f_week_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
                             break;
                         case 1:
                             llIndMonth.setVisibility(View.GONE);
-                            tvIndTrialTitle.setText(StringDecoder.getInstance().getString(885));
-                            indTrailOldPrice = g_f_month_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                            tvIndTrialTitle.setText(StringResources.getInstance().getString(885));
+                            indTrailOldPrice = g_f_month_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
                             break;
                         case 2:
                             llIndYear.setVisibility(View.GONE);
-                            tvIndTrialTitle.setText(StringDecoder.getInstance().getString(881));
-                            indTrailOldPrice = g_f_year_id.getPrice() + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+                            tvIndTrialTitle.setText(StringResources.getInstance().getString(881));
+                            indTrailOldPrice = g_f_year_id.getPrice() + StringResources.decrypt(new byte[]{}, new byte[]{});
                             break;
                     }
 
                     g_f_trial_id = trailType;
                     tvIndTrialPrice.setText(price);
-                    tvIndTrialOldPrice.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}) + " " + tPrice);
+                    tvIndTrialOldPrice.setText(StringResources.decrypt(new byte[]{}, new byte[]{}) + " " + tPrice);
                 } else {
                     llIndTrial.setVisibility(View.GONE);
                     llIndMonth.setVisibility(View.VISIBLE);
@@ -917,12 +918,12 @@ public class SubscribeActivity extends BaseActivity {
                 }
                 if (tvIndMonthPrice != null) {
                     tvIndMonthPrice.setText(FBean.getMonth().getPrice());
-                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getMonth().getPrice());
+                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getMonth().getPrice());
                 }
 
                 if (tvIndYearPrice != null) {
                     tvIndYearPrice.setText(FBean.getYear().getPrice());
-                    setDiscountPrice(StringDecoder.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getYear().getPrice());
+                    setDiscountPrice(StringResources.decrypt(new byte[]{}, new byte[]{}), FBean.getWeek().getPrice(), FBean.getYear().getPrice());
                 }
 
                 llIndTrial.setVisibility(View.GONE);
@@ -990,27 +991,27 @@ public class SubscribeActivity extends BaseActivity {
                 }
             } else {
                 if (TextUtils.equals(selectTrailType.getpType(), "0")) {
-                    if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(f_trial_id, g_f_trial_id);
                         } else {
                             selectBuyProduct(f_month_id, g_f_month_id);
                         }
-                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (g_f_trial_id != null && TextUtils.equals(g_f_trial_id.getShow(), "1") && g_f_trial_id.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             selectBuyProduct(f_trial_id, g_f_trial_id);
                         } else {
                             selectBuyProduct(f_year_id, g_f_year_id);
                         }
-                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_week_id, g_f_week_id);
                     }
                 } else {
-                    if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_month_id, one_f_month_id);
-                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_year_id, one_f_year_id);
-                    } else if (selectTrailType.getId().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (selectTrailType.getId().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                         selectBuyProduct(f_week_id, one_f_week_id);
                     }
                 }
@@ -1025,19 +1026,19 @@ public class SubscribeActivity extends BaseActivity {
 
     private void setProductName(int i) {
         if (i == 0) {
-            tvIndMonthTitle.setText(StringDecoder.getInstance().getString(885));
-            tvIndYearTitle.setText(StringDecoder.getInstance().getString(881));
-            tvIndWeekTitle.setText(StringDecoder.getInstance().getString(898));
+            tvIndMonthTitle.setText(StringResources.getInstance().getString(885));
+            tvIndYearTitle.setText(StringResources.getInstance().getString(881));
+            tvIndWeekTitle.setText(StringResources.getInstance().getString(898));
         } else {
-            tvIndMonthTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            tvIndYearTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            tvIndWeekTitle.setText(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            tvIndMonthTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+            tvIndYearTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
+            tvIndWeekTitle.setText(StringResources.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void startActivity(Context context, int mSource) {
         Intent intent = new Intent(context, SubscribeActivity.class);
-        intent.putExtra(StringDecoder.decrypt(new byte[]{}, new byte[]{}), mSource);
+        intent.putExtra(StringResources.decrypt(new byte[]{}, new byte[]{}), mSource);
         context.startActivity(intent);
     }
 

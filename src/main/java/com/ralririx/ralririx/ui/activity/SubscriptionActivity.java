@@ -353,7 +353,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     final void getPriceData() {
-        if (AppConfig.getInstance().isFreeUser()) {
+        if (AppConfig.getInstance().isSubscribeClosed()) {
             ll_product.setVisibility(View.GONE);
             llNoSub.setVisibility(View.VISIBLE);
             setNoSubNotice();

@@ -29,10 +29,10 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.network.ApiRequests;
-import com.ralririx.ralririx.core.utils.ThreadUtils;
+import com.ralririx.ralririx.core.util.AsyncExecutor;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.user.UserSession;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.HomeItem;
@@ -51,17 +51,17 @@ import com.ralririx.ralririx.ui.dialogs.NoticeDialog;
 import com.ralririx.ralririx.ui.fragment.PlayDetailFragment;
 import com.ralririx.ralririx.ui.popwindow.MovieListPopup;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.ClickUtil;
 import com.ralririx.ralririx.util.ShareHelper;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.NotificationUtils;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
@@ -110,6 +110,7 @@ import java.util.regex.Pattern;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class TrailerPlayerActivity extends BaseActivity implements Player.Listener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     @BindView(R.id.dCBo)
@@ -194,8 +195,8 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         iv_pip.setMyImageDrawable(68);
         ib_share.setMyImageDrawable(163);
         ib_share2.setMyImageDrawable(163);
-        tv_cast_title.setText(StringDecoder.getTable().get(781));
-        tv_subscribe.setText(StringDecoder.getTable().get(789));
+        tv_cast_title.setText(StringResources.getTable().get(781));
+        tv_subscribe.setText(StringResources.getTable().get(789));
     }
 
     @Override
@@ -212,7 +213,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 } else if (object instanceof String) {
                     String notifyBean = (String) object;
                     if (!TextUtils.isEmpty(notifyBean)) {
-                        if (TextUtils.equals(notifyBean, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(notifyBean, StringResources.decode(new byte[]{}, new byte[]{}))) {
                             sendPoint(4);
                         }
                     }
@@ -226,9 +227,9 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        msearchText = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mtitle = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        mId = getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        msearchText = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mtitle = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
+        mId = getIntent().getStringExtra(StringResources.decode(new byte[]{}, new byte[]{}));
         initView();
         initExoPlayer();
         loadData();
@@ -273,20 +274,20 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     public static void startMyActivity(Context context, String searchText, String title, String id) {
         Intent intent = new Intent(context, TrailerPlayerActivity.class);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), searchText);
-        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), title);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), searchText);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), id);
         context.startActivity(intent);
     }
 
     private void loadData() {
-        ApiRequests.postLoginInfo(mId, StringDecoder.decode(new byte[]{}, new byte[]{}), new ResultCallback() {
+        ApiRequests.postLoginInfo(mId, StringResources.decode(new byte[]{}, new byte[]{}), new ResultCallback() {
             @Override
             public void onSuccess(int code, String response) {
                 MovieDetailResponse movieDetailResponse = JsonParser.parse(response, MovieDetailResponse.class);
                 movieHomeBean = movieDetailResponse;
                 if (null != movieDetailResponse && null != movieDetailResponse.data) {
-                    UserManager.saveLogout(movieDetailResponse.data.logout);
+                    UserSession.saveLogout(movieDetailResponse.data.logout);
                 }
                 initData(movieDetailResponse);
                 getPlayerUrl(movieDetailResponse.data.source_link);
@@ -300,17 +301,17 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private void getPlayerUrl(String source_link) {
         btn_retry.setVisibility(View.GONE);
-        if (TextUtils.isEmpty(source_link) || source_link.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (TextUtils.isEmpty(source_link) || source_link.contains(StringResources.decode(new byte[]{}, new byte[]{}))) {
             control_progress_bar.setVisibility(View.GONE);
             ly_bg_image.setVisibility(View.VISIBLE);
             ImageLoader.load(this, iv_bg_image, movieHomeBean.data.cover, 0);
         } else {
             ly_bg_image.setVisibility(View.GONE);
-            ThreadUtils.execute(new Runnable() {
+            AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        final String webDetailInfo = getWebHtml(StringDecoder.decode(new byte[]{}, new byte[]{}), source_link, null);
+                        final String webDetailInfo = getWebHtml(StringResources.decode(new byte[]{}, new byte[]{}), source_link, null);
                         BusinessModeBean.DataBean.Tab9Bean proxy1 = AppConfig.getInstance().getTab9();
                         if (proxy1 != null) {
                             String HLS = proxy1.HLS;
@@ -322,7 +323,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                         final String url = regex1.replaceAll("", "&");
                         int index = regex1.lastIndexOf("\\");
                         if (index == -1) {
-                            ThreadUtils.runOnMain(new Runnable() {
+                            AsyncExecutor.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     initPlayer(regex1);
@@ -330,7 +331,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                             });
                         } else {
                             regex1.substring(0, index);
-                            ThreadUtils.runOnMain(new Runnable() {
+                            AsyncExecutor.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     initPlayer(url);
@@ -377,7 +378,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private String getWebHtml(String method, String url, HashMap<String, String> params) {
         try {
-            return (method.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            return (method.equals(StringResources.decode(new byte[]{}, new byte[]{}))
                     ? org.jsoup.Jsoup.connect(url)
                     .headers(params)
                     .maxBodySize(0)
@@ -405,11 +406,11 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
             tv_description.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(tags)) {
-            tv_gennes.setText(StringDecoder.getTable().get(669) + ": " + tags);
+            tv_gennes.setText(StringResources.getTable().get(669) + ": " + tags);
             tv_gennes.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(pub_date)) {
-            tv_date.setText(StringDecoder.getTable().get(576) + ": " + pub_date);
+            tv_date.setText(StringResources.getTable().get(576) + ": " + pub_date);
             tv_date.setVisibility(View.VISIBLE);
         }
         List<ModuleBean> list = movieHomeBean.data_2;
@@ -419,7 +420,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 if (moduleBean.getData() == null) {
                     continue;
                 }
-                if (TextUtils.equals(moduleBean.getModule_key(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (TextUtils.equals(moduleBean.getModule_key(), StringResources.decode(new byte[]{}, new byte[]{}))) {
                     //通过recycleview
                     listMovieTabBean.addAll(moduleBean.getData());
                 } else {//ModuleListFragment
@@ -477,7 +478,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                 goShare();
                 break;
             case R.id.diJa:
-                if (ClickGuard.isFastClick(500L)) {
+                if (ClickUtil.isFastClick(500L)) {
                     if (isPlaying()) {
                         onVideoPlayPause();
                     } else {
@@ -514,7 +515,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     private void goShare() {
         sendPoint(5);
-        String link = StringDecoder.decode(new byte[]{}, new byte[]{});
+        String link = StringResources.decode(new byte[]{}, new byte[]{});
         ShareHelper.shareLink(this, link, mId, mtitle, 3);
     }
 
@@ -540,7 +541,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     }
 
     private void setHistory() {
-        ThreadUtils.execute(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (null != movieHomeBean && null != movieHomeBean.data) {
@@ -613,15 +614,15 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         boolean isSubscribe = MovieDataManager.getInstance().existsHistory(mId + StringDecoder.decode(new byte[]{}, new byte[]{}) + "3");
         tv_subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
-            tv_subscribe.setText(StringDecoder.getTable().get(782));
+            tv_subscribe.setText(StringResources.getTable().get(782));
             tv_subscribe.setTextColor(getResources().getColor(R.color.agF));
             iv_sub.setMyImageDrawable(309);
-            ly_reserve.setBackground(AppContext.getDrawable(R.drawable.l15reload_keyboard));
+            ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.l15reload_keyboard));
         } else {
-            tv_subscribe.setText(StringDecoder.getTable().get(789));
+            tv_subscribe.setText(StringResources.getTable().get(789));
             tv_subscribe.setTextColor(getResources().getColor(R.color.adt));
             iv_sub.setMyImageDrawable(324);
-            ly_reserve.setBackground(AppContext.getDrawable(R.drawable.c17rosary_idiom));
+            ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.c17rosary_idiom));
         }
     }
 
@@ -865,24 +866,24 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         try {
             FavoriteBean itemBean = new FavoriteBean();
             itemBean.videofrom = 3;
-            itemBean.movieId = mId + StringDecoder.decode(new byte[]{}, new byte[]{}) + itemBean.videofrom;
+            itemBean.movieId = mId + StringResources.decode(new byte[]{}, new byte[]{}) + itemBean.videofrom;
             itemBean.postUrl = movieHomeBean.data.cover;
             itemBean.title = movieHomeBean.data.title;
             MovieDataManager.getInstance().toggleHistoryItem(itemBean, true, false);
             if (MovieDataManager.getInstance().existsHistory(itemBean.movieId)) {
-                tv_subscribe.setText(StringDecoder.getTable().get(782));
+                tv_subscribe.setText(StringResources.getTable().get(782));
                 tv_subscribe.setTextColor(getResources().getColor(R.color.agF));
                 iv_sub.setMyImageDrawable(309);
-                PreferenceUtils.putBoolean(this, StringConstants.KEY_TRAILER_RESERVED, true);
-                ly_reserve.setBackground(AppContext.getDrawable(R.drawable.l15reload_keyboard));
+                SharedPrefs.putBoolean(this, StringConstants.KEY_TRAILER_RESERVED, true);
+                ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.l15reload_keyboard));
                 RxBus.getDefault().post(StringConstants.EVENT_TRAILER_RESERVED);
 
                 sendPoint(1);//预约
             } else {
-                tv_subscribe.setText(StringDecoder.getTable().get(789));
+                tv_subscribe.setText(StringResources.getTable().get(789));
                 tv_subscribe.setTextColor(getResources().getColor(R.color.adt));
                 iv_sub.setMyImageDrawable(324);
-                ly_reserve.setBackground(AppContext.getDrawable(R.drawable.c17rosary_idiom));
+                ly_reserve.setBackground(ResourceUtil.getDrawable(R.drawable.c17rosary_idiom));
                 sendPoint(2);//取消
             }
         } catch (Exception ex) {
@@ -892,12 +893,12 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
 
     //显示通知弹窗
     private void showNoticeDialog() {
-        NoticeDialog mNoticeDialog = new NoticeDialog(this, StringDecoder.getTable().get(705), StringDecoder.getTable().get(713), StringDecoder.getTable().get(701));
+        NoticeDialog mNoticeDialog = new NoticeDialog(this, StringResources.getTable().get(705), StringResources.getTable().get(713), StringResources.getTable().get(701));
         mNoticeDialog.show();
         mNoticeDialog.setListener(new NoticeDialog.NoticeDialogListener() {
             @Override
             public void onConfirm() {
-                NotificationUtils.openAppNotificationSettings(AppContext.getContext());
+                NotificationUtils.openAppNotificationSettings(ResourceUtil.getContext());
             }
 
             @Override

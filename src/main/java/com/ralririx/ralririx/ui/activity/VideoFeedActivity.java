@@ -32,7 +32,7 @@ import com.ralririx.ralririx.ui.adapter.VideoAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.view.OnViewPagerListener;
@@ -162,7 +162,7 @@ public class VideoFeedActivity extends BaseActivity {
             }
             });
         } else {
-            String sids = TextUtils.isEmpty(msid) ? (String) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, "") : msid;
+            String sids = TextUtils.isEmpty(msid) ? (String) SharedPrefs.get(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, "") : msid;
             String reqs = (TextUtils.isEmpty(sids) && TextUtils.isEmpty(msid)) | TextUtils.isEmpty(msid) ? "1" : "2";
             ApiRequests.submitPair(sids, reqs, new ApiCallback() {
 
@@ -375,7 +375,7 @@ public class VideoFeedActivity extends BaseActivity {
                 }
             }
              if (mtype != 1) {
-                 PreferenceUtils.put(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, currentEntry.sid);
+                 SharedPrefs.put(AppContext.getContext(), EncodedStrings.KEY_FEED_SID, currentEntry.sid);
              }
             if (currentEntry.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                 return;

@@ -35,7 +35,7 @@ import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
@@ -385,10 +385,10 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       holder.tipLayout.setVisibility(View.GONE);
       setDownFileType_finish(item, holder);
     } else {
-      boolean showtips = (boolean) PreferenceUtils.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
+      boolean showtips = (boolean) SharedPrefs.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
       if (!showtips) {
         holder.tipLayout.setVisibility(View.VISIBLE);
-        PreferenceUtils.put(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, true);
+        SharedPrefs.put(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, true);
       }
       if (isonresume) {
         holder.tipLayout.setVisibility(View.GONE);

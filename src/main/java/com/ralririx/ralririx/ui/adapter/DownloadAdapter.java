@@ -33,7 +33,7 @@ import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FileUtils;
-import com.ralririx.ralririx.util.StringFormatUtil;
+import com.ralririx.ralririx.util.FormatUtils;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
@@ -103,7 +103,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.percentText.setText("100%");
         } else {
             if (totalSizeSize != 0 && totalSizeSize >= 0) {
-                holder.percentText.setText(StringFormatUtil.format("", percentage) + "%");
+                holder.percentText.setText(FormatUtils.format("", percentage) + "%");
             } else {
                 holder.percentText.setText(movie_data.getProgress() + "%");
             }

@@ -16,12 +16,12 @@ import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.popwindow.ActionPopupWindow;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.ListUtil;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.text.NumberFormat;
@@ -96,8 +96,8 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		try {
 			String latestTime = "";
 			if (historyBean.videofrom == 2 && !TextUtils.isEmpty(historyBean.sName) && !TextUtils.isEmpty(historyBean.eName)) {
-				String sName = historyBean.sName.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-				String eName = historyBean.eName.split(":")[0].replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+				String sName = historyBean.sName.replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
+				String eName = historyBean.eName.split(":")[0].replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
 				if (!TextUtils.isEmpty(sName)) {
 					if (sName.length() == 2) {
 						sName = sName.replace("", "");
@@ -122,7 +122,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				showDeletePop(historyBean, position);
 			}
 		});
-		ImageLoader.loadImage(AppContext.getContext(), holder.cover, historyBean.postUrl, R.drawable.x25tacitly_rigged);
+		ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, historyBean.postUrl, R.drawable.x25tacitly_rigged);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -16,7 +16,7 @@ import com.ralririx.ralririx.ui.dialogs.SubtitleDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.ScreenUtil2;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int layoutPosition = getLayoutPosition();
                     SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = pdmList.get(layoutPosition);
                     movieSubittleInfoBean.isSclect = true;
-                    PreferenceUtils.putString(context, EncodedStrings.SUBTITLE_LANGUAGE, movieSubittleInfoBean.l_display);
+                    SharedPrefs.putString(context, EncodedStrings.SUBTITLE_LANGUAGE, movieSubittleInfoBean.l_display);
                     onCallback.onSubtitleSelected(movieSubittleInfoBean);
                     notifyDataSetChanged();
                 }

@@ -21,19 +21,21 @@ import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.bean.MovieListResponse.DataBeanX.DataBean.Movies20Bean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
-import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.ClickUtil;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.EncodedStrings;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.PrefKeys;
+import com.ralririx.ralririx.util.PrefReader;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.EncodedStrings;
 
 public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -70,7 +72,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.firstCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.firstCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.itemView.setOnClickListener((view) -> {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -81,7 +83,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.firstCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadImage(AppContext.getContext(), holder.firstCover, item.getCover(), R.drawable.x25tacitly_rigged);
 
-            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.firstQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.firstQuality.setVisibility(View.GONE);
@@ -92,12 +94,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.firstUpdate.setVisibility(View.GONE);
                 holder.firstStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.firstStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.firstStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
+                holder.firstStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
                 holder.firstStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.itemView.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -114,19 +116,19 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 holder.firstRate.setText(item.getRate());
 
-                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.firstStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     holder.firstStatus.setText(item.getSs_eps());
 
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.firstUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1332));
+                            holder.firstUpdate.setText(StringResources.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1328));
+                            holder.firstUpdate.setText(StringResources.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.firstStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.firstUpdate.setText(StringDecoder.getInstance().getString(1329));
+                            holder.firstStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.firstUpdate.setText(StringResources.getInstance().getString(1329));
                         }
                     } else {
                         holder.firstUpdate.setVisibility(View.GONE);
@@ -136,21 +138,21 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.firstStatus.setTextColor(context.getResources().getColor(R.color.ain));
 
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.firstStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.firstStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.firstStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.firstStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.firstStatus.setText("");
                     }
                 }
 
                 holder.itemView.setOnClickListener((view) -> {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             if (position == 0) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "25", scename, mlistId, tilte);
                             } else {
@@ -158,10 +160,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
 
                         } else {
-                            if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                            if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
 
-                            } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                            } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "30", scename, mlistId, tilte);
 
                             } else {
@@ -177,17 +179,17 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         } else if (TextUtils.equals(itemType, "6")) {
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
-                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             if (position == 0) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "25", scename, mlistId, tilte);
                             } else {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
                             }
 
-                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
-                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "30", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -227,7 +229,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.secondCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.secondCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.secondCover.setOnClickListener((view) -> {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -237,7 +239,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.secondTitle.setText(item.getTitle());
             holder.secondCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadImage(AppContext.getContext(), holder.secondCover, item.getCover(), R.drawable.x25tacitly_rigged);
-            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.secondQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.secondQuality.setVisibility(View.GONE);
@@ -248,12 +250,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.secondRate.setVisibility(View.GONE);
                 holder.secondStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.secondStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.secondStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
+                holder.secondStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
                 holder.secondStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.secondCover.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -269,18 +271,18 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holder.secondRate.setText(item.getRate());
-                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.secondStatus.setText(item.getSs_eps());
                     holder.secondStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.secondUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1332));
+                            holder.secondUpdate.setText(StringResources.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1328));
+                            holder.secondUpdate.setText(StringResources.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.secondStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.secondUpdate.setText(StringDecoder.getInstance().getString(1329));
+                            holder.secondStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.secondUpdate.setText(StringResources.getInstance().getString(1329));
                         }
                     } else {
                         holder.secondUpdate.setVisibility(View.GONE);
@@ -289,23 +291,23 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.secondUpdate.setVisibility(View.GONE);
                     holder.secondStatus.setTextColor(context.getResources().getColor(R.color.ain));
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.secondStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.secondStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.secondStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.secondStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.secondStatus.setText("");
                     }
                 }
                 holder.secondCover.setOnClickListener((view) -> {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
                         } else {
-                            if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                            if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                             } else {
                                 EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "1", scename, mlistId, tilte);
@@ -320,10 +322,10 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
 
-                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
-                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -359,7 +361,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.thirdCover.setBackgroundColor(context.getResources().getColor(R.color.aEn));
             holder.thirdCover.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.c16agent_conclude));
             holder.thirdCover.setOnClickListener((view) -> {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 //点击查看更多
@@ -370,7 +372,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.thirdCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.loadImage(AppContext.getContext(), holder.thirdCover, item.getCover(), R.drawable.x25tacitly_rigged);
 
-            if (TextUtils.equals(item.getQuality(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+            if (TextUtils.equals(item.getQuality(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                 holder.thirdQuality.setVisibility(View.VISIBLE);
             } else {
                 holder.thirdQuality.setVisibility(View.GONE);
@@ -381,12 +383,12 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.thirdRate.setVisibility(View.GONE);
                 holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                 holder.thirdStatus.setBackground(context.getResources().getDrawable(R.drawable.r22message_week));
-                holder.thirdStatus.setText(item.getCnts() + " " + StringDecoder.getInstance().getString(740));
+                holder.thirdStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
                 holder.thirdStatus.setTypeface(Typeface.DEFAULT);
 
                 holder.itemView.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
-                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringDecoder.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
+                    MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });
 
             } else {
@@ -402,18 +404,18 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 holder.thirdRate.setText(item.getRate());
-                if (item.getM_type_2().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                if (item.getM_type_2().contains(StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                     holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.aDu));
                     holder.thirdStatus.setText(item.getSs_eps());
                     if (!TextUtils.isEmpty(item.getUpdate()) && !TextUtils.equals(item.getUpdate(), "0")) {
                         holder.thirdUpdate.setVisibility(View.VISIBLE);
                         if (TextUtils.equals(item.getUpdate(), "1")) {
-                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1332));
+                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1332));
                         } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1328));
+                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1328));
                         } else if (TextUtils.equals(item.getUpdate(), "3")) {
-                            holder.thirdStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getSs_eps());
-                            holder.thirdUpdate.setText(StringDecoder.getInstance().getString(1329));
+                            holder.thirdStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getSs_eps());
+                            holder.thirdUpdate.setText(StringResources.getInstance().getString(1329));
                         }
                     } else {
                         holder.thirdUpdate.setVisibility(View.GONE);
@@ -422,23 +424,23 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.thirdUpdate.setVisibility(View.GONE);
                     holder.thirdStatus.setTextColor(context.getResources().getColor(R.color.ain));
                     if (TextUtils.equals(item.getUpdate(), "1")) {
-                        holder.thirdStatus.setText(StringDecoder.getInstance().getString(1330) + " " + item.getQuality());
+                        holder.thirdStatus.setText(StringResources.getInstance().getString(1330) + " " + item.getQuality());
                     } else if (TextUtils.equals(item.getUpdate(), "2")) {
-                        holder.thirdStatus.setText(StringDecoder.getInstance().getString(1333) + " " + item.getQuality());
+                        holder.thirdStatus.setText(StringResources.getInstance().getString(1333) + " " + item.getQuality());
                     } else {
                         holder.thirdStatus.setText("");
                     }
                 }
                 holder.thirdCover.setOnClickListener((view) -> {
-                    if (ClickGuard.isFastClick()) {
+                    if (ClickUtil.isFastClick()) {
                         return;
                     }
-                    if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
 
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
 
-                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), TextUtils.equals(item.getUpdate(), "1") ? "27" : "28", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "1", scename, mlistId, tilte);
@@ -453,11 +455,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Navigator.openSubscribeDetail(context, item.getId() + "", item.getTitle());
                         }
 
-                    } else if (TextUtils.equals(item.getM_type(), StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                        if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                    } else if (TextUtils.equals(item.getM_type(), StringResources.decrypt(new byte[]{}, new byte[]{}))) {
+                        if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "26", scename, mlistId, tilte);
 
-                        } else if (TextUtils.equals(scename, StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
+                        } else if (TextUtils.equals(scename, StringResources.decrypt(new byte[]{}, new byte[]{}))) {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "29", scename, mlistId, tilte);
                         } else {
                             EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "2", scename, mlistId, tilte);
@@ -500,7 +502,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //订阅
                 EventReporter.reportSubscribe(12, item.getId(), "", "", "", 3, "", "", "", "");
 
-                PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.KEY_HAS_SUBSCRIBED, true);
+                PrefReader.putBoolean(AppContextHolder.getContext(), PrefKeys.KEY_HAS_SUBSCRIBED, true);
 
                 RxBus.getInstance().post(EncodedStrings.EVENT_SUBSCRIBE_CHANGED);
             } else {
@@ -556,11 +558,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         boolean isSubscribe = MovieDataManager.getInstance().existsHistory(item.getId());
         subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
-            subscribe.setText(StringDecoder.getInstance().getString(471));
-            subscribe.setTextColor(AppContext.getColor(R.color.agF));
+            subscribe.setText(StringResources.getInstance().getString(471));
+            subscribe.setTextColor(AppContextHolder.getColor(R.color.agF));
         } else {
-            subscribe.setText(StringDecoder.getInstance().getString(292));
-            subscribe.setTextColor(AppContext.getColor(R.color.adt));
+            subscribe.setText(StringResources.getInstance().getString(292));
+            subscribe.setTextColor(AppContextHolder.getColor(R.color.adt));
         }
     }
 
@@ -663,7 +665,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             firstQuality = itemView.findViewById(R.id.dFac);
             secondQuality = itemView.findViewById(R.id.dEYG);
             thirdQuality = itemView.findViewById(R.id.dEYD);
-            firstSubscribe.setText(StringDecoder.getInstance().getString(471));
+            firstSubscribe.setText(StringResources.getInstance().getString(471));
             firstTrailer = itemView.findViewById(R.id.dLGJ);
 
             int w = (screenWidth - 180) / 3;
@@ -686,7 +688,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             secondColumn = itemView.findViewById(R.id.dbdI);
             secondRateRow = itemView.findViewById(R.id.dIyK);
             secondSubscribe = itemView.findViewById(R.id.dFpv);
-            secondSubscribe.setText(StringDecoder.getInstance().getString(471));
+            secondSubscribe.setText(StringResources.getInstance().getString(471));
             secondTrailer = itemView.findViewById(R.id.deBy);
 
             ViewGroup.LayoutParams secondCoverFrameLayoutParams = secondCoverFrame.getLayoutParams();
@@ -707,7 +709,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             thirdColumn = itemView.findViewById(R.id.dbdO);
             thirdRateRow = itemView.findViewById(R.id.dIxd);
             thirdSubscribe = itemView.findViewById(R.id.dFPm);
-            thirdSubscribe.setText(StringDecoder.getInstance().getString(471));
+            thirdSubscribe.setText(StringResources.getInstance().getString(471));
             thirdTrailer = itemView.findViewById(R.id.dedC);
 
             ViewGroup.LayoutParams thirdCoverFrameLayoutParams = thirdCoverFrame.getLayoutParams();

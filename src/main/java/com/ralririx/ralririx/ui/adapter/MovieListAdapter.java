@@ -57,6 +57,40 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.tabName = tabName;
     }
 
+    // The filter page's use (MovieFilterFragment): its rows' titles listed one under another; no feed ad is loaded.
+    public View adView;
+
+    public MovieListAdapter(Activity context, String videoType, String tabName, String movielistID) {
+        this(context, tabName);
+        this.videoType = videoType;
+        this.movielistID = movielistID;
+    }
+
+    public void setDatas(List<com.ralririx.ralririx.data.bean.ListItem> rows) {
+        datas.clear();
+        for (com.ralririx.ralririx.data.bean.ListItem row : rows) {
+            if (row.SearchData != null) {
+                for (com.ralririx.ralririx.data.bean.SearchMovieDetailResponse.SearchMovieDetailBean2 b : row.SearchData) {
+                    MovieListResponse.DataBeanX.DataBean.Movies20Bean m = new MovieListResponse.DataBeanX.DataBean.Movies20Bean();
+                    m.id = b.id;
+                    m.title = b.title;
+                    m.cover = b.cover;
+                    m.m_type_2 = b.m_type_2;
+                    m.rate = b.rate;
+                    m.quality = b.quality;
+                    datas.add(m);
+                }
+            }
+        }
+    }
+
+    public void startADRefresh() {
+    }
+
+    public void destroyAd() {
+        adView = null;
+    }
+
     @Override
     public int getItemCount() {
         return datas.size();

@@ -15,17 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
-import com.ralririx.ralririx.util.ClickGuard;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.ClickUtil;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -135,14 +136,14 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					item.setRate(item.getRate() + ".0");
 				}
 			}
-			if (TextUtils.equals(item.getQuality(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+			if (TextUtils.equals(item.getQuality(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 				holder.qualityLabel.setVisibility(View.VISIBLE);
 			} else {
 				holder.qualityLabel.setVisibility(View.GONE);
 			}
 			//评分
 			holder.rateView.setText(item.getRate());
-			if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+			if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 				holder.subtitleView.setText(item.getPub_date());
 			} else {
 				if (TextUtils.isEmpty(item.getNew_flag())) {
@@ -151,35 +152,35 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 					holder.subtitleView.setTypeface(Typeface.DEFAULT);
 				} else {
 					holder.subtitleView.setTextColor(context.getResources().getColor(R.color.aHW));
-					holder.subtitleView.setText(StringDecoder.getInstance().getString(444) + "" + item.getSs_eps());
+					holder.subtitleView.setText(StringResources.getInstance().getString(444) + "" + item.getSs_eps());
 					holder.subtitleView.setTypeface(Typeface.DEFAULT_BOLD);
 				}
 			}
 			//标题
 			holder.titleView.setText(item.getTitle());
 			//封面
-			ImageLoader.loadImage(AppContext.getContext(), holder.cover, item.getCover(), R.drawable.x25tacitly_rigged);
+			ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, item.getCover(), R.drawable.x25tacitly_rigged);
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					if (ClickGuard.isFastClick()) return;
+					if (ClickUtil.isFastClick()) return;
 					if (onMovieItemClick != null) {
 						onMovieItemClick.onClick();
 					}
 					int from = 13;
 					int htype;
-					if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 11;
 						htype = 19;
 						artistName = "";
-					} else if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					} else if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 13;
 						htype = 23;
-					} else if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleKey)) {
+					} else if (TextUtils.equals(StringResources.decode(new byte[]{}, new byte[]{}), moduleKey)) {
 						from = 17;
 						htype = 58;
 						artistName = "";
-						if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+						if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 							htype = 57;
 						}
 					} else {
@@ -187,7 +188,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 						htype = 21;
 						artistName = "";
 					}
-					if (TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+					if (TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{})) || TextUtils.equals(item.getM_type_2(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 						EventReporter.reportMovieClick(item.getId(),
 								item.getTitle(), from,
 								htype, "", "",
@@ -197,7 +198,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 								1, from, artistName,
 								mlistId, false);
 					} else {
-						if (TextUtils.equals(item.getM_type(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+						if (TextUtils.equals(item.getM_type(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 							EventReporter.reportMovieClick(item.getId(),
 									item.getTitle(), from,
 									htype, "", "", 2,

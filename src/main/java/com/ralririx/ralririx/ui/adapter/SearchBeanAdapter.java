@@ -107,7 +107,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         EventReporter.reportListItemClick("8", listID, 1, bean.id, bean.title, "1", ORDERBY, GENRES, RELEASE, COUNTRY, "", "3", tabName);
 
                     }
-                    ActivityLauncher.startDownloadIfAllowed(context, bean.id, bean.title, 1,
+                    ActivityLauncher.openMovieDetail(context, bean.id, bean.title, 1,
                             TextUtils.equals(tabName, "1") ? 0x19 : 0x1, "", "", false);
                 } else if (TextUtils.equals(bean.m_type_2, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     if (TextUtils.isEmpty(listID)) {
@@ -123,7 +123,7 @@ public class SearchBeanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         EventReporter.reportListItemClick("8", listID, 1, bean.id, bean.title, "2", ORDERBY, GENRES, RELEASE, COUNTRY, "", "4", tabName);
 
                     }
-                    ActivityLauncher.startPlayerAndFinishOnly(context, bean.id, "", "", TextUtils.equals(tabName, "1") ? 0x19 : 0x1, 0x2,
+                    ActivityLauncher.openSeriesDetail(context, bean.id, "", "", TextUtils.equals(tabName, "1") ? 0x19 : 0x1, 0x2,
                             bean.title, 3, "", "", false);
 
                 }

@@ -238,13 +238,13 @@ public class SearchMovieAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     lister.itemClick(detail, 1 + 9 * position);
                 }
                 if (detail.data_type == 1) {
-                    ActivityLauncher.startDownloadIfAllowed(context, detail.id, detail.title, 1, 4, "", "", false);
+                    ActivityLauncher.openMovieDetail(context, detail.id, detail.title, 1, 4, "", "", false);
                 } else if (detail.data_type == 4) {
-                    ActivityLauncher.openMoviePage(context, detail.id, detail.title);
+                    ActivityLauncher.openDetail(context, detail.id, detail.title);
                 } else if (detail.data_type == 3) {
-                    ActivityLauncher.startPlayerAndFinishOnly(context, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
+                    ActivityLauncher.openSeriesDetail(context, detail.id, "", "", 4, 2, detail.title, 3, "", "", false);
                 } else {
-                    ActivityLauncher.startPlayerAndFinishOnly(context, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
+                    ActivityLauncher.openSeriesDetail(context, detail.id, "", "", 4, 1, detail.title, 2, "", "", false);
                 }
             }
         });

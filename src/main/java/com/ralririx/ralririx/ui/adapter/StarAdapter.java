@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
-import com.ralririx.ralririx.util.ClickGuard;
+import com.ralririx.ralririx.util.ClickUtil;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -90,11 +90,11 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		MovieListResponse.DataBeanX.DataBean data = datas.get(position);
 		holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.title.setText(data.getStar_name());
-		ImageLoader.loadImage(AppContext.getContext(), holder.cover, data.getCover(), R.drawable.x25tacitly_rigged);
+		ImageLoader.loadImage(ResourceUtil.getContext(), holder.cover, data.getCover(), R.drawable.x25tacitly_rigged);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (ClickGuard.isFastClick()) return;
+				if (ClickUtil.isFastClick()) return;
 				EventReporter.reportStarClick( tabName, "6", data.getId(), data.getStar_name(), "3",
 								scename, mlistId, tilte);
 				EventReporter.reportStarView(14, "" + data.getId(), data.getStar_name(), "",

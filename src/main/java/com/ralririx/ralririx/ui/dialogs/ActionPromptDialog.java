@@ -20,8 +20,8 @@ import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.PrefsUtils;
+import com.ralririx.ralririx.util.StringManager;
 
 public class ActionPromptDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dGmI)
@@ -53,11 +53,11 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
     @Override
     public void setupViews() {
         iv_center.setMyImageDrawable(638);
-        tv_add_new.setText(StringDecoder.getInstance().getString(1587));
-        tv_add_later.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tv_add_new.setText(StringManager.getInstance().getString(1587));
+        tv_add_later.setText(StringManager.decode(new byte[]{}, new byte[]{}));
         tv_add_later.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_title.setText(StringDecoder.getInstance().getString(1592));
-        tv_desc.setText(StringDecoder.getInstance().getString(1580));
+        tv_title.setText(StringManager.getInstance().getString(1592));
+        tv_desc.setText(StringManager.getInstance().getString(1580));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
                 if (listener != null) {
                     listener.onAction();
                 }
-                PreferenceUtils.putBoolean2(getContext(), EncodedStrings.encodedText225,true);
+                PrefsUtils.putBoolean2(getContext(), EncodedStrings.encodedText225,true);
                 EventReporter.sendNetworkFlagEvent("1","1");
                 dismiss();
                 break;

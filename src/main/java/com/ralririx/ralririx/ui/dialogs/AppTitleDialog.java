@@ -15,12 +15,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.base.data.UserInfoManager;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.FormatUtils;
+import com.ralririx.ralririx.util.ResUtils;
+import com.ralririx.ralririx.util.StringManager;
 import com.ralririx.ralririx.util.StringDecoder;
 
 public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyListener {
@@ -52,11 +53,11 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
     @Override
     public void setupViews() {
         iv_center.setMyImageDrawable(639);
-        tv_add_new.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        tv_add_later.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tv_add_new.setText(StringManager.decode(new byte[]{}, new byte[]{}));
+        tv_add_later.setText(StringManager.decode(new byte[]{}, new byte[]{}));
         tv_add_later.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_title.setText(StringFormatUtil.format(StringDecoder.getInstance().getString(1569),UserManager.getUserInfo().app_name));
-        tv_title2.setText(StringFormatUtil.format(StringDecoder.getInstance().getString(1565),AppContext.getString(R.string.app_name)));
+        tv_title.setText(FormatUtils.format(StringManager.getInstance().getString(1569),UserInfoManager.getUserInfo().app_name));
+        tv_title2.setText(FormatUtils.format(StringManager.getInstance().getString(1565),ResUtils.getString(R.string.app_name)));
     }
 
     @Override

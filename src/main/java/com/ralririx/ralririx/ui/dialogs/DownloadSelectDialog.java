@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.business.manager.user.UserSession;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.SiteItem;
@@ -31,10 +31,10 @@ import com.ralririx.ralririx.dservice.mservice.DownloadService;
 import com.ralririx.ralririx.ui.adapter.SiteAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.PrefsReader;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class DownloadSelectDialog extends BaseDialog {
             List<String> sites = AppConfig.getInstance().siteUrls;
             List<SiteItem> items = new ArrayList<>();
 
-            String t1 = StringDecoder.getInstance().getString(1120);
-            String t2 = StringDecoder.getInstance().getString(1127);
-            String t3 = StringDecoder.getInstance().getString(1130);
-            String t4 = StringDecoder.getInstance().getString(1115);
-            String t5 = StringDecoder.getInstance().getString(1125);
-            String t6 = StringDecoder.getInstance().getString(1114);
-            String t7 = StringDecoder.getInstance().getString(82);
+            String t1 = StringResources.getInstance().getString(1120);
+            String t2 = StringResources.getInstance().getString(1127);
+            String t3 = StringResources.getInstance().getString(1130);
+            String t4 = StringResources.getInstance().getString(1115);
+            String t5 = StringResources.getInstance().getString(1125);
+            String t6 = StringResources.getInstance().getString(1114);
+            String t7 = StringResources.getInstance().getString(82);
 
             // each position takes its URL from a fixed index of the site list
             for (int i = 0; i < sites.size(); i++) {
@@ -189,13 +189,13 @@ public class DownloadSelectDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        String s1 = StringDecoder.getInstance().getString(1128);
-        String s2 = " " + StringDecoder.getInstance().getString(1119) + " ";
-        String s3 = StringDecoder.getInstance().getString(1118);
+        String s1 = StringResources.getInstance().getString(1128);
+        String s2 = " " + StringResources.getInstance().getString(1119) + " ";
+        String s3 = StringResources.getInstance().getString(1118);
         String desc = s1 + s2 + s3;
        try {
            SpannableString str = new SpannableString(desc);
-           str.setSpan(new ForegroundColorSpan(AppContext.getColor(R.color.aEa)), desc.indexOf(s2),
+           str.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.aEa)), desc.indexOf(s2),
                    desc.indexOf(s2) + s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
            tv_desc.setText(str);
        }catch (Exception ignored){}
@@ -205,12 +205,12 @@ public class DownloadSelectDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selected = (boolean) PreferenceUtils.get(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
+        selected = (boolean) PrefsReader.get(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
         if (selected)
             iv_s.setMyImageDrawable(193);
         else
             iv_s.setMyImageDrawable(202);
-        tv_s.setText(StringDecoder.getInstance().getString(167));
+        tv_s.setText(StringResources.getInstance().getString(167));
         setupRecycler();
         loadItems();
         if (showDownloadSelect) {
@@ -233,11 +233,11 @@ public class DownloadSelectDialog extends BaseDialog {
         callback.onConfirm();
         if (cb_downloadding_select.getVisibility() == View.VISIBLE) {
             if (selected) {
-                PreferenceUtils.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
+                PrefsReader.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, true);
                 startDownloadService();
                 EventReporter.reportDownloadChoice(1, 1);
             } else {
-                PreferenceUtils.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, false);
+                PrefsReader.put(App.getContext(), StringConstants.KEY_DOWNLOAD_SELECTED, false);
                 stopDownloadService();
                 EventReporter.reportDownloadChoice(1, 2);
             }

@@ -9,12 +9,10 @@ import com.ralririx.ralririx.R;
  * Asks a logged-out user to log in (status tells where it was asked from).
  */
 public class GuideLoginDialog extends BaseDialog {
-    private String status;
     private Listener listener;
 
     public GuideLoginDialog(Context context, String status, Listener listener) {
         super(context, R.style.NoBackGroundDialog);
-        this.status = status;
         this.listener = listener;
     }
 

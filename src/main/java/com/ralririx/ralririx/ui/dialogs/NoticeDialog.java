@@ -22,6 +22,11 @@ public class NoticeDialog extends BaseDialog {
         this.confirm = confirm;
     }
 
+    /** The notice with the texts left empty. */
+    public NoticeDialog(Context context) {
+        this(context, "", "", "");
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.player_notice_dialog;

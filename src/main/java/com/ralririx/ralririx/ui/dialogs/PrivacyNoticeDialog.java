@@ -27,10 +27,10 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.mvc.activity.WebActivity;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -56,13 +56,13 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
 
     @Override
     public void setupViews() {
-        tv_button_text.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        tv_button_text_r.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String str1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str2_s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str2_s2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str2_s3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String str3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+        tv_button_text.setText(StringResources.decode(new byte[]{}, new byte[]{}));
+        tv_button_text_r.setText(StringResources.decode(new byte[]{}, new byte[]{}));
+        String str1 = StringResources.decode(new byte[]{}, new byte[]{});
+        String str2_s1 = StringResources.decode(new byte[]{}, new byte[]{});
+        String str2_s2 = StringResources.decode(new byte[]{}, new byte[]{});
+        String str2_s3 = StringResources.decode(new byte[]{}, new byte[]{});
+        String str3 = StringResources.decode(new byte[]{}, new byte[]{});
         tvDesc.setText(str1);
 
         SpannableString spannableString = new SpannableString(str2_s1);
@@ -132,7 +132,7 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
         cb_next.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                PreferenceUtils.putBoolean(activity, SHOW_NOTICE_KEY, b);
+                SharedPrefs.putBoolean(activity, SHOW_NOTICE_KEY, b);
             }
         });
 
@@ -182,8 +182,8 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
         UMConfigure.init(activity, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
 
-        PreferenceUtils.putBoolean(activity, StringConstants.KEY_PRIVACY_ACCEPTED, true);
-        PreferenceUtils.putBoolean(activity, SHOW_NOTICE_KEY, true);
+        SharedPrefs.putBoolean(activity, StringConstants.KEY_PRIVACY_ACCEPTED, true);
+        SharedPrefs.putBoolean(activity, SHOW_NOTICE_KEY, true);
         dismiss();
     }
 }

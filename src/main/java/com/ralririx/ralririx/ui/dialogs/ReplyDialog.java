@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class ReplyDialog extends BaseDialog {
 
@@ -47,8 +47,8 @@ public class ReplyDialog extends BaseDialog {
 
     @Override public void setupViews() {
         iv_close.setMyImageDrawable(205);
-        tv_reply_content.setText(StringDecoder.getInstance().getString(1180));
-        tv_view.setText(StringDecoder.getInstance().getString(765));
+        tv_reply_content.setText(StringResources.getInstance().getString(1180));
+        tv_view.setText(StringResources.getInstance().getString(765));
         tv_feed_back_tips.setText("< "+title+" >");
     }
     @Override protected void onCreate(Bundle savedInstanceState) {

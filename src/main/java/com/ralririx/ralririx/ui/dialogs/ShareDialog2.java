@@ -16,15 +16,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.account.session.UserSession;
 import com.ralririx.ralririx.share.AppChecker;
 import com.ralririx.ralririx.ui.activity.PremiumActivity;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.AppIdHelper;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.util.AppUtils;
 
 public class ShareDialog2 extends BaseDialog {
     @BindView(R.id.dahP)
@@ -52,8 +53,8 @@ public class ShareDialog2 extends BaseDialog {
     private String trackingPage;
     private String trackingSource;
     private int dialogType;
-    public static final String appPackageOne=StringDecoder.unscramble(new byte[]{},new byte[]{});
-    public static final String appPackageTwo=StringDecoder.unscramble(new byte[]{},new byte[]{});
+    public static final String appPackageOne=StringResources.unscramble(new byte[]{},new byte[]{});
+    public static final String appPackageTwo=StringResources.unscramble(new byte[]{},new byte[]{});
 
     public ShareDialog2(Context context, String shareUrl, String trackingPage, String trackingSource, int dialogType) {
         super(context, R.style.NoBackGroundDialog);
@@ -83,11 +84,11 @@ public class ShareDialog2 extends BaseDialog {
         }else{
             tv_gp_2.setVisibility(View.VISIBLE);
         }
-        tv_txt_1.setText(StringDecoder.getInstance().getString(1066));
-        tv_txt_2.setText(StringDecoder.getInstance().getString(1070));
-        tv_cast_app_notice.setText(StringDecoder.getInstance().getString(1079));
-        tv_cast_app_notice2.setText(StringDecoder.getInstance().getString(1370));
-        tv_txt_3.setText(StringDecoder.getInstance().getString(1077));
+        tv_txt_1.setText(StringResources.getInstance().getString(1066));
+        tv_txt_2.setText(StringResources.getInstance().getString(1070));
+        tv_cast_app_notice.setText(StringResources.getInstance().getString(1079));
+        tv_cast_app_notice2.setText(StringResources.getInstance().getString(1370));
+        tv_txt_3.setText(StringResources.getInstance().getString(1077));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -127,9 +128,9 @@ public class ShareDialog2 extends BaseDialog {
                         "", "");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_VIEW);
-                sendIntent.setDataAndType(Uri.parse(shareUrl), StringDecoder.unscramble(new byte[]{},new byte[]{}));
+                sendIntent.setDataAndType(Uri.parse(shareUrl), StringResources.unscramble(new byte[]{},new byte[]{}));
                 sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(Intent.createChooser(sendIntent, StringDecoder.unscramble(new byte[]{},new byte[]{})));
+                context.startActivity(Intent.createChooser(sendIntent, StringResources.unscramble(new byte[]{},new byte[]{})));
             }else{
                 PremiumActivity.startActivity(context,21);
             }
@@ -153,8 +154,8 @@ public class ShareDialog2 extends BaseDialog {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setPackage(packagename);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
-                sendIntent.setType(StringDecoder.unscramble(new byte[]{},new byte[]{}));
-                context.startActivity(Intent.createChooser(sendIntent, StringDecoder.unscramble(new byte[]{},new byte[]{})));
+                sendIntent.setType(StringResources.unscramble(new byte[]{},new byte[]{}));
+                context.startActivity(Intent.createChooser(sendIntent, StringResources.unscramble(new byte[]{},new byte[]{})));
             }else{
                 PremiumActivity.startActivity(context,21);
             }

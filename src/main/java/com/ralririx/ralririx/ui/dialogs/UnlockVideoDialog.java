@@ -11,16 +11,12 @@ import com.ralririx.ralririx.R;
  * movie): unlocked by sharing or by buying; closing cancels the dialog.
  */
 public class UnlockVideoDialog extends BaseDialog {
-    private String type;
     private String title;
-    private String movieId;
     private Listener listener;
 
     public UnlockVideoDialog(Context context, String type, String title, String movieId, Listener listener, int orientation) {
         super(context, R.style.NoBackGroundDialog);
-        this.type = type;
         this.title = title;
-        this.movieId = movieId;
         this.listener = listener;
     }
 

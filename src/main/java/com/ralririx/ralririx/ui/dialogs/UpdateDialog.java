@@ -24,7 +24,7 @@ import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.AppUtils;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.StorageUtils;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringManager;
 
 public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dDoG)
@@ -94,9 +94,9 @@ public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyLis
         if (TextUtils.isEmpty(data.getTitle())) {
             ll_title.setVisibility(View.GONE);
         }
-        if (TextUtils.equals(mode, StringDecoder.decode(new byte[]{}, new byte[]{}))&& TextUtils.equals(source, StringDecoder.decode(new byte[]{}, new byte[]{})) ){
+        if (TextUtils.equals(mode, StringManager.decode(new byte[]{}, new byte[]{}))&& TextUtils.equals(source, StringManager.decode(new byte[]{}, new byte[]{})) ){
             tv_txt2.setText(subtitle);
-        }else if (!TextUtils.equals(mode, StringDecoder.decode(new byte[]{}, new byte[]{}))){
+        }else if (!TextUtils.equals(mode, StringManager.decode(new byte[]{}, new byte[]{}))){
             tv_txt2.setText(data.getT3());
             if (TextUtils.isEmpty(data.getT3())) {
                 tv_txt2.setVisibility(View.GONE);
@@ -109,12 +109,12 @@ public class UpdateDialog extends BaseDialog implements DialogInterface.OnKeyLis
         }
 
         if (TextUtils.isEmpty(data.getUpdate())) {
-            tv_update.setText(StringDecoder.getInstance().getString(679));
+            tv_update.setText(StringManager.getInstance().getString(679));
         } else {
             tv_update.setText(data.getUpdate());
         }
         if (TextUtils.isEmpty(data.getCancel())) {
-            tv_cancel.setText(StringDecoder.getInstance().getString(589));
+            tv_cancel.setText(StringManager.getInstance().getString(589));
         } else {
             tv_cancel.setText(data.getCancel());
         }

@@ -16,6 +16,10 @@ public class VipDialog extends BaseDialog {
     private String link;
     private CloseListener closeListener;
 
+    public VipDialog(Context context) {
+        this(context, null, null);
+    }
+
     public VipDialog(Context context, String url, String link) {
         super(context, R.style.NoBackGroundDialog);
         this.url = url;

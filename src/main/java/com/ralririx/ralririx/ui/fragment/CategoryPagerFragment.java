@@ -22,11 +22,12 @@ import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.activity.CategoryTabActivity;
 import com.ralririx.ralririx.ui.adapter.TabPagerAdapter;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class CategoryPagerFragment extends BaseFragment2 {
     @BindView(R.id.iv_close_tab)
@@ -68,32 +69,32 @@ public class CategoryPagerFragment extends BaseFragment2 {
         Bundle args = new Bundle();
         byte[] bytes10 = new byte[]{};
         byte[] bytes9 = new byte[]{};
-        args.putString(StringDecoder.decode(bytes9, bytes10), categoryId);
+        args.putString(StringResources.decode(bytes9, bytes10), categoryId);
 
         byte[] bytes8 = new byte[]{};
         byte[] bytes7 = new byte[]{};
-        args.putString(StringDecoder.decode(bytes7, bytes8), selectedSid);
+        args.putString(StringResources.decode(bytes7, bytes8), selectedSid);
 
         byte[] bytes6 = new byte[]{};
         byte[] bytes5 = new byte[]{};
-        args.putString(StringDecoder.decode(bytes5, bytes6), source);
+        args.putString(StringResources.decode(bytes5, bytes6), source);
 
         byte[] bytes4 = new byte[]{};
         byte[] bytes3 = new byte[]{};
-        args.putString(StringDecoder.decode(bytes3, bytes4), tabName);
+        args.putString(StringResources.decode(bytes3, bytes4), tabName);
 
 
         byte[] bytes2 = new byte[]{};
         byte[] bytes1 = new byte[]{};
-        args.putBoolean(StringDecoder.decode(bytes1, bytes2), forceLoad);
+        args.putBoolean(StringResources.decode(bytes1, bytes2), forceLoad);
 
         byte[] bytes = new byte[]{};
         byte[] bytes01 = new byte[]{};
-        args.putSerializable(StringDecoder.decode(bytes01, bytes), listData);
+        args.putSerializable(StringResources.decode(bytes01, bytes), listData);
 
         byte[] bytes001= new byte[]{};
         byte[] bytes0 = new byte[]{};
-        args.putSerializable(StringDecoder.decode(bytes0, bytes001), subData);
+        args.putSerializable(StringResources.decode(bytes0, bytes001), subData);
         CategoryPagerFragment fragment = new CategoryPagerFragment();
         fragment.setArguments(args); 
         return fragment;
@@ -183,7 +184,7 @@ public class CategoryPagerFragment extends BaseFragment2 {
 
     @Override
     protected void setViewText() {
-        tv_see_all_top.setText(StringDecoder.getInstance().getString(238));
+        tv_see_all_top.setText(StringResources.getInstance().getString(238));
     }
 
     @Override
@@ -200,23 +201,23 @@ public class CategoryPagerFragment extends BaseFragment2 {
         if (getArguments() != null) {
             byte[] bytes10 = new byte[]{};
             byte[] bytes9 = new byte[]{};
-            categoryId = getArguments().getString(StringDecoder.decode(bytes9, bytes10));
+            categoryId = getArguments().getString(StringResources.decode(bytes9, bytes10));
 
             byte[] bytes8 = new byte[]{};
             byte[] bytes7 = new byte[]{};
-            selectedSid = getArguments().getString(StringDecoder.decode(bytes7, bytes8));
+            selectedSid = getArguments().getString(StringResources.decode(bytes7, bytes8));
 
             byte[] bytes6 = new byte[]{};
             byte[] bytes5 = new byte[]{};
-            source = getArguments().getString(StringDecoder.decode(bytes5, bytes6));
+            source = getArguments().getString(StringResources.decode(bytes5, bytes6));
 
             byte[] bytes4 = new byte[]{};
             byte[] bytes3 = new byte[]{};
-            tabName = getArguments().getString(StringDecoder.decode(bytes3, bytes4));
+            tabName = getArguments().getString(StringResources.decode(bytes3, bytes4));
 
             byte[] bytes2 = new byte[]{};
             byte[] bytes1 = new byte[]{};
-            forceLoad = getArguments().getBoolean(StringDecoder.decode(bytes1, bytes2));
+            forceLoad = getArguments().getBoolean(StringResources.decode(bytes1, bytes2));
 
             byte[] bytes = new byte[]{};
             byte[] bytes01 = new byte[]{};
@@ -224,7 +225,7 @@ public class CategoryPagerFragment extends BaseFragment2 {
 
             byte[] bytes001= new byte[]{};
             byte[] bytes0 = new byte[]{};
-            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>)getArguments().getSerializable(StringDecoder.decode(bytes0, bytes001));
+            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>)getArguments().getSerializable(StringResources.decode(bytes0, bytes001));
         }
         if (forceLoad) {
             initTabView();

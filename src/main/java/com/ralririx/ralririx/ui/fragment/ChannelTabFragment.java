@@ -33,14 +33,14 @@ import com.ralririx.ralririx.data.event.AdRemoveEvent;
 import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.ui.adapter.ChannelRadioAdapter;
 import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.ListUtil;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.FileUtils;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.FileUtil;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppIdHelper;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -57,6 +57,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.PrefsReader;
 
 public class ChannelTabFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, ChannelRadioAdapter.OnMoreClickListener{
 
@@ -136,10 +138,10 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		}
 		viewCreated = true;
 		if(getArguments() != null) {
-			forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			tabName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			tabUrl = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-			mBgColor = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
+			tabName = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+			tabUrl = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+			mBgColor = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
 			mParams = (ArrayList<ParamsBean.Params>) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
 		}
 		initview();
@@ -156,18 +158,18 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 
 		long startTime = System.currentTimeMillis();
 		long time = System.currentTimeMillis() / 1000;
-		Object[] array = {AppUtils.getAppId(App.getInstance()) + time};
-		String localUrl = (String) PreferenceUtils.get(mActivity, StringConstants.PREF_SIGN_URL, "");
-		FileUtils.requestSign(AppContext.getResource(), localUrl, array, new SignedRequestCallback(this, time, startTime, reportEnabled));
+		Object[] array = {AppIdHelper.getAppId(App.getInstance()) + time};
+		String localUrl = (String) PrefsReader.get(mActivity, StringConstants.PREF_SIGN_URL, "");
+		FileUtil.requestSign(ResourceUtil.getResource(), localUrl, array, new SignedRequestCallback(this, time, startTime, reportEnabled));
 	}
 
 	public static ChannelTabFragment newInstance(String url, boolean first, String channelName, ArrayList<ParamsBean.Params> params, String bgColor) {
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), first);
-		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), channelName);
-		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
-		bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), bgColor);
-		bundle.putSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+		bundle.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), first);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), channelName);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), url);
+		bundle.putString(StringResources.decode(new byte[]{}, new byte[]{}), bgColor);
+		bundle.putSerializable(StringResources.decode(new byte[]{}, new byte[]{}), params);
 		ChannelTabFragment fragment = new ChannelTabFragment();
 		fragment.setArguments(bundle);
 		return fragment;
@@ -258,7 +260,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 			HomeItem responseMatch ;
 			HomeItem model = null;
 
-			if (TextUtils.equals(datax.getSecname(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+			if (TextUtils.equals(datax.getSecname(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 				model = new HomeItem();
 				model.type = 4;
 				model.videoType = datax.getInfo_type();
@@ -268,7 +270,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				model.bannerData = datax.getData();
 				dataList.add(0, model);
 			} else {
-				if(PreferenceUtils.getBoolean(mActivity, StringConstants.PREF_HIDE_TYPE_FOUR, false) && TextUtils.equals(datax.getData_type(), "4")) {
+				if(SharedPrefs.getBoolean(mActivity, StringConstants.PREF_HIDE_TYPE_FOUR, false) && TextUtils.equals(datax.getData_type(), "4")) {
 					continue;
 				}
 				if (TextUtils.equals("1", datax.getData_type())
@@ -414,7 +416,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 							dataList.remove(myEvent.position);
 						}
 
-					} else if (TextUtils.equals(event.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+					} else if (TextUtils.equals(event.toString(), StringResources.decode(new byte[]{}, new byte[]{}))) {
 						if (radioAdapter != null) {
 							radioAdapter.notifyDataSetChanged();
 						}
@@ -482,7 +484,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 
 	@Override
 	public void onClick(final  HomeItem model, final int position) {
-		if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
+		if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingSubmit(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
@@ -510,7 +512,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 					}
 				}
 			});
-		}else if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
+		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
 			ApiRequests.postPlayProgress(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
@@ -538,7 +540,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 					}
 				}
 			});
-		}else if (TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
+		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
@@ -566,7 +568,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 					}
 				}
 			});
-		}else if(TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
+		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postHistoryUpdate(model.page, 4, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {
@@ -594,7 +596,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 					}
 				}
 			});
-		}else if(TextUtils.equals(model.videoType, StringDecoder.decode(new byte[]{}, new byte[]{}))){
+		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postSubscribeUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
 				public void onSuccess(int i, String result) {

@@ -26,7 +26,7 @@ import com.ralririx.ralririx.ui.adapter.TrailerAdapter;
 import com.ralririx.ralririx.ui.adapter.ShortAdapter;
 import com.ralririx.ralririx.ui.adapter.FavoriteAdapter;
 import com.ralririx.ralririx.ui.adapter.CollectedAdapter;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.RxBus;
 
@@ -85,7 +85,7 @@ public class CollectionListFragment extends BaseFragment {
              LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
              layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
              recyclerView.setLayoutManager(layoutManager);
-             collectedAdapter=new CollectedAdapter(getActivity(), StringDecoder.getString(new byte[]{},new byte[]{}));
+             collectedAdapter=new CollectedAdapter(getActivity(), StringResources.getString(new byte[]{},new byte[]{}));
              recyclerView.setAdapter(collectedAdapter);
 
          }else if(mPageType==SHORT){
@@ -116,7 +116,7 @@ public class CollectionListFragment extends BaseFragment {
 
     public static CollectionListFragment newInstance(int type) {
         Bundle args = new Bundle();
-        args.putInt(StringDecoder.getString(new byte[]{},new byte[]{}), type);
+        args.putInt(StringResources.getString(new byte[]{},new byte[]{}), type);
         CollectionListFragment fragment = new CollectionListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -167,14 +167,14 @@ public class CollectionListFragment extends BaseFragment {
                 @Override
                 public void onSuccess(int code, String res) {
                     try {
-                        JSONObject jsonObject=JSON.parseObject(res).getJSONObject(StringDecoder.getString(new byte[]{},new byte[]{}));
+                        JSONObject jsonObject=JSON.parseObject(res).getJSONObject(StringResources.getString(new byte[]{},new byte[]{}));
                         for(FavoriteBean redord:trailerData){
                             if(!TextUtils.isEmpty(res)){
                                 JSONObject  data=jsonObject.getJSONObject(DownloadManager.getInstance().toRemoteId(redord.movieId));
-                                String  quality= data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
-                                String   update  =data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
-                                String  newFlag=data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
-                                String  episodes=data.getString(StringDecoder.getString(new byte[]{},new byte[]{}));
+                                String  quality= data.getString(StringResources.getString(new byte[]{},new byte[]{}));
+                                String   update  =data.getString(StringResources.getString(new byte[]{},new byte[]{}));
+                                String  newFlag=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
+                                String  episodes=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
                                 redord.s_quality=quality;
                                 redord.s_new_flag=newFlag;
                                 redord.s_ss_eps=episodes;
@@ -219,7 +219,7 @@ public class CollectionListFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-         mPageType=getArguments().getInt(StringDecoder.getString(new byte[]{},new byte[]{}));
+         mPageType=getArguments().getInt(StringResources.getString(new byte[]{},new byte[]{}));
          initView();
 
     }

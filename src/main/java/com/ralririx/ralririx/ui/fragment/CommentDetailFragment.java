@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.network.ParamKeys;
-import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.core.user.UserSession;
 import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.mvc.view.LoadMoreFooter;
 import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
@@ -26,8 +26,8 @@ import com.ralririx.ralririx.ui.adapter.CommentAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.ImageLoader;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.view.CommentQueueView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -77,8 +77,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     public static CommentDetailFragment newInstance(String movieId, String typeId) {
         Bundle args = new Bundle();
         CommentDetailFragment fragment = new CommentDetailFragment();
-        args.putString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), movieId);
-        args.putString(StringDecoder.decrypt(new byte[]{}, new byte[]{}), typeId);
+        args.putString(StringResources.decrypt(new byte[]{}, new byte[]{}), movieId);
+        args.putString(StringResources.decrypt(new byte[]{}, new byte[]{}), typeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -91,7 +91,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
 
     @Override
     protected void setViewText() {
-        tv_comment_txt.setText(StringDecoder.getInstance().getString(1296));
+        tv_comment_txt.setText(StringResources.getInstance().getString(1296));
     }
 
     @Override
@@ -103,8 +103,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            movieID = getArguments().getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            mType = getArguments().getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            movieID = getArguments().getString(StringResources.decrypt(new byte[]{}, new byte[]{}));
+            mType = getArguments().getString(StringResources.decrypt(new byte[]{}, new byte[]{}));
         }
 
         initView();
@@ -114,8 +114,8 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
     private void initView() {
         toSubscribeEvents();
         //用户头像
-        if (UserManager.isLogin()) {
-            ImageLoader.loadImage(getContext(), iv_comment_header, UserManager.getUserInfo().user_face, R.drawable.m6surety_password);
+        if (UserSession.isLogin()) {
+            ImageLoader.loadImage(getContext(), iv_comment_header, UserSession.getUserInfo().user_face, R.drawable.m6surety_password);
         }
         //tag节点
         m_comment_q.removeUnderLine();
@@ -128,7 +128,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
         IconImageView iiv = footerView.findViewById(R.id.dDQi);
         iiv.setMyImageDrawable(396);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, AppContext.dp2px(getActivity(), 45.0F), 0, AppContext.dp2px(getActivity(), 45.0F));
+        layoutParams.setMargins(0, ResourceUtil.dp2px(getActivity(), 45.0F), 0, ResourceUtil.dp2px(getActivity(), 45.0F));
         footerView.setLayoutParams(layoutParams);
         commentAdapter.setFooterView(footerView);
         commentAdapter.setOnCommentSelectTypeListener(this);
@@ -180,7 +180,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
                 }
             }
         });
-        m_comment_q.startWithText(StringDecoder.getInstance().getString(1258));
+        m_comment_q.startWithText(StringResources.getInstance().getString(1258));
 
 
     }
@@ -204,7 +204,7 @@ public class CommentDetailFragment extends BaseFragment2 implements CommentAdapt
                             return;
                         }
                         if (o.equals(ParamKeys.USER_INFO_CHANGED) || o.equals(ParamKeys.USER_LOGIN_CHANGED)) {//刷新头像
-                            ImageLoader.loadImage(getContext(), iv_comment_header, UserManager.getUserInfo().user_face, R.drawable.m6surety_password);
+                            ImageLoader.loadImage(getContext(), iv_comment_header, UserSession.getUserInfo().user_face, R.drawable.m6surety_password);
                         }
                     }
                 })

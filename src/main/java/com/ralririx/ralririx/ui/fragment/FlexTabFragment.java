@@ -28,10 +28,10 @@ import com.ralririx.ralririx.ui.adapter.TabPagerAdapter;
 import com.ralririx.ralririx.ui.dialogs.GridPickerDialog;
 import com.ralririx.ralririx.ui.dialogs.GuideDialog;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.StringConstants;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.ImageLoader;
 import com.google.android.material.tabs.TabLayout;
@@ -85,7 +85,7 @@ public class FlexTabFragment extends BaseFragment2 {
 
     private void dealWithPageData(String data, String dpType) {
         JSONObject jsonObject = JSON.parseObject(data);
-        String res = jsonObject.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String res = jsonObject.getJSONObject(StringResources.decode(new byte[]{}, new byte[]{})).getString(StringResources.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.equals(dpType, "3")
                 || TextUtils.equals(dpType, COLLECTIONSPAGE)) {
             extraPageBean = JsonParser.parse(res, MovieListResponse.class);
@@ -103,37 +103,37 @@ public class FlexTabFragment extends BaseFragment2 {
             switch (flexBeanList.get(i).getDp_type()) {
                 case ALLMOVIEPAGE:
                     //all
-                    frags.add(MovieFilterFragment.newInstance(2, i == 0, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    frags.add(MovieFilterFragment.newInstance(2, i == 0, StringResources.decode(new byte[]{}, new byte[]{})
                             + flexBeanList.get(i).getTitle()));
                     break;
                 case FEATUREFRAGMENTPAGE:
-                    frags.add(MovieListFragment.newInstance(i == 0, extraPageBean, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    frags.add(MovieListFragment.newInstance(i == 0, extraPageBean, StringResources.decode(new byte[]{}, new byte[]{})
                             + flexBeanList.get(i).getTitle()));
                     break;
                 case TRAILERPAGE:
                     //topic
-                    frags.add(TopicFragment.newInstance(i == 0, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    frags.add(TopicFragment.newInstance(i == 0, StringResources.decode(new byte[]{}, new byte[]{})
                             + flexBeanList.get(i).getTitle()));
                     break;
                 case COLLECTIONSPAGE:
-                    frags.add(SubjectFragment.newInstance(i == 0, StringDecoder.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle()));
+                    frags.add(SubjectFragment.newInstance(i == 0, StringResources.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle()));
                     break;
                 case STARTPAGE:
-                    frags.add(StarFeedFragment.newInstance(i == 0, StringDecoder.decode(new byte[]{}, new byte[]{})
+                    frags.add(StarFeedFragment.newInstance(i == 0, StringResources.decode(new byte[]{}, new byte[]{})
                             + flexBeanList.get(i).getTitle(),
                             "1"));
                     break;
                 case COMMONPAGE:
                     frags.add(SearchResultFragment.newInstance(
                             flexBeanList.get(i).getApi(), i == 0,
-                            StringDecoder.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle(),flexBeanList.get(i).getParams()));
+                            StringResources.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle(),flexBeanList.get(i).getParams()));
                     break;
                 case COMMONPAGE_F:
-                    frags.add(CardListFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, StringDecoder.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle(), flexBeanList.get(i).getParams(),
+                    frags.add(CardListFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, StringResources.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle(), flexBeanList.get(i).getParams(),
                             flexBeanList.get(i).getBgcolor()));
                     break;
                 case COMMONPAGE_C:
-                    frags.add(GridFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, StringDecoder.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle()));
+                    frags.add(GridFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, StringResources.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle()));
                     break;
                 default:
                     break;
@@ -206,10 +206,10 @@ public class FlexTabFragment extends BaseFragment2 {
             public void onFailed(int code, String msg) {
                 long diff = System.currentTimeMillis() - startTime;
                 if (code == -2) {
-                    EventReporter.reportBannerClick("2", "", StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    EventReporter.reportBannerClick("2", "", StringResources.decode(new byte[]{}, new byte[]{}),
                             "" + diff);
                 } else {
-                    EventReporter.reportBannerClick("4", msg, StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    EventReporter.reportBannerClick("4", msg, StringResources.decode(new byte[]{}, new byte[]{}),
                             "" + diff);
                 }
                 fl_loading.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class FlexTabFragment extends BaseFragment2 {
                             channelBean.getData().getE_id(), diff);
                 } else {
                     //数据异常
-                    EventReporter.reportBannerClick("3", "", StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    EventReporter.reportBannerClick("3", "", StringResources.decode(new byte[]{}, new byte[]{}),
                             "" + diff);
                 }
             }
@@ -241,7 +241,7 @@ public class FlexTabFragment extends BaseFragment2 {
 
     public static FlexTabFragment newInstance(boolean forceLoad) {
         Bundle args = new Bundle();
-        args.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceLoad);
+        args.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), forceLoad);
         FlexTabFragment fragment = new FlexTabFragment();
         fragment.setArguments(args);
         return fragment;
@@ -256,7 +256,7 @@ public class FlexTabFragment extends BaseFragment2 {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewCreated = true;
-        forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
         if (forceLoad) {
             initView();
             loadData();
@@ -285,7 +285,7 @@ public class FlexTabFragment extends BaseFragment2 {
     }
 
     private void pointShowSh() {
-        EventReporter.reportPageShow(1, StringDecoder.decode(new byte[]{}, new byte[]{})
+        EventReporter.reportPageShow(1, StringResources.decode(new byte[]{}, new byte[]{})
         , flag);
     }
 
@@ -320,23 +320,23 @@ public class FlexTabFragment extends BaseFragment2 {
 
     private void showPlayGuide(String _type,String guidImage,final String id,final String s_id,final String e_id, final long diff) {
         if (TextUtils.isEmpty(guidImage)) {
-            EventReporter.reportPlaylistAction("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "" + diff, "2");
+            EventReporter.reportPlaylistAction("1", "", StringResources.decode(new byte[]{}, new byte[]{}), "" + diff, "2");
             return;
         }
         // the guide is shown only once for each id combination
         if (getActivity() == null || getActivity().isFinishing()
                 || TextUtils.equals(id + s_id + e_id,
-                PreferenceUtils.getString(getContext(), StringConstants.GUIDE_MLIST_SHOWED, "0"))) {
-            EventReporter.reportPlaylistAction("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}), "" + diff, "2");
+                SharedPrefs.getString(getContext(), StringConstants.GUIDE_MLIST_SHOWED, "0"))) {
+            EventReporter.reportPlaylistAction("1", "", StringResources.decode(new byte[]{}, new byte[]{}), "" + diff, "2");
             return;
         }
         ImageLoader.loadBitmap(getActivity(), guidImage, new ImageLoader.BitmapCallback() {
             @Override
             public void onLoaded(Bitmap bitmap) {
-                PreferenceUtils.putString(FlexTabFragment.this.getContext(), StringConstants.GUIDE_MLIST_SHOWED, id + s_id + e_id);
+                SharedPrefs.putString(FlexTabFragment.this.getContext(), StringConstants.GUIDE_MLIST_SHOWED, id + s_id + e_id);
                 GuideDialog guideDialog = new GuideDialog(FlexTabFragment.this.getActivity(), bitmap);
                 guideDialog.setOnConfirmListener(() -> {
-                    EventReporter.reportAdImpression(StringDecoder.decode(new byte[]{}, new byte[]{}), "6", id,
+                    EventReporter.reportAdImpression(StringResources.decode(new byte[]{}, new byte[]{}), "6", id,
                             "", "10", "", "", "");
                     switch (_type) {
                         case "mid":
@@ -350,20 +350,20 @@ public class FlexTabFragment extends BaseFragment2 {
                         case "mlist":
                         case "3":
                             MyListActivity.startMyActivity(FlexTabFragment.this.getActivity(), id, "",
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}), "1", "1",
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    StringResources.decode(new byte[]{}, new byte[]{}), "1", "1",
+                                    StringResources.decode(new byte[]{}, new byte[]{}));
                             break;
                         case "tlist":
                         case "4":
                             MyListActivity.startMyActivity(FlexTabFragment.this.getActivity(), id, "",
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}), "1", "1",
-                                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    StringResources.decode(new byte[]{}, new byte[]{}), "1", "1",
+                                    StringResources.decode(new byte[]{}, new byte[]{}));
                             break;
                         default:
                             break;
                     }
                 });
-                EventReporter.reportPlaylistAction("1", "", StringDecoder.decode(new byte[]{}, new byte[]{}),
+                EventReporter.reportPlaylistAction("1", "", StringResources.decode(new byte[]{}, new byte[]{}),
                         "" + diff, "1");
                 guideDialog.show();
             }

@@ -74,6 +74,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import com.ralririx.ralririx.util.SharedPrefs;
 
 public class HomeTabFragment extends BaseFragment2 {
 
@@ -164,7 +165,7 @@ public class HomeTabFragment extends BaseFragment2 {
             if (push.size() > 0) {
                 PushGalleryDialog pushGalleryDialog = new PushGalleryDialog(getActivity(), push);
                 pushGalleryDialog.show();
-                PreferenceUtils.putLong(AppContext.getAppContext(), EncodedStrings.encodedText160, System.currentTimeMillis());
+                SharedPrefs.putLong(AppContext.getAppContext(), EncodedStrings.encodedText160, System.currentTimeMillis());
             }
         }
     }

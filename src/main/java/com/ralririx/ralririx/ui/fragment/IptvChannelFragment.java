@@ -120,6 +120,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
     String countryId = "500";
     int g1Pos, g2Pos, g3Pos;
     boolean isRecyclerScroll = false;
+    boolean isFirst = true;
     private int page = 1;//分页参数
     private int page_size = 30;//分页参数
 
@@ -535,8 +536,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                     iptvChannel.setCountry(listDTO.getCountry());
 
                     iptvChannel.setList(listDTO.getList());
-                     AppConfig.getInstance().currentChannel.setmIptvType(g1Title);
                     AppConfig.getInstance().currentChannel = iptvChannel;
+                     AppConfig.getInstance().currentChannel.setmIptvType(g1Title);
 
                     MovieDataManager.getInstance().saveHistoryEntry(iptvChannel);
 

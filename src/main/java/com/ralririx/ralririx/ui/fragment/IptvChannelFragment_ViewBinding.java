@@ -27,7 +27,7 @@ public class IptvChannelFragment_ViewBinding implements Unbinder {
 
         View view;
         target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-        target.rcyv = Utils.findRequiredViewAsType(source, R.id.dJMz, "", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dJMz, "", RecyclerView.class);
         target.ly_progress = Utils.findRequiredView(source, R.id.dMOC, "field 'ly_progress'");
         view = Utils.findRequiredView(source, R.id.dFPE, "field 'btnRetry' and method 'retryClick'");
         target.btnRetry = Utils.castView(view, R.id.dFPE, "field 'btnRetry'", Button.class);
@@ -55,7 +55,7 @@ public class IptvChannelFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.smartRefreshLayout = null;
-        target.rcyv = null;
+        target.recyclerView = null;
         target.ly_progress = null;
         target.btnRetry = null;
         target.ly_no_data = null;

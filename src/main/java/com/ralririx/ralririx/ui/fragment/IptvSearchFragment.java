@@ -55,7 +55,7 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
     private ChannelListResponse hotwordBean;
     @BindView(R.id.dDjI)
     IconImageView iv_no_data;
-    private ChannelListFragment.ChannelListener lister;
+    private IptvChannelFragment.PlaybackListener lister;
     @BindView(R.id.dAXt)
     LinearLayout ly_no_data;
     @BindView(R.id.dMOC)

@@ -34,11 +34,11 @@ import com.ralririx.ralririx.ui.adapter.MovieListAdapter;
 import com.ralririx.ralririx.ui.adapter.FilterListAdapter;
 import com.ralririx.ralririx.ui.adapter.FilterStatePrefs;
 import com.ralririx.ralririx.ui.popwindow.ActionPopupWindow;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.StringResources;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -141,9 +141,9 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
     public static MovieFilterFragment newInstance( int pageType, boolean forceLoad, String genre) {
         Bundle args = new Bundle();
-        args.putInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), pageType);
-        args.putBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
-        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), genre);
+        args.putInt(StringResources.decodeKey(new byte[]{}, new byte[]{}), pageType);
+        args.putBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
+        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), genre);
         MovieFilterFragment fragment = new MovieFilterFragment();
         fragment.setArguments(args);
         return fragment;
@@ -151,11 +151,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
     public static MovieFilterFragment newInstance(int pageType, String genre, String tabName, String listID, boolean forceLoad) {
         Bundle args = new Bundle();
-        args.putInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), pageType);
-        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), genre);
-        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), tabName);
-        args.putString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), listID);
-        args.putBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
+        args.putInt(StringResources.decodeKey(new byte[]{}, new byte[]{}), pageType);
+        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), genre);
+        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), tabName);
+        args.putString(StringResources.decodeKey(new byte[]{}, new byte[]{}), listID);
+        args.putBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}), forceLoad);
         MovieFilterFragment fragment = new MovieFilterFragment();
         fragment.setArguments(args);
         return fragment;
@@ -183,13 +183,13 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
-            mpageType = getArguments().getInt(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{})))) {
-                genre = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
+            mpageType = getArguments().getInt(StringResources.decodeKey(new byte[]{}, new byte[]{}));
+            if (!TextUtils.isEmpty(getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{})))) {
+                genre = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
             }
-            tabName = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
-            listID = getArguments().getString(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
-            forceLoad = getArguments().getBoolean(StringDecoder.decodeKey(new byte[]{}, new byte[]{}));
+            tabName = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
+            listID = getArguments().getString(StringResources.decodeKey(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(StringResources.decodeKey(new byte[]{}, new byte[]{}));
         }
         viewCreated = true;
         initView();
@@ -219,11 +219,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         mHeaderViewFilter = LayoutInflater.from(getActivity()).inflate(R.layout.x23innately_custom, null);
         rv_filter_one = mHeaderViewFilter.findViewById(R.id.dMGF);
         rv_filter_three = mHeaderViewFilter.findViewById(R.id.dcVX);
-        tv_sort.setText(StringDecoder.getInstance().getString(406));
-        tv_genres.setText(StringDecoder.getInstance().getString(432));
-        tv_release.setText(StringDecoder.getInstance().getString(576));
-        tv_country.setText(StringDecoder.getInstance().getString(678));
-        tv_type.setText(StringDecoder.getInstance().getString(768));
+        tv_sort.setText(StringResources.getInstance().getString(406));
+        tv_genres.setText(StringResources.getInstance().getString(432));
+        tv_release.setText(StringResources.getInstance().getString(576));
+        tv_country.setText(StringResources.getInstance().getString(678));
+        tv_type.setText(StringResources.getInstance().getString(768));
 
         if (mpageType == 1 || mpageType == 3) {
             type = "1";
@@ -265,7 +265,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_type.setTextColor(getResources().getColor(R.color.aFL));
-                iv_type.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
+                iv_type.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
                 rv_filter_one.setAdapter(mdapter5);
@@ -279,7 +279,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_sort.setTextColor(getResources().getColor(R.color.aFL));
-                iv_sort.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
+                iv_sort.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
                 rv_filter_one.setAdapter(mdapter2);
@@ -296,7 +296,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
             public void onClick(View v) {
                 tv_genres.setTextColor(getResources().getColor(R.color.aFL));
-                iv_genres.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
+                iv_genres.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mdapter4);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
             public void onClick(View v) {
                 tv_release.setTextColor(getResources().getColor(R.color.aFL));
-                iv_release.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
+                iv_release.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mdapter3);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             @Override
             public void onClick(View v) {
                 tv_country.setTextColor(getResources().getColor(R.color.aFL));
-                iv_country.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.r11glared_overlay));
+                iv_country.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_three.setAdapter(mAdapterCountry);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
@@ -421,11 +421,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
 
     private void resetTvIv() {
-        iv_sort.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_genres.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_release.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_country.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
-        iv_type.setImageDrawable(AppCompatResources.getDrawable(AppContext.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_sort.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_genres.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_release.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_country.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
+        iv_type.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.x5auto_gentlest));
         tv_sort.setTextColor(getResources().getColor(R.color.ahh));
         tv_genres.setTextColor(getResources().getColor(R.color.ahh));
         tv_release.setTextColor(getResources().getColor(R.color.ahh));
@@ -518,7 +518,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         for (FilterItem fo : mif.country) {
             if (fo.id.equals(cntyno)) {
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_country.setText(StringDecoder.getInstance().getString(678));
+                    tv_country.setText(StringResources.getInstance().getString(678));
                 } else {
                     tv_country.setText(fo.title);
                 }
@@ -529,7 +529,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         for (FilterItem fo : mif.type) {
             if (fo.id.equals(type)) {
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_type.setText(StringDecoder.getInstance().getString(768));
+                    tv_type.setText(StringResources.getInstance().getString(768));
                 } else {
                     tv_type.setText(fo.title);
                 }
@@ -548,7 +548,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             if (fo.id.equals(pubdate)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_release.setText(StringDecoder.getInstance().getString(576));
+                    tv_release.setText(StringResources.getInstance().getString(576));
                 } else {
                     tv_release.setText(fo.title);
                 }
@@ -559,7 +559,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             if (fo.id.equals(genre)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
-                    tv_genres.setText(StringDecoder.getInstance().getString(432));
+                    tv_genres.setText(StringResources.getInstance().getString(432));
                 } else {
                     tv_genres.setText(fo.title);
                 }
@@ -643,7 +643,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     @Subscribe
     public void onEvent(String event) {
         if (getParentFragment().getUserVisibleHint() && getUserVisibleHint()) {
-            if (TextUtils.equals(event, EncodedStrings.encodedText93)) {
+            if (TextUtils.equals(event, PrefKeys.encodedText93)) {
                 if (rcyv != null) {
                     rcyv.scrollToPosition(0);
                     smartRefreshLayout.autoRefresh();

@@ -19,6 +19,7 @@ import com.ralririx.ralririx.base.BaseFragment;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.MovieBean;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
+import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.data.bean.WatchedItem;
 import com.ralririx.ralririx.dservice.mservice.DownloadManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
@@ -26,7 +27,7 @@ import com.ralririx.ralririx.ui.adapter.CollectedAdapter;
 import com.ralririx.ralririx.ui.adapter.FavoriteAdapter;
 import com.ralririx.ralririx.ui.adapter.RecordAdapter;
 import com.ralririx.ralririx.ui.adapter.ShortAdapter;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringDecoder;
 
@@ -73,6 +74,16 @@ public class MovieListFragment extends BaseFragment {
     MovieListFragment fragment = new MovieListFragment();
     fragment.setArguments(args);
     return fragment;
+  }
+
+  // The other pages callers open under this name: the filter page (HomeTabFragment) and a chart's list (MovieTabFragment).
+  public static MovieFilterFragment newInstance(int pageType, boolean forceLoad, String genre) {
+    return MovieFilterFragment.newInstance(pageType, forceLoad, genre);
+  }
+
+  public static MovieChartFragment newInstance(String chartName, String g2, String g1, boolean forceLoad,
+                                               ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> movies, int fromType) {
+    return MovieChartFragment.newInstance(chartName, g2, g1, forceLoad, movies, fromType, "");
   }
 
   @Override
@@ -204,7 +215,7 @@ public class MovieListFragment extends BaseFragment {
     return RxBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
       @Override
       public void call(Object o) {
-        if (o != null && o.equals(EncodedStrings.REFRESH_LIST)) {
+        if (o != null && o.equals(PrefKeys.REFRESH_LIST)) {
           loadData();
         }
       }

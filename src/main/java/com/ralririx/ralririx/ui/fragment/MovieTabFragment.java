@@ -21,12 +21,13 @@ import com.ralririx.ralririx.data.bean.BoardConfig;
 import com.ralririx.ralririx.data.bean.MovieListResponse;
 import com.ralririx.ralririx.ui.activity.CategoryTabActivity;
 import com.ralririx.ralririx.ui.adapter.TabPagerAdapter;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.EventReporter;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class MovieTabFragment extends BaseFragment2 {
     private String movieId;
@@ -143,14 +144,14 @@ public class MovieTabFragment extends BaseFragment2 {
 
     public static MovieTabFragment newInstance(String movieId, String title, int source, int movieType, String boardId, String selectedSid, ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> movies20Bean, ArrayList<BoardConfig.ConfBean.SubBean> subBeans) {
         Bundle args = new Bundle();
-        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), boardId);
-        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), selectedSid);
-        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movieId);
-        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), title);
-        args.putInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}), source);
-        args.putInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movieType);
-        args.putSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}), movies20Bean);
-        args.putSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}), subBeans);
+        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), boardId);
+        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), selectedSid);
+        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), movieId);
+        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), title);
+        args.putInt(StringResources.keyOf(new byte[]{}, new byte[]{}), source);
+        args.putInt(StringResources.keyOf(new byte[]{}, new byte[]{}), movieType);
+        args.putSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}), movies20Bean);
+        args.putSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}), subBeans);
         MovieTabFragment fragment = new MovieTabFragment();
         fragment.setArguments(args);
         return fragment;
@@ -164,14 +165,14 @@ public class MovieTabFragment extends BaseFragment2 {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            movieId = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            title = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            source = getArguments().getInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            movieType = getArguments().getInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            boardId = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            selectedSid = getArguments().getString(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            movieId = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            title = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            source = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            movieType = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            boardId = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
+            selectedSid = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
             mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
-            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>) getArguments().getSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>) getArguments().getSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}));
         }
         initTabView();
     }
@@ -191,6 +192,6 @@ public class MovieTabFragment extends BaseFragment2 {
 
     @Override
     protected void setViewText() {
-        tv_see_all_top.setText(StringDecoder.get().getText(238));
+        tv_see_all_top.setText(StringResources.get().getText(238));
     }
 }

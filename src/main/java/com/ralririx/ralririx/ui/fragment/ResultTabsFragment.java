@@ -27,7 +27,7 @@ public class ResultTabsFragment extends BaseFragment {
     @BindView(R.id.dKKB)
     ViewPager mViewPager;
 
-    MovieFilterFragment sFragmentAll;
+    AllResultsFragment sFragmentAll;
 
     ArrayList<Fragment> frags = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -59,8 +59,8 @@ public class ResultTabsFragment extends BaseFragment {
         titles.add(StringDecoder.getInstance().getText(1216));
         titles.add(StringDecoder.getInstance().getText(1323));
 
-        sFragmentAll = MovieFilterFragment.newInstance(100, isFr, "1");
-        MovieFilterFragment sFragmentSmall = MovieFilterFragment.newInstance(1, false, "1");
+        sFragmentAll = AllResultsFragment.newInstance(100, isFr, "1", source);
+        CategoryResultFragment sFragmentSmall = CategoryResultFragment.newInstance(1, false, "1", source);
 
         frags.add(sFragmentAll);
         frags.add(sFragmentSmall);

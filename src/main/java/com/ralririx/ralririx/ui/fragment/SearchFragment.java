@@ -20,25 +20,25 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.core.revenue.ads.AdManager;
+import com.ralririx.ralririx.module.ad.banner.BannerAdManager;
 import com.ralririx.ralririx.module.ad.trigger.AdTriggerManager;
 import com.ralririx.ralririx.base.BaseRxFragment;
 import com.ralririx.ralririx.data.DataHolder;
-import com.ralririx.ralririx.data.bean.BroadcastActions;
-import com.ralririx.ralririx.data.bean.GossipData;
-import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
-import com.ralririx.ralririx.ui.activity.MainActivity2;
+import com.ralririx.ralririx.data.bean.BusEvent;
+import com.ralririx.ralririx.data.bean.SearchSuggestBean;
+import com.ralririx.ralririx.dservice.mservice.SearchHistoryManager;
+import com.ralririx.ralririx.ui.activity.MainActivity;
 import com.ralririx.ralririx.ui.activity.SearchActivity;
-import com.ralririx.ralririx.ui.adapter.ItemClickListener;
-import com.ralririx.ralririx.ui.adapter.TagAdapter;
+import com.ralririx.ralririx.ui.adapter.OnItemClickListener;
+import com.ralririx.ralririx.ui.adapter.SearchTagAdapter;
 import com.ralririx.ralririx.ui.widget.SearchEditText;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.RxBus;
-import com.ralririx.ralririx.util.StorageUtils;
-import com.ralririx.ralririx.util.EventReporter;
+import com.ralririx.ralririx.util.SearchWords;
+import com.ralririx.ralririx.util.StatsUtil;
 import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.core.util.ToastUtil;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ToastUtil;
+import com.ralririx.ralririx.util.UiUtils;
 import com.hdl.m3u8.e.b;
 
 import java.util.List;
@@ -47,7 +47,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SearchFragment extends BaseRxFragment implements TextView.OnEditorActionListener, TagAdapter.OnTagClickListener, SearchEditText.OnCancelClickListener, ItemClickListener<GossipData.GossipBean.ResultsBean>, SearchHistoryFragment.OnSearchListener {
+public class SearchFragment extends BaseRxFragment implements TextView.OnEditorActionListener, SearchTagAdapter.OnTagClickListener, SearchEditText.OnCancelClickListener, OnItemClickListener<SearchSuggestBean.GossipBean.ResultsBean>, SearchHistoryFragment.OnSearchListener {
     public static final String SEARCHWORD = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static int search_text_type = 0;
     SearchHistoryFragment historyFragment;
@@ -56,14 +56,14 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     TextView mTvSearch;
     private LinearLayout ll_adcontainer;
     private Activity mActivity;
-    SearchSuggestFragment searchTendFragment;
+    SearchTrendFragment searchTendFragment;
     private String default_search_text;
     private int mSource;
     private int p_if_tags = 0;
     private int p_order = 0; //(int) 点击顺序
 
     private void addToHistory(String str) {
-        MovieDataManager.getInstance().saveSearchText(str);
+        SearchHistoryManager.getInstance().addHistory(str);
     }
 
     private void changeToHotword() {
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         mTvSearch.setVisibility(View.GONE);
         mEtSearch.requestFocus();
         if (isAdded()) {
-            AppContext.showKeyboard(getActivity(), mEtSearch);
+            UiUtils.showKeyboard(getActivity(), mEtSearch);
         }
     }
 
@@ -116,7 +116,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     public void gotoSearch(String str, int i) {
         if (AdTriggerManager.getInstance().isTriggerWord(str) && isAdded()) {
             Intent intent = new Intent();
-            intent.setAction(MainActivity2.Refresh_UI);
+            intent.setAction(MainActivity.Refresh_UI);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             getActivity().sendBroadcast(intent);
         }
@@ -124,7 +124,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
             str = default_search_text;
         }
         if (TextUtils.isEmpty(str)) {
-            ToastUtil.show(getContext(), AppContext.getString(R.string.empty));
+            ToastUtil.show(getContext(), UiUtils.getString(R.string.empty));
             return;
         }
         mEtSearch.setVisibility(View.VISIBLE);
@@ -136,18 +136,18 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         }
         mEtSearch.setSelection(mEtSearch.length());
         if(isAdded()) {
-            AppContext.hideKeyboard(getActivity(), mEtSearch);
+            UiUtils.hideKeyboard(getActivity(), mEtSearch);
         }
         addToHistory(str);
         resultFragment = SearchResultFragment.newInstance(mSource, str);
         resultFragment.setEnterType(i);
         resultFragment.setFragment(this);
         getChildFragmentManager().beginTransaction().replace(R.id.dLue, resultFragment).commitAllowingStateLoss();
-        if (StorageUtils.pendingPaths.contains(str)) return;
+        if (SearchWords.builtInWords.contains(str)) return;
         // 最近搜索只保留前10条
-        List<String> recentSearches = b.c(mActivity, EncodedStrings.RECENT_SEARCHES);
+        List<String> recentSearches = b.c(mActivity, PrefKeys.RECENT_SEARCHES);
         recentSearches.add(0, str);
-        b.f(mActivity, EncodedStrings.RECENT_SEARCHES, recentSearches.size() > 10 ? recentSearches.subList(0, 10) : recentSearches);
+        b.f(mActivity, PrefKeys.RECENT_SEARCHES, recentSearches.size() > 10 ? recentSearches.subList(0, 10) : recentSearches);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
 
     @Override
     public void onCancelClick() {
-        EventReporter.reportSearchClick(2, "", "", 0, 0, "", p_if_tags, ++p_order);
+        StatsUtil.reportSearchClick(2, "", "", 0, 0, "", p_if_tags, ++p_order);
         mEtSearch.setText("");
     }
 
@@ -183,10 +183,10 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
             if (TextUtils.isEmpty(obj)) {
                 obj = textView.getHint().toString();
                 search_text_type = 4;
-                EventReporter.reportSearch(1, mSource, obj, 0, 4);
+                StatsUtil.reportSearch(1, mSource, obj, 0, 4);
             } else {
                 search_text_type = 1;
-                EventReporter.reportSearch(1, mSource, obj, 0, 1);
+                StatsUtil.reportSearch(1, mSource, obj, 0, 1);
             }
             gotoSearch(obj, search_text_type);
             //保存的数据加了一个类型type
@@ -200,7 +200,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     public void onResume() {
         super.onResume();
         if (getActivity() != null) {
-            AdManager.getInstance().showBanner(ll_adcontainer, getActivity());
+            BannerAdManager.getInstance().showBanner(ll_adcontainer, getActivity());
         }
     }
 
@@ -231,7 +231,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         historyFragment = SearchHistoryFragment.newInstance();
         historyFragment.setListener(this);
 
-        searchTendFragment = SearchSuggestFragment.getInstance();
+        searchTendFragment = SearchTrendFragment.getInstance();
         searchTendFragment.setListener(this);
 
         mEtSearch = getActivity().findViewById(R.id.dkVq);
@@ -314,7 +314,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
                 mEtSearch.setFocusable(true);
                 mEtSearch.setFocusableInTouchMode(true);
                 mEtSearch.requestFocus();
-                AppContext.showKeyboard(getActivity(), mEtSearch);
+                UiUtils.showKeyboard(getActivity(), mEtSearch);
             }
         });
     }
@@ -332,7 +332,7 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
                 .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
-                        if (obj.equals(BroadcastActions.SWITCH_TO_SEARCH)) {
+                        if (obj.equals(BusEvent.SWITCH_TO_SEARCH)) {
                             changeToshowEdit();
                         }
                     }
@@ -341,10 +341,10 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     }
 
     @Override
-    public void onItemClick(int position, GossipData.GossipBean.ResultsBean resultsBean, View view) {
+    public void onItemClick(int position, SearchSuggestBean.GossipBean.ResultsBean resultsBean, View view) {
         if (resultsBean == null || resultsBean.getKey() == null)
             return;
-        EventReporter.reportSearch(9, mSource, resultsBean.getKey(), 0, 1);
+        StatsUtil.reportSearch(9, mSource, resultsBean.getKey(), 0, 1);
         search_text_type = 1;
         gotoSearch(resultsBean.getKey(), search_text_type);
     }

@@ -90,9 +90,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     @BindView(R.id.dqnY)
     IconImageView iv_logo;
     @BindView(R.id.dCzc)
-    IconImageView posterImageLeft;
+    IconImageView i1;
     @BindView(R.id.dCZe)
-    IconImageView posterImageRight;
+    IconImageView i2;
     @BindView(R.id.dGyt)
     IconImageView iv_s_icon_point_left_p;
     @BindView(R.id.dnSb)
@@ -126,19 +126,19 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     @BindView(R.id.dLpw)
     TextView tv_android;
     @BindView(R.id.dHoE)
-    TextView textView1;
+    TextView tv1;
     @BindView(R.id.dHqo)
-    TextView textView2;
+    TextView tv2;
     @BindView(R.id.dHPy)
-    TextView textView3;
+    TextView tv3;
     @BindView(R.id.dHNi)
-    TextView textView4;
+    TextView tv4;
     @BindView(R.id.dHnv)
-    TextView textView5;
+    TextView tv5;
     @BindView(R.id.dcrj)
     RelativeLayout rl_btn_guide;
     @BindView(R.id.dJMz)
-    FeedRecyclerView recyclerView;
+    FeedRecyclerView rcyv;
     @BindView(R.id.dAJk)
     RadioButton rb_all;
     @BindView(R.id.daRk)
@@ -305,17 +305,17 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         this.rb_tv_show.setOnCheckedChangeListener(this);
         this.rb_mov.setOnCheckedChangeListener(this);
         this.rb_trailers.setOnCheckedChangeListener(this);
-        this.recyclerView.setFocusableInTouchMode(false);
-        this.recyclerView.setFocusable(false);
-        this.recyclerView.setHasFixedSize(true);
-        this.recyclerView.setNestedScrollingEnabled(false);
-        this.recyclerView.setItemViewCacheSize(300);
-        this.recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        this.rcyv.setFocusableInTouchMode(false);
+        this.rcyv.setFocusable(false);
+        this.rcyv.setHasFixedSize(true);
+        this.rcyv.setNestedScrollingEnabled(false);
+        this.rcyv.setItemViewCacheSize(300);
+        this.rcyv.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         LinearLayoutManager layoutmanage = new LinearLayoutManager(this.mActivity);
-        this.recyclerView.setLayoutManager(layoutmanage);
+        this.rcyv.setLayoutManager(layoutmanage);
         this.radioAdapter = new SearchResultAdapter2(this.mActivity, this.baseFragment, word);
         this.radioAdapter.setRadioClickLister(this);
-        this.recyclerView.setAdapter(this.radioAdapter);
+        this.rcyv.setAdapter(this.radioAdapter);
         this.radioAdapter.setItemClickLister(this);
         this.typeAdapter = new SearchResultAdapter(this.mActivity);
         this.typeAdapter.setWord(this.word);
@@ -323,7 +323,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 SearchResultFragment.this.ly_toast.setVisibility(View.GONE);
-                ActivityLauncher.openDownloads(SearchResultFragment.this.getActivity());
+                ActivityLauncher.openDownloads(SearchResultFragment.this.getActivity(), SearchResultFragment.this.mSource);
             }
         });
         this.tv_send_report.setOnClickListener(new View.OnClickListener() {
@@ -418,11 +418,11 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         }
     }
 
-    protected boolean isSlideToBottom(RecyclerView recyclerView) {
-        if (recyclerView == null) {
+    protected boolean isSlideToBottom(RecyclerView rcyv) {
+        if (rcyv == null) {
             return false;
         }
-        if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= (recyclerView.computeVerticalScrollRange() / 4) * 3) {
+        if (rcyv.computeVerticalScrollExtent() + rcyv.computeVerticalScrollOffset() >= (rcyv.computeVerticalScrollRange() / 4) * 3) {
             return true;
         }
         return false;
@@ -477,9 +477,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         if (this.page == 1) {
             finishRefresh();
             finishLoadMore(true);
-            if (this.recyclerView.getAdapter() != this.typeAdapter) {
-                this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
-                this.recyclerView.setAdapter(this.typeAdapter);
+            if (this.rcyv.getAdapter() != this.typeAdapter) {
+                this.rcyv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+                this.rcyv.setAdapter(this.typeAdapter);
             }
             this.typeList.clear();
             if (this.v_type == 0 && this.typ0.size() > 0) {
@@ -1163,17 +1163,17 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     @Override // com.ralririx.ralririx.base.BaseFragment
     public void setViewText() {
         this.iv_s_icon_point_left_p.setMyImageDrawable(55);
-        this.posterImageLeft.setMyImageDrawable(585);
-        this.posterImageRight.setMyImageDrawable(585);
+        this.i1.setMyImageDrawable(585);
+        this.i2.setMyImageDrawable(585);
         this.tv_d_c.setText(StringDecoder.getInstance().getText(1440));
         this.tv_android.setText(StringDecoder.getInstance().getText(1438));
         SpannableString spanStr = SpanUtils.colorize(AppContext.getColor(R.color.ags), StringDecoder.getInstance().getText(1445), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.textView1.setText(spanStr);
-        this.textView2.setText(StringDecoder.getInstance().getText(1447));
+        this.tv1.setText(spanStr);
+        this.tv2.setText(StringDecoder.getInstance().getText(1447));
         SpannableString spanStr2 = SpanUtils.highlight(AppContext.getColor(R.color.ags), StringDecoder.getInstance().getText(1446), new String[0]);
-        this.textView3.setText(spanStr2);
-        this.textView4.setText(StringDecoder.getInstance().getText(1443));
-        this.textView5.setText(StringDecoder.getInstance().getText(1442));
+        this.tv3.setText(spanStr2);
+        this.tv4.setText(StringDecoder.getInstance().getText(1443));
+        this.tv5.setText(StringDecoder.getInstance().getText(1442));
         this.tv_send_report.setText(StringDecoder.getInstance().getText(447));
         this.tv_progress.setText(AppContext.getString(R.string.text_loading));
         this.btnRetry.setText(AppContext.getString(R.string.retry));

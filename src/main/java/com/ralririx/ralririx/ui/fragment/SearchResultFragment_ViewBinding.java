@@ -32,7 +32,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
 
     View view;
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.dEUp, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dJMz, "field 'recyclerView'", FeedRecyclerView.class);
+    target.rcyv = Utils.findRequiredViewAsType(source, R.id.dJMz, "", FeedRecyclerView.class);
     target.ly_progress = Utils.findRequiredView(source, R.id.dMOC, "field 'ly_progress'");
     view = Utils.findRequiredView(source, R.id.dFPE, "field 'btnRetry' and method 'retryClick'");
     target.btnRetry = Utils.castView(view, R.id.dFPE, "field 'btnRetry'", Button.class);
@@ -58,14 +58,14 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     target.rl_btn_guide = Utils.findRequiredViewAsType(source, R.id.dcrj, "field 'rl_btn_guide'", RelativeLayout.class);
     target.tv_android = Utils.findRequiredViewAsType(source, R.id.dLpw, "field 'tv_android'", TextView.class);
     target.tv_app_name = Utils.findRequiredViewAsType(source, R.id.dbsD, "field 'tv_app_name'", TextView.class);
-    target.tv_d_c = Utils.findRequiredViewAsType(source, R.id.dMTn, "field 'tv_d_c'", TextView.class);
-    target.posterImageLeft = Utils.findRequiredViewAsType(source, R.id.dCzc, "field 'posterImageLeft'", IconImageView.class);
-    target.posterImageRight = Utils.findRequiredViewAsType(source, R.id.dCZe, "field 'posterImageRight'", IconImageView.class);
-    target.textView1 = Utils.findRequiredViewAsType(source, R.id.dHoE, "field 'textView1'", TextView.class);
-    target.textView2 = Utils.findRequiredViewAsType(source, R.id.dHqo, "field 'textView2'", TextView.class);
-    target.textView3 = Utils.findRequiredViewAsType(source, R.id.dHPy, "field 'textView3'", TextView.class);
-    target.textView4 = Utils.findRequiredViewAsType(source, R.id.dHNi, "field 'textView4'", TextView.class);
-    target.textView5 = Utils.findRequiredViewAsType(source, R.id.dHnv, "field 'textView5'", TextView.class);
+    target.tv_d_c = Utils.findRequiredViewAsType(source, R.id.dMTn, "", TextView.class);
+    target.i1 = Utils.findRequiredViewAsType(source, R.id.dCzc, "field 'i1'", IconImageView.class);
+    target.i2 = Utils.findRequiredViewAsType(source, R.id.dCZe, "field 'i2'", IconImageView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.dHoE, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.dHqo, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.dHPy, "field 'tv3'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.dHNi, "field 'tv4'", TextView.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.dHnv, "field 'tv5'", TextView.class);
     target.rb_all = Utils.findRequiredViewAsType(source, R.id.dAJk, "field 'rb_all'", RadioButton.class);
     target.rb_mov = Utils.findRequiredViewAsType(source, R.id.daRk, "field 'rb_mov'", RadioButton.class);
     target.rb_tv_show = Utils.findRequiredViewAsType(source, R.id.dCGZ, "field 'rb_tv_show'", RadioButton.class);
@@ -84,7 +84,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.smartRefreshLayout = null;
-    target.recyclerView = null;
+    target.rcyv = null;
     target.ly_progress = null;
     target.btnRetry = null;
     target.ly_no_data = null;
@@ -103,13 +103,13 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     target.tv_android = null;
     target.tv_app_name = null;
     target.tv_d_c = null;
-    target.posterImageLeft = null;
-    target.posterImageRight = null;
-    target.textView1 = null;
-    target.textView2 = null;
-    target.textView3 = null;
-    target.textView4 = null;
-    target.textView5 = null;
+    target.i1 = null;
+    target.i2 = null;
+    target.tv1 = null;
+    target.tv2 = null;
+    target.tv3 = null;
+    target.tv4 = null;
+    target.tv5 = null;
     target.rb_all = null;
     target.rb_mov = null;
     target.rb_tv_show = null;

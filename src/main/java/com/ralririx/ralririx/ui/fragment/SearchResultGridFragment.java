@@ -23,7 +23,7 @@ import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.data.bean.SearchMovieDetailResponse;
 import com.ralririx.ralririx.base.BaseFragment;
-import com.ralririx.ralririx.ui.adapter.SearchResultAdapter;
+import com.ralririx.ralririx.ui.adapter.SearchMovieAdapter;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.AppContext;
@@ -56,7 +56,7 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
     private int pagesize = 30;
 
     private List<SearchMovieDetailResponse.SearchMovieDetailBean2> dataList;
-    private SearchResultAdapter radioAdapter;
+    private SearchMovieAdapter radioAdapter;
 
     private void finishLoadMore(boolean hasMore) {
         if (smartRefreshLayout != null) {
@@ -89,7 +89,7 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
         GridLayoutManager mLayoutManager = new GridLayoutManager(mActivity, 3);
         rcyv.setLayoutManager(mLayoutManager);
 
-        radioAdapter = new SearchResultAdapter(mActivity);
+        radioAdapter = new SearchMovieAdapter(mActivity);
         radioAdapter.setWord(word);
         rcyv.setAdapter(radioAdapter);
     }
@@ -117,9 +117,9 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
                 if (bean != null && bean.data.mtt_list != null && bean.data.mtt_list.size() > 0) {
                     dataList.addAll(bean.data.mtt_list);
                     setDataNotify();
-                    EventReporter.reportSearchShow("5", 8, "0", 1, word, "null", 2, SearchFragment.search_text_type, 0);
+                    EventReporter.reportUsageWithCode("5", 8, "0", 1, word, "null", 2, SearchConstants.search_text_type, 0);
                 } else {
-                    EventReporter.reportSearchShow("5", 8, "0", 2, word, "null", 2, SearchFragment.search_text_type, 0);
+                    EventReporter.reportUsageWithCode("5", 8, "0", 2, word, "null", 2, SearchConstants.search_text_type, 0);
                 }
             }
         });

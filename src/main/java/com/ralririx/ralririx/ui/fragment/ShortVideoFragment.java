@@ -29,7 +29,7 @@ import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.view.OnViewPagerListener;
 import com.ralririx.ralririx.view.ViewPagerLayoutManager;
@@ -121,7 +121,7 @@ public class ShortVideoFragment extends BaseFragment2 {
         if(mtype!=1){
         String sid=msid;
         if (TextUtils.isEmpty(sid)) {
-            sid = (String) PreferenceUtils.get(AppContext.getContext(), EncodedStrings.encodedText155, "");
+            sid = (String) SharedPrefs.get(AppContext.getContext(), EncodedStrings.encodedText155, "");
         } else {
             sid = msid;
         }
@@ -391,7 +391,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                    moreLoadData(end.sid);
            }
         if(mtype!=1) {
-            PreferenceUtils.put(AppContext.getContext(), EncodedStrings.encodedText155, currentItem.sid);
+            SharedPrefs.put(AppContext.getContext(), EncodedStrings.encodedText155, currentItem.sid);
         }
         if(currentItem.type.equals(StringDecoder.decode(new byte[] {}, new byte[] {})))
             return;

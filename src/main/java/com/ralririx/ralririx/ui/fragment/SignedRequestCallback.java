@@ -1,9 +1,9 @@
 package com.ralririx.ralririx.ui.fragment;
 
 import com.ralririx.ralririx.network.ApiRequests;
-import com.ralririx.ralririx.util.FileUtils;
+import com.ralririx.ralririx.util.FileUtil;
 
-class SignedRequestCallback implements FileUtils.NetCallback {
+class SignedRequestCallback implements FileUtil.NetCallback {
     final ChannelTabFragment fragment;
     final long timestamp;
     final long startMillis;

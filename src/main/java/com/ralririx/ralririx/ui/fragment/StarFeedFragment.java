@@ -31,7 +31,7 @@ import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.StringConstants;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -98,9 +98,9 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
         }
         viewCreated = true;
         if (getArguments() != null) {
-            forceLoad = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            tabName = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            flag = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            forceLoad = getArguments().getBoolean(StringResources.decode(new byte[]{}, new byte[]{}));
+            tabName = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
+            flag = getArguments().getString(StringResources.decode(new byte[]{}, new byte[]{}));
         }
         initview();
         if (forceLoad) {
@@ -135,9 +135,9 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
         final long startTime = System.currentTimeMillis();
 
         if (TextUtils.equals(flag, "0")) {
-            idStart = StringDecoder.decode(new byte[]{}, new byte[]{});
+            idStart = StringResources.decode(new byte[]{}, new byte[]{});
         } else {
-            idStart = StringDecoder.decode(new byte[]{}, new byte[]{});
+            idStart = StringResources.decode(new byte[]{}, new byte[]{});
         }
         ApiRequests.fetchPagedBySize(idStart, mPage, mPageSize, new ResultCallback() {
             @Override
@@ -214,9 +214,9 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
 
     public static StarFeedFragment newInstance(boolean forceload, String tabName, String flags) {
         Bundle args = new Bundle();
-        args.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceload);
-        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabName);
-        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), flags);
+        args.putBoolean(StringResources.decode(new byte[]{}, new byte[]{}), forceload);
+        args.putString(StringResources.decode(new byte[]{}, new byte[]{}), tabName);
+        args.putString(StringResources.decode(new byte[]{}, new byte[]{}), flags);
         StarFeedFragment fragment = new StarFeedFragment();
         fragment.setArguments(args);
         return fragment;
@@ -283,7 +283,7 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
             }
 
         }
-        mVerAdapter.setDatas(dataList, StringDecoder.decode(new byte[]{}, new byte[]{}), "5", StringDecoder.decode(new byte[]{}, new byte[]{}), "1", "");
+        mVerAdapter.setDatas(dataList, StringResources.decode(new byte[]{}, new byte[]{}), "5", StringResources.decode(new byte[]{}, new byte[]{}), "1", "");
         recyclerView.scrollBy(0, 1);
         mVerAdapter.notifyDataSetChanged();
     }

@@ -34,7 +34,7 @@ import com.ralririx.ralririx.ui.adapter.FeedAdapter;
 import com.ralririx.ralririx.ui.widget.FeedRecyclerView;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.BeanConverter;
-import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.PreferenceUtils;
@@ -109,7 +109,7 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
                 dataList.add(0, bannerFeedItem);
                 continue;
             }
-            if (PreferenceUtils.getBoolean2(mActivity, EncodedStrings.KEY_SKIP_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
+            if (PreferenceUtils.getBoolean2(mActivity, PrefKeys.KEY_SKIP_TYPE4, false) && TextUtils.equals(dataBeanX.getData_type(), "4")) {
                 continue;
             }
 
@@ -486,7 +486,7 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
 
     @Subscribe
     public void onEvent(String event) {
-        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, EncodedStrings.EVENT_REFRESH_TAB)) {
+        if (getParentFragment().getUserVisibleHint() && getUserVisibleHint() && TextUtils.equals(event, PrefKeys.EVENT_REFRESH_TAB)) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
                 smartRefreshLayout.autoRefresh();

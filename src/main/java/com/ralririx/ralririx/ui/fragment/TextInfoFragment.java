@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseFragment2;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class TextInfoFragment extends BaseFragment2 {
     @BindView(R.id.daaa)
@@ -43,9 +43,9 @@ public class TextInfoFragment extends BaseFragment2 {
 
     @Override
     protected void setViewText() {
-        tv_context1.setText(StringDecoder.getInstance().getString(816));
-        tv_context2.setText(StringDecoder.getInstance().getString(861));
-        tv_context3.setText(StringDecoder.getInstance().getString(846));
-        tv_context4.setText(StringDecoder.getInstance().getString(853));
+        tv_context1.setText(StringResources.getInstance().getString(816));
+        tv_context2.setText(StringResources.getInstance().getString(861));
+        tv_context3.setText(StringResources.getInstance().getString(846));
+        tv_context4.setText(StringResources.getInstance().getString(853));
     }
 }

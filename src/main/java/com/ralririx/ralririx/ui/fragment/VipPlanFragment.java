@@ -17,15 +17,15 @@ import butterknife.OnClick;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.core.util.ToastUtil;
+import com.ralririx.ralririx.module.toast.ToastHelper;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseFragment2;
 import com.ralririx.ralririx.ui.widget.ProgressLineView;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.EventReporter;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.AppUtils;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.AppIdHelper;
 import com.ralririx.ralririx.view.ClickableSpanLink;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -36,7 +36,7 @@ public class VipPlanFragment extends BaseFragment2 {
     private int mSource = 1; //默认值为1
 
     private void buyTopicProduct(Object tag) {
-        ToastUtil.show(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+        ToastHelper.show(StringResources.keyOf(new byte[]{}, new byte[]{}));
     }
 
     @BindView(R.id.dLMN)
@@ -178,8 +178,8 @@ public class VipPlanFragment extends BaseFragment2 {
 
     public static VipPlanFragment newInstance(int source, String planName) {
         Bundle args = new Bundle();
-        args.putInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}), source);
-        args.putString(StringDecoder.keyOf(new byte[]{}, new byte[]{}), planName);
+        args.putInt(StringResources.keyOf(new byte[]{}, new byte[]{}), source);
+        args.putString(StringResources.keyOf(new byte[]{}, new byte[]{}), planName);
         VipPlanFragment fragment = new VipPlanFragment();
         fragment.setArguments(args);
         return fragment;
@@ -244,7 +244,7 @@ public class VipPlanFragment extends BaseFragment2 {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
-            mSource = getArguments().getInt(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            mSource = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
         }
         initView();
         if (mSource != 7) {
@@ -275,7 +275,7 @@ public class VipPlanFragment extends BaseFragment2 {
         try {
             if ((isVisibleToUser && AppConfig.getInstance().planType == 1) || AppConfig.getInstance().isVip()) {
                 if (tvITitle != null) {
-                    tvITitle.setText(StringDecoder.get().getText(459));
+                    tvITitle.setText(StringResources.get().getText(459));
                     tvWatchVideo.setVisibility(View.GONE);
                 }
             }
@@ -289,30 +289,30 @@ public class VipPlanFragment extends BaseFragment2 {
         iv_s_icon_frame.setMyImageDrawable(64);
         iv_s_icon_rd_shuttle.setMyImageDrawable(302);
 
-        tvAllFull.setText(StringDecoder.get().getText(517));
-        tvWatchVideo.setText(StringDecoder.get().getText(314));
-        tvITitle.setText(StringDecoder.get().getText(459));
-        tv_invite_text.setText(StringDecoder.get().getText(787));
+        tvAllFull.setText(StringResources.get().getText(517));
+        tvWatchVideo.setText(StringResources.get().getText(314));
+        tvITitle.setText(StringResources.get().getText(459));
+        tv_invite_text.setText(StringResources.get().getText(787));
 
-        tv_title.setText(AppContext.getString(R.string.all_ads_removed_on));
-        tv_month_s.setText(" (" + AppContext.getString(R.string.prodcat_sub_success) + ")");
-        tv_month_s2.setText(" (" + AppContext.getString(R.string.prodcat_sub_success) + ")");
-        tv_year_s.setText(" (" + AppContext.getString(R.string.prodcat_sub_success) + ")");
-        tv_item_remove_ad_dev.setText(AppUtils.getAppLabel(App.getInstance()));
-        tv_title6.setText(StringDecoder.get().getText(799));
-        tv_title_5.setText(StringDecoder.get().getText(798));
-        tv_title_7.setText(StringDecoder.get().getText(795));
-        tv_s_title.setText(StringDecoder.get().getText(847));
+        tv_title.setText(ResourceUtil.getString(R.string.all_ads_removed_on));
+        tv_month_s.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
+        tv_month_s2.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
+        tv_year_s.setText(" (" + ResourceUtil.getString(R.string.prodcat_sub_success) + ")");
+        tv_item_remove_ad_dev.setText(AppIdHelper.getAppLabel(App.getInstance()));
+        tv_title6.setText(StringResources.get().getText(799));
+        tv_title_5.setText(StringResources.get().getText(798));
+        tv_title_7.setText(StringResources.get().getText(795));
+        tv_s_title.setText(StringResources.get().getText(847));
 
-        String fullString = AppContext.getString(R.string.tap_Restore_text);
-        String substring = AppContext.getString(R.string.tap_Restore_text2);
+        String fullString = ResourceUtil.getString(R.string.tap_Restore_text);
+        String substring = ResourceUtil.getString(R.string.tap_Restore_text2);
 
         SpannableString spannedString = new SpannableString(fullString);
         ClickableSpanLink clickableLinkSpan = new ClickableSpanLink(getContext(), "", new ClickableSpanLink.onClockRestore() {
             @Override
             public void clockRestore() {
                 EventReporter.reportRating(5, mSource, 1);
-                ToastUtil.show(AppContext.getString(R.string.no_login_google_text));
+                ToastHelper.show(ResourceUtil.getString(R.string.no_login_google_text));
             }
         });
         int start = fullString.lastIndexOf(substring);

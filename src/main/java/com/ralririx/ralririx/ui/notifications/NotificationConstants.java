@@ -1,20 +1,20 @@
 package com.ralririx.ralririx.ui.notifications;
 
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.StorageUtils;
 
 public class NotificationConstants {
-    public static final String PREFIXED_KEY_1 = StorageUtils.packageName+StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String PREFIXED_KEY_2 = StorageUtils.packageName+StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String PREFIXED_KEY_3 = StorageUtils.packageName+StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_4=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_5=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_6=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_7=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_8=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_9=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_10=StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_11=StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PREFIXED_KEY_1 = StorageUtils.packageName+StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String PREFIXED_KEY_2 = StorageUtils.packageName+StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String PREFIXED_KEY_3 = StorageUtils.packageName+StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_4=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_5=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_6=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_7=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_8=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_9=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_10=StringResources.decode(new byte[]{}, new byte[]{});
+    public static final String KEY_11=StringResources.decode(new byte[]{}, new byte[]{});
     public static final int CODE_1 = 1;
     public static final int CODE_2 = 2;
     public static final int CODE_3 = 3;

@@ -13,7 +13,7 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.data.bean.ActionItemsBean;
 import com.ralririx.ralririx.ui.adapter.ActionAdapter;
 import com.ralririx.ralririx.ui.widget.IconImageView;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 public class ActionPopup {
 
@@ -42,7 +42,7 @@ public class ActionPopup {
         IconImageView iconImageView = view.findViewById(R.id.djki);
         iconImageView.setMyImageDrawable(361);
         this.titleView = view.findViewById(R.id.dDKY);
-        titleView.setText(StringDecoder.getInstance().getString(734));
+        titleView.setText(StringResources.getInstance().getString(734));
     }
 
     public void show(ActionPopupCallback callback) {

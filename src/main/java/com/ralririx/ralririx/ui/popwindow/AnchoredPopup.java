@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.AppContextHolder;
 import com.ralririx.ralririx.util.ScreenUtil;
 
 public class AnchoredPopup {
@@ -19,10 +19,10 @@ public class AnchoredPopup {
         this.anchorView = anchorView;
         this.contentView = contentView;
         if (contentView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-            ScreenUtil.getScreenHeight(AppContext.getContext());
+            ScreenUtil.getScreenHeight(AppContextHolder.getContext());
             hideSystemBars(contentView);
         }else{
-            ScreenUtil.getScreenWidth(AppContext.getContext());
+            ScreenUtil.getScreenWidth(AppContextHolder.getContext());
         }
         this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         contentView.measure(0, 0);

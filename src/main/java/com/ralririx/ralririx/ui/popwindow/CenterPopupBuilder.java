@@ -36,6 +36,10 @@ public class CenterPopupBuilder {
         return popupWindow;
     }
 
+    public PopupWindow show() {
+        return build();
+    }
+
     public PopupWindow getPopupWindow() {
         return build();
     }

@@ -23,6 +23,12 @@ public class ItemListPopup {
     private View contentView;
     private RecyclerView recyclerView;
     private final TextView titleView;
+    // The views ItemListPopup_ViewBinding binds (a layout with a loading bar and a back button).
+    RecyclerView rcyv;
+    android.widget.ProgressBar controlProgress;
+    TextView tvName;
+    android.widget.ImageView ivClose;
+    android.widget.ImageView ivBack;
 
     public ItemListPopup(Context context, RecommendBean response, String title) {
         this.context = context;

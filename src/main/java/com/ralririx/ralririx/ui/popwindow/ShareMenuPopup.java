@@ -25,7 +25,7 @@ import com.ralririx.ralririx.ui.adapter.OnItemClickListener;
 import com.ralririx.ralririx.ui.adapter.ShareAppAdapter;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.ScreenUtil;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,83 +58,83 @@ public class ShareMenuPopup extends PopupWindow implements OnItemClickListener<S
     private void addItems(Activity activity) {
         if (AppChecker.isAppInstalled(activity, AppChecker.packageE)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(109);
             data.setId(4);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageG)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(243);
             data.setId(11);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageC)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(271);
             data.setId(6);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageD)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(349);
             data.setId(9);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.whatsappPackage)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(313);
             data.setId(2);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageJ)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(377);
             data.setId(8);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageB)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(213);
             data.setId(1);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageI)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(188);
             data.setId(10);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageF)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(187);
             data.setId(7);
             items.add(data);
         }
         if (AppChecker.isAppInstalled(activity, AppChecker.packageH)) {
             ShareData data = new ShareData();
-            data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
             data.setMessage(73);
             data.setId(12);
             items.add(data);
         }
 
         ShareData data = new ShareData();
-        data.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        data.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
         data.setMessage(22);
         data.setId(3);
         items.add(data);
 
         ShareData data2 = new ShareData();
-        data2.setSummary(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        data2.setSummary(StringResources.decode(new byte[]{}, new byte[]{}));
         data2.setMessage(91);
         data2.setId(13);
         items.add(data2);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.EncodedStrings;
-import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 
 public class TipPopup extends PopupWindow {
@@ -47,7 +47,7 @@ public class TipPopup extends PopupWindow {
         popupHeight = view.getMeasuredHeight();
         popupWidth = view.getMeasuredWidth();
 
-        PreferenceUtils.put(a, EncodedStrings.encodedText137, Boolean.TRUE);
+        SharedPrefs.put(a, EncodedStrings.encodedText137, Boolean.TRUE);
 
     }
 

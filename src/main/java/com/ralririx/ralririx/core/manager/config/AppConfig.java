@@ -15,6 +15,7 @@ import com.ralririx.ralririx.data.bean.BusinessModeBean;
 import com.ralririx.ralririx.data.bean.ConfigBean;
 import com.ralririx.ralririx.data.bean.IptvListResponse;
 import com.ralririx.ralririx.data.bean.ProductCatalog;
+import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.util.StringDecoder;
 
 import java.util.List;
@@ -372,8 +373,9 @@ public class AppConfig {
         return null;
     }
 
+    /** The TV picked on the cast screen (CastDeviceActivity), or null. */
     public Object getSelectedDevice() {
-        return null;
+        return StorageUtils.castDevice;
     }
 
     public int getPromoState() {

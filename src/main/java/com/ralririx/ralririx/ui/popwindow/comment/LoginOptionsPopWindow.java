@@ -30,8 +30,8 @@ import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
-import com.ralririx.ralririx.core.user.UserManager;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.session.UserSession;
+import com.ralririx.ralririx.core.tracking.ActivityTracker;
 import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.mvc.activity.LoginActivity;
 import com.ralririx.ralririx.mvc.activity.WebViewActivity;
@@ -47,14 +47,15 @@ import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FacebookLoginHelper;
 import com.ralririx.ralririx.util.GoogleLoginHelper;
 import com.ralririx.ralririx.util.Navigator;
-import com.ralririx.ralririx.util.AppContext;
+import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.StorageUtils;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.util.StringDecoder;
+import com.ralririx.ralririx.util.StringResources;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONObject;
+import com.ralririx.ralririx.util.StringDecoder;
 
 public class LoginOptionsPopWindow extends BasePopWindow {
     View contentView;
@@ -102,14 +103,14 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void loginToServer(String id, String name, String photoUrl) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
         ApiRequests.requestApi286(2, "", "", "", 2, id, photoUrl, name, new ResultCallback() {
             @Override
             public void onFailed(int httpCode, String errorMsg) {
                 dismissLoading(loadingDialog);
                 if (httpCode == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -120,7 +121,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 if (loginResponse.data != null) {
                     finishLogin(loginResponse, "");
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -128,7 +129,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void finishLogin(LoginResponse loginResponse, String logtype) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
         LoginResponse.DataBean dataBean = loginResponse.data;
         String userId = dataBean.uid;
@@ -138,7 +139,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             public void onFailed(int httpCode, String errorMsg) {
                 dismissLoading(loadingDialog);
                 if (httpCode == -2) {
-                    ToastUtil.show(StringDecoder.getInstance().getString(334));
+                    ToastUtil.show(StringResources.getInstance().getString(334));
                 }
             }
 
@@ -149,17 +150,17 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 UserInfo dataBean = mSynResponse.data;
                 if (dataBean != null) {
                     dataBean.logtype = logtype;
-                    UserManager.saveLogin(loginResponse, dataBean);
+                    UserSession.saveLogin(loginResponse, dataBean);
                     if (TextUtils.equals(dataBean.msync, "0")) {
-                        UserManager.syncToServer();
+                        UserSession.syncToServer();
                     } else if (TextUtils.equals(dataBean.msync, "1")) {
-                        UserManager.syncFromServer();
+                        UserSession.syncFromServer();
                     }
-                    ActivityUtil.onLoginChanged();
+                    ActivityTracker.onLoginChanged();
                     RxBus.getInstance().post(ParamKeys.LOGIN_SUCCESS);
                     dismiss();
                 } else {
-                    ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -171,12 +172,12 @@ public class LoginOptionsPopWindow extends BasePopWindow {
         iv_s_icon_g_c_mail.setMyImageDrawable(326);
         iv_s_icon_g_c_phone.setMyImageDrawable(179);
 
-        tv_title.setText(StringDecoder.getInstance().getString(1312));
-        tv_login_fb.setText(StringDecoder.getInstance().getString(1235));
-        tv_login_google.setText(StringDecoder.getInstance().getString(878));
-        tv_login_mail.setText(StringDecoder.getInstance().getString(1225));
-        tv_login_phone.setText(StringDecoder.getInstance().getString(1245));
-        tv_login_sign.setText(StringDecoder.getInstance().getString(1231));
+        tv_title.setText(StringResources.getInstance().getString(1312));
+        tv_login_fb.setText(StringResources.getInstance().getString(1235));
+        tv_login_google.setText(StringResources.getInstance().getString(878));
+        tv_login_mail.setText(StringResources.getInstance().getString(1225));
+        tv_login_phone.setText(StringResources.getInstance().getString(1245));
+        tv_login_sign.setText(StringResources.getInstance().getString(1231));
 
         googleHelper = GoogleLoginHelper.create(activity);
         facebookHelper = new FacebookLoginHelper(activity, callbackManager);
@@ -184,9 +185,9 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             @Override
             public void onResponse(JSONObject object, GraphResponse response) {
                 EventReporter.logLoginResult("", "", "");
-                String id = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String name = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String photoUrl = StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{});
+                String id = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
+                String name = object.optString(StringResources.decode(new byte[]{}, new byte[]{}));
+                String photoUrl = StringResources.decode(new byte[]{}, new byte[]{}) + id + StringResources.decode(new byte[]{}, new byte[]{});
                 loginToServer(id, name, photoUrl);
             }
 
@@ -203,11 +204,11 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             }
         });
 
-        String p1 = StringDecoder.getInstance().getString(694);
-        String p2 = StringDecoder.getInstance().getString(693);
-        String p3 = StringDecoder.getInstance().getString(692);
-        String p4 = StringDecoder.getInstance().getString(691);
-        String p5 = StringDecoder.getInstance().getString(690);
+        String p1 = StringResources.getInstance().getString(694);
+        String p2 = StringResources.getInstance().getString(693);
+        String p3 = StringResources.getInstance().getString(692);
+        String p4 = StringResources.getInstance().getString(691);
+        String p5 = StringResources.getInstance().getString(690);
 
         tv_introduce_policy.setText(p1 + " ");
         SpannableString ss1 = new SpannableString(p2);
@@ -243,7 +244,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             }
         }, 0, ss2.length(), 33);
         tv_introduce_policy.append(ss2);
-        if ("".equalsIgnoreCase(StringDecoder.getInstance().getString(633))) {
+        if ("".equalsIgnoreCase(StringResources.getInstance().getString(633))) {
             tv_introduce_policy.append(" " + p5);
         }
 
@@ -253,7 +254,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
 
     private void loginWithGoogle(GoogleSignInAccount acct) {
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.setMessage(AppContext.getString(R.string.text_loading));
+        loadingDialog.setMessage(ResourceUtil.getString(R.string.text_loading));
         loadingDialog.show();
         String paramUsername, paramEmail, paramName, paramPic, paramId, paramPhone;
         paramUsername = acct.getEmail();
@@ -268,7 +269,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                     public void onFailed(int httpCode, String errorMsg) {
                         dismissLoading(loadingDialog);
                         if (httpCode == -2) {
-                            ToastUtil.show(StringDecoder.getInstance().getString(334));
+                            ToastUtil.show(StringResources.getInstance().getString(334));
                         }
                     }
 
@@ -279,7 +280,7 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                         if (loginResponse.data != null) {
                             finishLogin(loginResponse, "");
                         } else {
-                            ToastUtil.show(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
@@ -318,14 +319,14 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             case R.id.dmsB:
                 EventReporter.logLoginClick(targetId, 11, "", "", "");
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), targetId);
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
                 activity.startActivity(intent);
                 break;
             case R.id.dbcf:
                 EventReporter.logLoginClick(targetId, 12, "", "", "");
                 Intent intent2 = new Intent(activity, LoginActivity.class);
-                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), targetId);
+                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
                 intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
                 activity.startActivity(intent2);
                 break;

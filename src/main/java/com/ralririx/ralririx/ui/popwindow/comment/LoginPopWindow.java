@@ -29,7 +29,7 @@ import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.api.ApiCallback;
 import com.ralririx.ralririx.network.ApiRequests;
 import com.ralririx.ralririx.api.ServerUrls;
-import com.ralririx.ralririx.util.ActivityUtil;
+import com.ralririx.ralririx.core.tracking.ActivityTracker;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.core.json.JsonParser;
 import com.ralririx.ralririx.core.util.ToastUtil;
@@ -169,7 +169,7 @@ public class LoginPopWindow extends BasePopWindow {
                     } else if (TextUtils.equals(userInfo.msync, "1")) {
                         UserManager.clearSync();
                     }
-                    ActivityUtil.onLoginChanged();
+                    ActivityTracker.onLoginChanged();
                     RxBus.getInstance().post(ServerUrls.loginEvent);
                     dismiss();
                 } else {

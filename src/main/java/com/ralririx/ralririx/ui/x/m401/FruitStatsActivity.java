@@ -13,9 +13,11 @@ import butterknife.BindView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.BaseActivity;
+import com.ralririx.ralririx.util.ResourceUtil;
+import com.ralririx.ralririx.util.SharedPrefs;
+import com.ralririx.ralririx.util.StringResources;
 import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.PreferenceUtils;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class FruitStatsActivity extends BaseActivity {
     @BindView(R.id.dlUa)
@@ -52,9 +54,9 @@ public class FruitStatsActivity extends BaseActivity {
         int type2 = PreferenceUtils.getInt2(AppContext.getAppContext(), FruitGameActivity.GAME2_401, 0);
         int type3 = PreferenceUtils.getInt2(AppContext.getAppContext(), FruitGameActivity.GAME3_401, 0);
         int type4 = PreferenceUtils.getInt2(AppContext.getAppContext(), FruitGameActivity.GAME4_401, 0);
-        tv_num1.setText(StringDecoder.decodeText(new byte[]{}, new byte[]{}) + type2 + StringDecoder.decodeText(new byte[]{}, new byte[]{}));
-        tv_num2.setText(StringDecoder.decodeText(new byte[]{}, new byte[]{}) + type3 + StringDecoder.decodeText(new byte[]{}, new byte[]{}));
-        tv_num3.setText(StringDecoder.decodeText(new byte[]{}, new byte[]{}) + type4 + StringDecoder.decodeText(new byte[]{}, new byte[]{}));
+        tv_num1.setText(StringResources.decodeText(new byte[]{}, new byte[]{}) + type2 + StringResources.decodeText(new byte[]{}, new byte[]{}));
+        tv_num2.setText(StringResources.decodeText(new byte[]{}, new byte[]{}) + type3 + StringResources.decodeText(new byte[]{}, new byte[]{}));
+        tv_num3.setText(StringResources.decodeText(new byte[]{}, new byte[]{}) + type4 + StringResources.decodeText(new byte[]{}, new byte[]{}));
     }
 
     public static void strtMyActivity(Context context){

@@ -1,0 +1,7 @@
+package com.ralririx.ralririx.core.lifecycle;
+
+import com.ralririx.ralririx.util.ActivityUtil;
+
+/** Another name of {@link ActivityUtil}, as the callers name it. */
+public class ActivityTracker extends ActivityUtil {
+}

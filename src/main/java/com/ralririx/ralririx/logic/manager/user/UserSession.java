@@ -1,0 +1,7 @@
+package com.ralririx.ralririx.logic.manager.user;
+
+import com.ralririx.ralririx.core.user.UserManager;
+
+/** Another name of {@link UserManager}, as the callers name it. */
+public class UserSession extends UserManager {
+}

@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.mvc.activity;
+
+/** The policy page (WebViewActivity, BUNDLE_URL) under the name PrivacyNoticeDialog uses. */
+public class WebActivity extends WebViewActivity {
+}

@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.util;
+
+/** Another name of {@link EncodedStrings}, as the callers name it. */
+public interface PrefKeys extends EncodedStrings {
+}

@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.util;
+
+/** Another name of {@link AppContext}, as the callers name it. */
+public class ResUtil extends AppContext {
+}

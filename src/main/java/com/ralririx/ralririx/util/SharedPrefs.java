@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.util;
+
+/** Another name of {@link PreferenceUtils}, as the callers name it. */
+public class SharedPrefs extends PreferenceUtils {
+}

@@ -1,0 +1,5 @@
+package com.ralririx.ralririx.util;
+
+/** Another name of {@link EventReporter}, as the callers name it. */
+public class StatsUtil extends EventReporter {
+}
