@@ -30,7 +30,7 @@ import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.ui.activity.LocalVideoPlayerActivity;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.MoviePlayerActivity;
-import com.ralririx.ralririx.ui.activity.DeviceCastActivity;
+import com.ralririx.ralririx.ui.activity.CastDeviceActivity;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.activity.TrailerPlayerActivity;
 import com.ralririx.ralririx.ui.activity.SearchActivity3;
@@ -201,7 +201,7 @@ public class Navigator {
         }
         // Links that point back into this app are ignored.
         if (!TextUtils.isEmpty(link) && !link.contains(context.getPackageName())) {
-            Intent intent = new Intent(context, DeviceCastActivity.class);
+            Intent intent = new Intent(context, CastDeviceActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), link);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str1);

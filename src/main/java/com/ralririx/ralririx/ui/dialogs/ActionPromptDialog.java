@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralririx.ralririx.R;
-import com.ralririx.ralririx.ui.activity.GuideActivity;
+import com.ralririx.ralririx.ui.activity.PlanDetailActivity;
 import com.ralririx.ralririx.ui.widget.IconImageView;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EncodedStrings;
@@ -73,7 +73,7 @@ public class ActionPromptDialog extends BaseDialog implements DialogInterface.On
         switch (view.getId()) {
             case R.id.dlQx:
                 EventReporter.sendNetworkFlagEvent("2","1");
-                GuideActivity.startActivity(activity);
+                PlanDetailActivity.startActivity(activity, 0);
                 dismiss();
                 break;
             case R.id.dLkC:

@@ -98,8 +98,9 @@ public class HomeMovieFragment extends BaseFragment
                                               String tabName) {
     Bundle args = new Bundle();
     args.putBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}), forceLoad);
-    args.putSerializable(StringDecoder.decode(new byte[] {}, new byte[] {}), movieListResponse);
     args.putString(StringDecoder.decode(new byte[] {}, new byte[] {}), tabName);
+    // the keys are hidden, so one: the response goes last, where onViewCreated's cast reads it
+    args.putSerializable(StringDecoder.decode(new byte[] {}, new byte[] {}), movieListResponse);
     HomeMovieFragment fragment = new HomeMovieFragment();
     fragment.setArguments(args);
     return fragment;

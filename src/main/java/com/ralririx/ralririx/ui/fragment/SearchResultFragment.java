@@ -432,7 +432,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         this.load = true;
         this.forceLoad = false;
         // a picked type filter shows that type's titles in the grid
-        if (this.rg_select.getCheckedRadioButtonId() != View.NO_ID) {
+        if (this.rb_all.isChecked() || this.rb_mov.isChecked() || this.rb_tv_show.isChecked() || this.rb_trailers.isChecked()) {
             loadTypeData();
             return;
         }

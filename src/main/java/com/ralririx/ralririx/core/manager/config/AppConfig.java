@@ -291,7 +291,8 @@ public class AppConfig {
     public int adMode;
     // No value in the sources; the player divides by it, so it must not be 0.
     public long adInterval = 600;
-    public long adStart;
+    // No value in the sources either; the player divides by it before its first banner at 360 s, so not 0.
+    public long adStart = 360;
     public long remindDelaySeconds;
     public long remindPeriod;
     public long remindDuration;

@@ -1,0 +1,102 @@
+package com.ralririx.ralririx.dservice.mservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
+import com.ralririx.ralririx.data.bean.PlayProgressBean;
+import com.ralririx.ralririx.data.db.LiteOrmHelper;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * MovieDataManager's favourites, history and play progress in the app's LiteOrm database, as the player and the
+ * detail page keep them, read back by a new process: fresh LiteOrmHelper and manager over the same database file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieDataManagerTest {
+
+    /** What a restart of the app forgets: the open database and the manager (both process statics). */
+    private static void restart() throws Exception {
+        for (Field f : new Field[]{LiteOrmHelper.class.getDeclaredField("sInstance"), MovieDataManager.class.getDeclaredField("instance")}) {
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    @Before
+    public void freshStore() throws Exception {
+        restart();
+        LiteOrmHelper.getInstance().deleteAll(MovieHistoryEntity.class);
+        LiteOrmHelper.getInstance().deleteAll(FavoriteBean.class);
+        LiteOrmHelper.getInstance().deleteAll(PlayProgressBean.class);
+    }
+
+    private static MovieHistoryEntity favourite() {
+        MovieHistoryEntity f = new MovieHistoryEntity();
+        f.movieId = "101";
+        f.title = "The Paper Lantern";
+        return f;
+    }
+
+    private static FavoriteBean followed() {
+        FavoriteBean h = new FavoriteBean();
+        h.movieId = "201";
+        h.title = "Harbour Street";
+        h.videofrom = 1;
+        return h;
+    }
+
+    private static PlayProgressBean progress(long at) {
+        PlayProgressBean p = new PlayProgressBean();
+        p.movieId = "101";
+        p.title = "The Paper Lantern";
+        p.playProgress = at;
+        p.totalPlayProgress = 5400000;
+        return p;
+    }
+
+    @Test
+    public void favouritesHistoryAndProgressOutliveARestart() throws Exception {
+        MovieDataManager.getInstance().toggleFavorite(favourite(), true, false);
+        MovieDataManager.getInstance().toggleHistoryItem(followed(), true, false);
+        MovieDataManager.getInstance().savePlayProgress(progress(61000), false, false);
+
+        restart();
+        MovieDataManager manager = MovieDataManager.getInstance();
+        assertTrue(manager.existsFavorite("101"));
+        assertEquals("The Paper Lantern", manager.listFavorites().get(0).title);
+        assertNotNull(manager.listFavorites().get(0).savedate);
+        assertTrue(manager.existsHistory("201"));
+        assertEquals(1, manager.listHistory().get(0).videofrom);
+        PlayProgressBean kept = manager.findPlayRecord("101");
+        assertEquals(61000, kept.playProgress);
+        assertEquals(5400000, kept.totalPlayProgress);
+        assertEquals(1, manager.listPlayRecords().size());
+    }
+
+    @Test
+    public void aSecondToggleRemovesAndAZeroPositionKeepsTheLastOne() throws Exception {
+        MovieDataManager manager = MovieDataManager.getInstance();
+        manager.toggleFavorite(favourite(), true, false);
+        manager.toggleFavorite(favourite(), true, false);
+        assertFalse(manager.existsFavorite("101"));
+        manager.toggleHistoryItem(followed(), true, false);
+        manager.toggleHistoryItem(followed(), true, false);
+        assertFalse(manager.existsHistory("201"));
+
+        // a record saved again at position 0 (before playing starts) keeps the position played, in one row
+        manager.savePlayProgress(progress(61000), false, false);
+        manager.savePlayProgress(progress(0), false, false);
+        assertEquals(61000, manager.findPlayRecord("101").playProgress);
+        assertEquals(1, manager.listPlayRecords().size());
+    }
+}

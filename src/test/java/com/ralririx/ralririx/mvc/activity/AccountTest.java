@@ -1,0 +1,176 @@
+package com.ralririx.ralririx.mvc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.facebook.CallbackManager;
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.base.App;
+import com.ralririx.ralririx.core.user.UserManager;
+import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.dialogs.RegisterPromptDialog;
+import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
+import com.ralririx.ralririx.util.ActivityLauncher;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account screens against the server replacement. The request builders name every value with a hidden
+ * (empty) key, so xUtils sends only the last value of each request (the logged-in flag "0") as the body: the
+ * server cannot read an account, a password or a code, and the app meets what it answers then.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class AccountTest {
+    private static final String MAIL = "ann@example.com";
+    private static final String PASSWORD = "secret123";
+
+    @Rule
+    public final ServerForTests backend = new ServerForTests();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void awaitReply() throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+    }
+
+    private static AccountLoginActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startLogin(host, "5");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void signUpStoresNoAccountSinceTheServerGetsNoValues() throws Exception {
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.dGrn).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(register, R.id.dOyl, MAIL);
+        type(register, R.id.dHbI, PASSWORD);
+        register.findViewById(R.id.doJq).performClick();
+        awaitReply();
+        // the send-code request has a hidden path: the server does not know it, so no code page follows
+        assertNull(shadowOf(register).getNextStartedActivity());
+
+        // the code page as the sign-up would open it, with a code the server issued for the mail
+        Intent verify = new Intent(register, VerifyCodeActivity.class)
+                .putExtra(VerifyCodeActivity.EMAIL_ACCOUNT, MAIL)
+                .putExtra(VerifyCodeActivity.EMAIL_PASSWARD, PASSWORD);
+        VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, verify).setup().get();
+        type(code, R.id.daMv, backend.server.issueCode(MAIL));
+        code.findViewById(R.id.dKcg).performClick();
+        awaitReply();
+        assertTrue(backend.server.records("accounts").isEmpty());
+        assertFalse(UserManager.isLoggedIn());
+        assertFalse(code.isFinishing());
+    }
+
+    @Test
+    public void signInIsAnsweredNotRegisteredAndOffersSignUp() throws Exception {
+        AccountLoginActivity login = openLogin();
+        type(login, R.id.dOyl, MAIL);
+        type(login, R.id.dHbI, "wrong-password");
+        login.findViewById(R.id.dGvV).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof RegisterPromptDialog);
+        // 502 (the server reads no account): no password error, the sign-up offer instead
+        assertEquals("", ((TextView) login.findViewById(R.id.dHtZ)).getText().toString());
+        assertFalse(UserManager.isLoggedIn());
+
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.account_dialog_ok).performClick();
+        Intent signUp = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals(MAIL, signUp.getStringExtra(RegisterActivity.EMAIL_ACCOUNT));
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void loginSheetOpensTheLoginScreenOnTheChosenTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginPopWindow sheet = new LoginPopWindow(host, CallbackManager.Factory.create());
+        sheet.showFrom("3");
+        sheet.getContentView().findViewById(R.id.dbHR).performClick();
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.dNmB).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.dmcr).getVisibility());
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedWithoutARequest() {
+        AccountLoginActivity login = openLogin();
+        Dialog before = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.dGvV).performClick();
+        int error = login.getResources().getColor(R.color.aBH);
+        assertEquals(error, ((TextView) login.findViewById(R.id.dkZB)).getCurrentTextColor());
+        assertEquals(error, ((TextView) login.findViewById(R.id.dHtZ)).getCurrentTextColor());
+
+        login.findViewById(R.id.dfaG).performClick();
+        type(login, R.id.dnvd, PASSWORD);
+        login.findViewById(R.id.dGvV).performClick();
+        assertEquals(error, ((TextView) login.findViewById(R.id.dlOJ)).getCurrentTextColor());
+        // no loading dialog: nothing was sent
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void phoneTabForgotPasswordOpensTheResetPageForThePhone() {
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.dfaG).performClick();
+        type(login, R.id.dPSM, "5550123");
+        login.findViewById(R.id.dfoA).performClick();
+        Intent reset = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        // the dialing code comes from a country list whose request path is hidden, so it stays unset (null)
+        assertEquals("null5550123", reset.getStringExtra(ResetPasswordActivity.EMAIL_ACCOUNT));
+    }
+
+    @Test
+    public void cancelledGoogleAndFacebookSignInLeaveTheUserSignedOut() throws Exception {
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.deEr).performClick();
+        Intent google = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null);
+        login.findViewById(R.id.dops).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserManager.isLoggedIn());
+        // neither cancel is answered: the progress dialog shown on the tap stays, as the code leaves it
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+}

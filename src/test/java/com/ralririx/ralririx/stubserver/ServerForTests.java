@@ -1,0 +1,54 @@
+package com.ralririx.ralririx.stubserver;
+
+import com.ralririx.ralririx.data.CleanRetrofit;
+import com.ralririx.ralririx.util.ClickGuard;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test code's hand on the backend replacement: one StubServer for all the tests of the run (one per Robolectric
+ * sandbox; it is never stopped), the app pointed at it before each test. The app's statics outlive a test inside the
+ * sandbox (the ones below), so they are reset before and after each test: tests that don't use this rule start clean too.
+ */
+public final class ServerForTests extends ExternalResource {
+    private static final StubServer SERVER = new StubServer();
+
+    public final StubServer server = SERVER;
+    public String base;
+
+    @Override
+    protected void before() throws Throwable {
+        forgetApp();
+        base = SERVER.start();
+        StubServer.pointApp(RuntimeEnvironment.getApplication(), base);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            forgetApp();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void forgetApp() throws ReflectiveOperationException {
+        // the Retrofit service keeps the base URL it first read
+        set(CleanRetrofit.class, "sNetApi", null);
+        // the last tap's time is on the last test's clock, which may be ahead of this one's
+        set(ClickGuard.class, "lastClickTime", 0L);
+        // ButterKnife turns clicks back on in a posted task, which a test that ends right after a click discards
+        set(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

@@ -1,0 +1,115 @@
+package com.ralririx.ralririx.ui.activity;
+
+import static com.ralririx.ralririx.ui.activity.MoviePlayerTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.base.App;
+import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
+import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.util.ActivityLauncher;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The other watching pages against the server replacement: the trailer page, a show's seasons and episodes, the
+ * episode player, the short-video feed and the web page host. Their extras and request part names are hidden
+ * (empty) keys, so an intent keeps only the value put last and a multipart request is answered for the server's
+ * first title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class WatchPagesTest {
+    @Rule
+    public final ServerForTests backend = new ServerForTests();
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTrailerPageShowsTheDetailAndRemindsUnderTheMovieId() throws Exception {
+        Activity history = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openMoviePage(history, "101", "The Paper Lantern");
+        MovieDetailActivity page = Robolectric.buildActivity(MovieDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        await(() -> text(page, R.id.dCDH).length() > 0);
+        assertEquals("A lamp maker and her son light up a town that lost its power.", text(page, R.id.dCDH));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.dOzw).getVisibility());
+
+        // "remind me": kept under the id the page was opened with (the id is the extra put last)
+        page.findViewById(R.id.dOup).performClick();
+        assertEquals(1, MovieDataManager.getInstance().listHistory().size());
+        assertTrue(MovieDataManager.getInstance().listHistory().get(0).movieId.startsWith("101"));
+    }
+
+    @Test
+    public void aShowOpensOnItsLastSeasonAndTheEpisodeListFailsOnAHiddenPath() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.openChannel(list, "201", "Harbour Street", 17, "");
+        TvSeriesEpisodesActivity seasons = Robolectric.buildActivity(TvSeriesEpisodesActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> text(seasons, R.id.dAmH).length() > 0);
+        assertEquals(View.VISIBLE, seasons.findViewById(R.id.dEtU).getVisibility());
+        // the episodes request has a hidden path (no answer): the retry button comes back, no episodes
+        await(() -> seasons.findViewById(R.id.dFPE).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) seasons.findViewById(R.id.dJMz)).getAdapter().getItemCount());
+        assertEquals(View.GONE, seasons.findViewById(R.id.dLPv).getVisibility());
+    }
+
+    @Test
+    public void theEpisodePlayerPlaysTheLinkOfTheServer() throws Exception {
+        Activity seasons = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.launch(seasons, "201", "2011", "201101", 4, 2, "Harbour Street", 3, "", "", false);
+        TvPlayerActivity player = Robolectric.buildActivity(TvPlayerActivity.class,
+                shadowOf(seasons).getNextStartedActivity()).setup().get();
+        StyledPlayerView view = player.findViewById(R.id.player_tv_view);
+        await(() -> view.getPlayer().getCurrentMediaItem() != null);
+        assertTrue(view.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString().startsWith(backend.base + "media/"));
+    }
+
+    @Test
+    public void theShortVideoFeedStaysEmptyAsItsRequestHasAHiddenPath() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startPlayerSource(home, "1", 2, 17);
+        VideoFeedActivity feed = Robolectric.buildActivity(VideoFeedActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, ((RecyclerView) feed.findViewById(R.id.dJvn)).getAdapter().getItemCount());
+        assertFalse(feed.isFinishing());
+    }
+
+    @Test
+    public void theWebPageHostLoadsTheValuePutLast() {
+        Activity push = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerActivity2.startActivity(push, backend.base + "page.html", "Help");
+        PlayerActivity2 host = Robolectric.buildActivity(PlayerActivity2.class,
+                shadowOf(push).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the url and the title share the hidden key: the title, put last, is both
+        assertEquals("Help", text(host, R.id.dktQ));
+        WebView web = host.findViewById(R.id.dmAt);
+        assertEquals("Help", shadowOf(web).getLastLoadedUrl());
+    }
+}

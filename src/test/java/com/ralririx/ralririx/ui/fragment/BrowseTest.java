@@ -1,0 +1,114 @@
+package com.ralririx.ralririx.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.activity.MovieListActivity;
+import com.ralririx.ralririx.ui.activity.TopicDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The browse screens against the server replacement. Their host here is a plain activity: MainActivity2's start writes
+ * into the one pref slot (the keys are hidden) where the server's URL stands, so under it the home request fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    @Rule
+    public final ServerForTests backend = new ServerForTests();
+    private FragmentActivity host;
+
+    @Before
+    public void start() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The visible texts of a list, laid out. */
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof RecyclerView) {
+            view.measure(0, 0);
+            view.layout(0, 0, 1080, 6000);
+        }
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Home page 0 (MainActivity2 adds HomeTabFragment.newInstance(true)): the tabs and the first tab's sections come
+     * from the home config (/250/), which HomeTabFragment hands to HomeMovieFragment in its arguments.
+     */
+    @Test
+    public void homeTabsAndTheirFeedComeFromTheServer() throws Exception {
+        FrameLayout box = new FrameLayout(host);
+        box.setId(View.generateViewId());
+        host.setContentView(box);
+        HomeTabFragment home = HomeTabFragment.newInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(box.getId(), home).commitNow();
+        await(() -> home.mTabLayout.getTabCount() > 0);
+        assertEquals("Featured", home.mTabLayout.getTabAt(0).getText().toString());
+        assertEquals("Browse", home.mTabLayout.getTabAt(1).getText().toString());
+        RecyclerView feed = ((HomeMovieFragment) home.frags.get(0)).recyclerView;
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        List<String> shown = texts(feed, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("New Movies") && shown.contains("Northbound Train"));
+    }
+
+    /** The browse page (MovieListActivity = MovieFilterActivity, opened from home's filter button): /156/'s titles. */
+    @Test
+    public void browsePageListsServedTitles() throws Exception {
+        MovieListActivity.startMyActivity(host, 1);
+        MovieListActivity page = Robolectric.buildActivity(MovieListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.dIQA);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<String> shown = texts(list, new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Northbound Train") && shown.contains("The Paper Lantern"));
+    }
+
+    /** The chart page (TopicDetailActivity, opened from the player's board panel): /231/'s boards, /232/'s titles. */
+    @Test
+    public void chartPageListsServedBoards() throws Exception {
+        TopicDetailActivity.startActivity(host, "2", "21", "211");
+        TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root, new ArrayList<>()).contains("The Quiet Orchard"));
+        List<String> shown = texts(root, new ArrayList<>());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Top Rated", "Most Watched", "Movies", "Shows")));
+    }
+}

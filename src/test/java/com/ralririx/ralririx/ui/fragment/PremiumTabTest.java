@@ -1,0 +1,130 @@
+package com.ralririx.ralririx.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.StoreForTests;
+import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.mvc.activity.AccountLoginActivity;
+import com.ralririx.ralririx.stubserver.StubServer;
+import com.ralririx.ralririx.ui.activity.PremiumActivity;
+import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The premium page as a limit opens it (PremiumActivity, the paywall; the home screen's last tab holds the same page).
+ * The store is the Play Billing stand-in, which knows only what test code gives it. The app's product ids are hidden
+ * strings that all decode to the same empty id, so the store sells its product under that id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumTabTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final StubServer server = new StubServer();
+
+    @Before
+    public void setUp() throws Exception {
+        StoreForTests.clear();
+        StoreForTests.sellSubscription("", "P1W", "$1.99");
+        // the app's purchase cache and paid state are static: start each test as a new, unpaid install
+        SubscriptionManager.savePurchases(null);
+        AppConfig.getInstance().setVip(false);
+        AppConfig.getInstance().setHasSubscription(false);
+        StubServer.pointApp(context, server.start());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        StoreForTests.clear();
+    }
+
+    private PremiumActivity openPaywall(int source) {
+        Activity gate = Robolectric.buildActivity(Activity.class).setup().get();
+        PremiumActivity.startActivity(gate, source);
+        Intent intent = shadowOf(gate).getNextStartedActivity();
+        return Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unpaidUserSeesPlansStartsPurchaseAndStaysUnpaid() throws Exception {
+        // KEY_PRICE_STATE is a hidden pref key: it reads the one slot all hidden keys share, here the server address
+        PremiumActivity paywall = openPaywall(22);
+        TextView weekPrice = paywall.findViewById(R.id.djRU);
+        waitFor(() -> "$1.99".contentEquals(weekPrice.getText()));
+        assertEquals("$1.99", weekPrice.getText().toString());
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.ditp).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the plans before tapping
+        tap(paywall, R.id.dnqP);
+        tap(paywall, R.id.dPYE);
+        // the Google and web channel names are unset and so equal: buying takes the web path, which signs in first
+        Intent next = shadowOf(paywall).getNextStartedActivity();
+        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AppConfig.getInstance().isVip());
+        assertNull(SubscriptionManager.getInstance().getCurrentPurchase());
+        assertEquals(View.GONE, paywall.findViewById(R.id.djeY).getVisibility());
+    }
+
+    @Test
+    public void paidStoreIsRestoredButNeverReachesTheServer() throws Exception {
+        StoreForTests.ownSubscription("", "token-paid");
+        PremiumActivity paywall = openPaywall(22);
+        TextView weekPrice = paywall.findViewById(R.id.djRU);
+        waitFor(() -> "$1.99".contentEquals(weekPrice.getText()));
+        assertTrue(AppConfig.getInstance().hasActiveSubscription());
+
+        // "Already subscribed? Tap Restore"
+        TextView restore = paywall.findViewById(R.id.diVT);
+        ClickableSpan[] spans = ((Spanned) restore.getText()).getSpans(0, restore.getText().length(), ClickableSpan.class);
+        spans[0].onClick(restore);
+        waitFor(() -> SubscriptionManager.getInstance().getCurrentPurchase() != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("token-paid", SubscriptionManager.getInstance().getCurrentPurchase().getPurchaseToken());
+        // the purchase cache's hidden key is the server address's key: caching the purchase replaces the address,
+        // so the restore's server check fails; VIP (the server's answer) stays off and no "Refreshed" shows
+        assertTrue(PreferenceUtils.getString(context, EncodedStrings.BASE_URL, "").startsWith("[{"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(AppConfig.getInstance().isVip());
+        assertEquals(View.GONE, paywall.findViewById(R.id.djeY).getVisibility());
+    }
+}
