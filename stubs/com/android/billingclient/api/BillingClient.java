@@ -30,6 +30,8 @@ public class BillingClient {
     static final Map<String, ProductDetails> knownProducts = new LinkedHashMap<>();
     /** Products (SkuDetails API) the store knows, by sku. Filled by test code only. */
     static final Map<String, SkuDetails> knownSkus = new LinkedHashMap<>();
+    /** The last purchase flow the app started (null: none). Read by test code only. */
+    static BillingFlowParams launchedFlow;
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -111,6 +113,7 @@ public class BillingClient {
 
     /** No store to pay in: the flow ends as if the user backed out, with no purchase. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        launchedFlow = params;
         mainHandler.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
         return new BillingResult(BillingResponseCode.OK);
     }

@@ -73,6 +73,7 @@ public final class StubServer {
         // lists
         routes.put("/250/", this::home);
         routes.put("/7/", this::home);
+        routes.put("/252/", r -> feed());
         routes.put("/156/", this::explore);
         routes.put("/231/", this::chartTabs);
         routes.put("/232/", this::chartList);
@@ -93,6 +94,7 @@ public final class StubServer {
         routes.put("/5/", this::submitFeedback);
         routes.put("/36/", this::like);
         routes.put("/267/", this::playRecord);
+        routes.put("/recent_play/", this::recentPlay);
         // purchase sync: no store behind this server, so every user stays unpaid
         routes.put("/321/", this::unpaid);
         routes.put("/323/", this::unpaid);
@@ -525,6 +527,7 @@ public final class StubServer {
         JsonArray flex = new JsonArray();
         flex.add(tab("1", "Featured", "3"));
         flex.add(tab("2", "Browse", "1"));
+        flex.add(tab("3", "Sections", "9"));
         JsonObject d = new JsonObject();
         d.addProperty("flag", "3");
         d.add("flex", flex);
@@ -535,6 +538,15 @@ public final class StubServer {
         d.addProperty("id", "");
         d.addProperty("s_id", "");
         d.addProperty("e_id", "");
+        JsonObject inner = new JsonObject();
+        inner.add("", feed());
+        JsonObject o = ok(d);
+        o.add("", inner);
+        return o;
+    }
+
+    /** POST /252/ (and inside /250/): the home sections, each with its first titles. */
+    private JsonObject feed() {
         JsonArray sections = new JsonArray();
         for (JsonElement e : catalogue.root.getAsJsonArray("sections")) {
             JsonObject sec = e.getAsJsonObject();
@@ -565,17 +577,12 @@ public final class StubServer {
         for (String g : catalogue.categoryTitles.values()) {
             kws.add(g);
         }
-        JsonObject feed = new JsonObject();
+        JsonObject feed = ok(sections);
         feed.addProperty("pagecnt", "1");
         feed.addProperty("total", "1");
         feed.add("shortcut", new JsonArray());
         feed.add("kws", kws);
-        feed.add("data", sections);
-        JsonObject inner = new JsonObject();
-        inner.add("", feed);
-        JsonObject o = ok(d);
-        o.add("", inner);
-        return o;
+        return feed;
     }
 
     private static JsonObject tab(String id, String title, String dpType) {
@@ -945,6 +952,25 @@ public final class StubServer {
         p.put("time", now());
         plays.add(p);
         return ok(null);
+    }
+
+    /** POST /recent_play/: what is new about each title of a comma list of ids (quality, year, episodes of the last season). */
+    private JsonObject recentPlay(Req r) {
+        JsonObject d = new JsonObject();
+        for (String id : Req.at(r.own(1), 0, "").split(",")) {
+            JsonObject m = catalogue.title(id, MOVIE) != null ? catalogue.title(id, MOVIE) : catalogue.title(id, SHOW);
+            if (m != null) {
+                JsonObject x = new JsonObject();
+                x.addProperty("quality", s(m, "quality"));
+                x.addProperty("update", s(m, "year"));
+                x.addProperty("new_flag", "0");
+                JsonArray seasons = m.getAsJsonArray("seasons");
+                x.addProperty("ss_eps", seasons == null ? "0" : String.valueOf(
+                        seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes").size()));
+                d.add(id, x);
+            }
+        }
+        return ok(d);
     }
 
     /** POST /321/ /323/ /355/: purchase sync and restore; nothing is bought here, so the answer is always unpaid. */

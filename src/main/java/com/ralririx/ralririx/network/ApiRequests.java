@@ -1442,18 +1442,6 @@ public class ApiRequests {
     }
 
     // path hidden: no builder in this file has this request's path and shape
-    public static void submitKeyedRecord(String param1, String param2, String param3, int pageNum, int pageSize, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
-        RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
-        NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
-    }
-
-    // path hidden: no builder in this file has this request's path and shape
     public static void fetchPagedBySize(String param1, int pageNum, int pageSize, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
         RequestParams params = new RequestParams(url);

@@ -12,6 +12,7 @@ public final class StoreForTests {
         BillingClient.ownedPurchases.clear();
         BillingClient.knownProducts.clear();
         BillingClient.knownSkus.clear();
+        BillingClient.launchedFlow = null;
     }
 
     /** A subscription product with one auto-renewing pricing phase. */
@@ -20,6 +21,12 @@ public final class StoreForTests {
                 + "\"offerIdToken\":\"offer-" + productId + "\",\"pricingPhases\":[{\"billingPeriod\":\"" + period
                 + "\",\"formattedPrice\":\"" + price + "\",\"recurrenceMode\":1}]}]}");
         BillingClient.knownProducts.put(productId, details);
+    }
+
+    /** The offer token of the last purchase flow the app started, or null if it started none. */
+    public static String launchedOfferToken() {
+        BillingFlowParams flow = BillingClient.launchedFlow;
+        return flow == null ? null : flow.productDetailsParamsList.get(0).offerToken;
     }
 
     /** The store holds an active, renewing purchase of the product: the user has paid. */

@@ -148,6 +148,10 @@ public class UserManager {
         prefs().edit().putBoolean(KEY_SYNC, on).apply();
     }
 
+    public static boolean isSync() {
+        return prefs().getBoolean(KEY_SYNC, false);
+    }
+
     public static void enableSync() {
         setSync(true);
     }

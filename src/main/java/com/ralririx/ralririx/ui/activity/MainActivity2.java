@@ -1105,11 +1105,11 @@ public class MainActivity2 extends BaseActivity2 {
 
                     if (TextUtils.equals(searchResultBean.m_type_2,
                             StringDecoder.unwrap(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                        ActivityLauncher.startDownloadIfAllowed(this, searchResultBean.id, searchResultBean.title, 1, 19, "", "",
+                        ActivityLauncher.openMovieDetail(this, searchResultBean.id, searchResultBean.title, 1, 19, "", "",
                                 false);
                     } else if (TextUtils.equals(searchResultBean.m_type_2,
                             StringDecoder.unwrap(StringDecoder.decode(new byte[]{}, new byte[]{})))) {
-                        ActivityLauncher.startPlayerAndFinishOnly(this, searchResultBean.id, "", "", 19, 2, searchResultBean.title,
+                        ActivityLauncher.openSeriesDetail(this, searchResultBean.id, "", "", 19, 2, searchResultBean.title,
                                 3, "", "", false);
                     }
 
@@ -1124,10 +1124,10 @@ public class MainActivity2 extends BaseActivity2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (playProgressBean != null) {
                     if (playProgressBean.videofrom == 0) {
-                        ActivityLauncher.startDownloadIfAllowed(this, playProgressBean.movieId, playProgressBean.title, 1, 19, "", "",
+                        ActivityLauncher.openMovieDetail(this, playProgressBean.movieId, playProgressBean.title, 1, 19, "", "",
                                 false);
                     } else if (playProgressBean.videofrom == 2) {
-                        ActivityLauncher.startPlayerAndFinishOnly(this, playProgressBean.movieId, "", "", 19, 2, playProgressBean.title,
+                        ActivityLauncher.openSeriesDetail(this, playProgressBean.movieId, "", "", 19, 2, playProgressBean.title,
                                 3, "", "", false);
                     } else if (playProgressBean.videofrom == 3) {
                         ActivityLauncher.openMoviePage(this, playProgressBean.movieId, playProgressBean.title);
@@ -2161,11 +2161,11 @@ public class MainActivity2 extends BaseActivity2 {
                         if (recordFlag == 1) {
                             cName = movieHistoryBean.title;
                             cId = movieHistoryBean.movieId;
-                            ActivityLauncher.startDownloadIfAllowed(MainActivity2.this, cId, cName, 1, 5, "", "", false);
+                            ActivityLauncher.openMovieDetail(MainActivity2.this, cId, cName, 1, 5, "", "", false);
                         } else if (recordFlag == 2) {
                             cName = tvHistoryBean.title;
                             cId = tvHistoryBean.movieId;
-                            ActivityLauncher.startPlayerAndFinishOnly(MainActivity2.this, cId, "", "", 5, tvHistoryBean.videofrom,
+                            ActivityLauncher.openSeriesDetail(MainActivity2.this, cId, "", "", 5, tvHistoryBean.videofrom,
                                     cName, 4, "", "", false);
                         }
                         if (myMovieFragment != null) {

@@ -378,7 +378,7 @@ public class HomeMovieFragment extends BaseFragment
       }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HomeRequestParams>() {
         @Override public void call(HomeRequestParams homeRequestParams) {
           String filter_id_data = JsonParser.toJson(homeRequestParams.getHashMap());
-          ApiRequests.submitKeyedRecord(homeRequestParams.getyMid(),
+          ApiRequests.postFeedbackSubmit(homeRequestParams.getyMid(),
               homeRequestParams.getyMids(),
               filter_id_data, page, pagesize, new ApiCallback() {
 

@@ -16,8 +16,8 @@ import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.AppContext;
 
 /**
- * The home screen's "Mine" page (MainActivity2 page 2): who is signed in (a tap signs in when nobody is) and the
- * message-box count the home screen hands it.
+ * The home screen's "Mine" page (MainActivity2 page 2): who is signed in (a tap signs in when nobody is), the way to
+ * the downloads page, and the message-box count the home screen hands it.
  */
 public class MyMusicFragment extends BaseFragment {
     private TextView tv_user;
@@ -38,6 +38,12 @@ public class MyMusicFragment extends BaseFragment {
                 if (!UserManager.isLoggedIn()) {
                     ActivityLauncher.openLogin(getActivity());
                 }
+            }
+        });
+        view.findViewById(R.id.home_mine_downloads).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityLauncher.openDownloads(getActivity(), 0);
             }
         });
         super.onViewCreated(view, savedInstanceState);

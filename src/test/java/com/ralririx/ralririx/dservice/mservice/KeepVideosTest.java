@@ -15,6 +15,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ import com.ralririx.ralririx.ui.activity.DownloadListActivity;
 import com.ralririx.ralririx.ui.activity.DownloadProgressActivity;
 import com.ralririx.ralririx.ui.activity.DownloadsActivity;
 import com.ralririx.ralririx.ui.adapter.DownloadListAdapter;
-import com.ralririx.ralririx.util.ActivityLauncher;
+import com.ralririx.ralririx.ui.fragment.MyMusicFragment;
 import com.ralririx.ralririx.util.DownloadManagerUtil;
 import com.litesuits.orm.db.assit.QueryBuilder;
 
@@ -120,10 +121,13 @@ public class KeepVideosTest {
     }
 
     /** The downloads page as the search results' "added to downloads" toast opens it. */
+    /** The way in: the home screen's Mine page. */
     private static DownloadsActivity openDownloads() {
-        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.openDownloads(search, 0);
-        return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyMusicFragment mine = new MyMusicFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.getView().findViewById(R.id.home_mine_downloads).performClick();
+        return Robolectric.buildActivity(DownloadsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static RecyclerView list(Activity page) {

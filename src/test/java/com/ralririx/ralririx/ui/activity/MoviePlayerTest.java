@@ -23,6 +23,8 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.data.bean.CachedVideoBean;
+import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.stubserver.StubServer;
@@ -32,6 +34,7 @@ import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -54,6 +61,12 @@ public class MoviePlayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     @Rule
     public final ServerForTests backend = new ServerForTests();
+
+    @After
+    public void forgetDownloads() {
+        // the LiteOrm database outlives a test in the sandbox
+        LiteOrmHelper.getInstance().deleteAll(CachedVideoBean.class);
+    }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -185,5 +198,41 @@ public class MoviePlayerTest {
         Object after = ((StyledPlayerView) player.findViewById(R.id.dCuK)).getPlayer();
         assertTrue(after != null && after != before);
         assertEquals(backend.base + "media/101.wav", playing(player).localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aDownloadedMovieIsPlayedFromItsFile() throws Exception {
+        File file = new File(context.getFilesDir(), "101.wav");
+        try (InputStream served = new URL(backend.base + "media/101.wav").openStream()) {
+            Files.copy(served, file.toPath());
+        }
+        CachedVideoBean done = new CachedVideoBean();
+        done.setMovie_id("101");
+        done.setTitle("The Paper Lantern");
+        done.type = 6;
+        done.downStatus = 8;
+        done.setAddress(file.getPath());
+        LiteOrmHelper.getInstance().deleteAll(CachedVideoBean.class);
+        LiteOrmHelper.getInstance().insert(done);
+
+        // with the id under its key the file plays, and the server's detail leaves it
+        MoviePlayerActivity player = openPlayer("101");
+        assertEquals(file.getPath(), playing(player).localConfiguration.uri.toString());
+        await(() -> "The Paper Lantern".equals(((TextView) player.findViewById(R.id.dqOv)).getText().toString()));
+        assertEquals(file.getPath(), playing(player).localConfiguration.uri.toString());
+
+        // the downloads page's row opens the player, but the movie id goes under the same hidden key as 13 other
+        // extras: the last (a flag) is left, so the player finds no row and plays nothing
+        PreferenceUtils.putBoolean2(context, Constants.KEY_IS_DOWNLOAD, true);
+        DownloadsActivity page = Robolectric.buildActivity(DownloadsActivity.class).setup().get();
+        RecyclerView rows = page.findViewById(R.id.downloads_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(MoviePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertNull(intent.getStringExtra(""));
+        assertNull(playing(Robolectric.buildActivity(MoviePlayerActivity.class, intent).setup().get()));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralririx.ralririx.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,24 +69,48 @@ public class BrowseTest {
         return out;
     }
 
-    /**
-     * Home page 0 (MainActivity2 adds HomeTabFragment.newInstance(true)): the tabs and the first tab's sections come
-     * from the home config (/250/), which HomeTabFragment hands to HomeMovieFragment in its arguments.
-     */
-    @Test
-    public void homeTabsAndTheirFeedComeFromTheServer() throws Exception {
+    private HomeTabFragment openHome() throws InterruptedException {
         FrameLayout box = new FrameLayout(host);
         box.setId(View.generateViewId());
         host.setContentView(box);
         HomeTabFragment home = HomeTabFragment.newInstance(true);
         host.getSupportFragmentManager().beginTransaction().add(box.getId(), home).commitNow();
         await(() -> home.mTabLayout.getTabCount() > 0);
+        return home;
+    }
+
+    /**
+     * Home page 0 (MainActivity2 adds HomeTabFragment.newInstance(true)): the tabs and the first tab's sections come
+     * from the home config (/250/), which HomeTabFragment hands to HomeMovieFragment in its arguments.
+     */
+    @Test
+    public void homeTabsAndTheirFeedComeFromTheServer() throws Exception {
+        HomeTabFragment home = openHome();
         assertEquals("Featured", home.mTabLayout.getTabAt(0).getText().toString());
         assertEquals("Browse", home.mTabLayout.getTabAt(1).getText().toString());
         RecyclerView feed = ((HomeMovieFragment) home.frags.get(0)).recyclerView;
         await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         List<String> shown = texts(feed, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("New Movies") && shown.contains("Northbound Train"));
+    }
+
+    /**
+     * A section-feed tab of the home config (dp_type 9: BannerFragment = ChannelTabFragment). Its url, title, flag and
+     * colour go in under the one hidden key, where the params list is left: the feed asks the server at base + "null",
+     * which it does not answer, so the feed shows its retry button and no titles.
+     */
+    @Test
+    public void aSectionTabLosesItsUrlToTheHiddenKeyAndOffersRetry() throws Exception {
+        HomeTabFragment home = openHome();
+        assertEquals("Sections", home.mTabLayout.getTabAt(2).getText().toString());
+        ChannelTabFragment feed = (ChannelTabFragment) home.frags.get(2);
+        // what the pager does when the tab is chosen (the tab bar's own listener paints MainActivity2's toolbar)
+        feed.setUserVisibleHint(true);
+        assertEquals(View.GONE, feed.btnRetry.getVisibility());
+        await(() -> feed.btnRetry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, feed.ly_progress.getVisibility());
+        assertNull(feed.tabUrl);
+        assertEquals(0, feed.recyclerView.getAdapter().getItemCount());
     }
 
     /** The browse page (MovieListActivity = MovieFilterActivity, opened from home's filter button): /156/'s titles. */

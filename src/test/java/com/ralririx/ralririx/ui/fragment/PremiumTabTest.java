@@ -19,7 +19,6 @@ import com.android.billingclient.api.StoreForTests;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.mvc.activity.AccountLoginActivity;
 import com.ralririx.ralririx.stubserver.StubServer;
 import com.ralririx.ralririx.ui.activity.PremiumActivity;
 import com.ralririx.ralririx.util.EncodedStrings;
@@ -86,7 +85,8 @@ public class PremiumTabTest {
 
     @Test
     public void unpaidUserSeesPlansStartsPurchaseAndStaysUnpaid() throws Exception {
-        // KEY_PRICE_STATE is a hidden pref key: it reads the one slot all hidden keys share, here the server address
+        // KEY_PRICE_STATE is a hidden pref key: it reads the one slot all hidden keys share (the server address), so the
+        // plans show
         PremiumActivity paywall = openPaywall(22);
         TextView weekPrice = paywall.findViewById(R.id.djRU);
         waitFor(() -> "$1.99".contentEquals(weekPrice.getText()));
@@ -96,9 +96,9 @@ public class PremiumTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the plans before tapping
         tap(paywall, R.id.dnqP);
         tap(paywall, R.id.dPYE);
-        // the Google and web channel names are unset and so equal: buying takes the web path, which signs in first
-        Intent next = shadowOf(paywall).getNextStartedActivity();
-        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        // the week plan is bought through Google Play: the store's flow starts with its offer, and the user backs out
+        assertEquals("offer-", StoreForTests.launchedOfferToken());
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppConfig.getInstance().isVip());
         assertNull(SubscriptionManager.getInstance().getCurrentPurchase());
         assertEquals(View.GONE, paywall.findViewById(R.id.djeY).getVisibility());

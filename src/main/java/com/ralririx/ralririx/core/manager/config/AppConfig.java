@@ -274,10 +274,10 @@ public class AppConfig {
     public String payParam;
     public String purchaseType;
     public String defaultChannel;
-    public String googleChannel;
-    public String webChannel;
-    public String googlePayType;
-    public String paypalPayType;
+    public String googleChannel = "1";
+    public String webChannel = "2";
+    public String googlePayType = "1";
+    public String paypalPayType = "2";
     public String[] excludedTypes;
     public String[] hiddenTypes;
     public List<String> groupLinks;
@@ -457,7 +457,7 @@ public class AppConfig {
     }
 
     public boolean isHistorySync() {
-        return false;
+        return UserManager.isSync();
     }
 
     public boolean isReducedThreshold() {
