@@ -2,13 +2,11 @@
 package com.facebook;
 
 public final class FacebookSdk {
-    private static boolean autoInitEnabled;
 
     private FacebookSdk() {
     }
 
     public static void setAutoInitEnabled(boolean flag) {
-        autoInitEnabled = flag;
     }
 
     public static void fullyInitialize() {

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 public class GraphRequest {
     private final GraphJSONObjectCallback callback;
-    private Bundle parameters = new Bundle();
 
     private GraphRequest(GraphJSONObjectCallback callback) {
         this.callback = callback;
@@ -21,7 +20,6 @@ public class GraphRequest {
     }
 
     public void setParameters(Bundle parameters) {
-        this.parameters = parameters;
     }
 
     public void executeAsync() {

@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
-public class VideoPlayer implements PlayerEngine {
+public class VideoPlayer {
 
     private static final String PROXY_CACHE_DIR = ".proxy";
 
@@ -196,7 +196,7 @@ public class VideoPlayer implements PlayerEngine {
         return exoPlayer.getCurrentPosition();
     }
 
-    @Override
+    /** True while the player is started (playing, or buffering to play). */
     public boolean isPlaying() {
         int state = exoPlayer.getPlaybackState();
         return exoPlayer.getPlayWhenReady() && (state == Player.STATE_READY || state == Player.STATE_BUFFERING);

@@ -4,9 +4,7 @@ package com.applovin.sdk;
 import android.content.Context;
 
 public class AppLovinPrivacySettings {
-    private static boolean ageRestrictedUser;
 
     public static void setIsAgeRestrictedUser(boolean isAgeRestrictedUser, Context context) {
-        ageRestrictedUser = isAgeRestrictedUser;
     }
 }

@@ -4,36 +4,25 @@ package com.connectsdk.core;
 
 public class MediaInfo {
     private final String url;
-    private final String mimeType;
     private String title;
-    private String description;
 
-    private MediaInfo(String url, String mimeType) {
+    private MediaInfo(String url) {
         this.url = url;
-        this.mimeType = mimeType;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public String getMimeType() {
-        return mimeType;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public static class Builder {
         private final MediaInfo mediaInfo;
 
         public Builder(String url, String mimeType) {
-            mediaInfo = new MediaInfo(url, mimeType);
+            mediaInfo = new MediaInfo(url);
         }
 
         public Builder setTitle(String title) {
@@ -42,7 +31,6 @@ public class MediaInfo {
         }
 
         public Builder setDescription(String description) {
-            mediaInfo.description = description;
             return this;
         }
 

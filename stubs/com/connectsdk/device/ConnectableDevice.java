@@ -1,6 +1,6 @@
 // Stand-in for Connect SDK (com.connectsdk): no TV or media renderer on this network.
 // A device made with new ConnectableDevice() (as the app makes its own list entries) has no services, so no
-// capability. A device that discovery found (made with the four-argument constructor; only test code adds one,
+// capability. A device that discovery found (made with the three-argument constructor; only test code adds one,
 // see DiscoveryManager.addFoundDevice) is a plain media renderer: it records the media it is told to play, and
 // its media and volume controls keep their state. Its listeners are answered on the main thread.
 package com.connectsdk.device;
@@ -20,18 +20,16 @@ public class ConnectableDevice {
     private String ipAddress;
     private String friendlyName;
     private String modelName;
-    private String modelNumber;
     private final Renderer renderer;
 
     public ConnectableDevice() {
         this.renderer = null;
     }
 
-    public ConnectableDevice(String ipAddress, String friendlyName, String modelName, String modelNumber) {
+    public ConnectableDevice(String ipAddress, String friendlyName, String modelName) {
         this.ipAddress = ipAddress;
         this.friendlyName = friendlyName;
         this.modelName = modelName;
-        this.modelNumber = modelNumber;
         this.id = ipAddress;
         this.renderer = new Renderer();
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DiscoveryManager {
     public enum PairingLevel {
-        OFF, ON
+        OFF
     }
 
     /** Devices on the network. None here; test code only adds them. */
@@ -22,7 +22,6 @@ public class DiscoveryManager {
     private static DiscoveryManager instance;
 
     private final List<DiscoveryManagerListener> listeners = new ArrayList<>();
-    private PairingLevel pairingLevel = PairingLevel.OFF;
     private boolean serviceIntegration;
     private boolean running;
 
@@ -53,7 +52,6 @@ public class DiscoveryManager {
     }
 
     public void setPairingLevel(PairingLevel pairingLevel) {
-        this.pairingLevel = pairingLevel;
     }
 
     public void setServiceIntegration(boolean serviceIntegration) {
@@ -96,7 +94,7 @@ public class DiscoveryManager {
      * The device plays what it is told and records it (read it back through its MediaPlayer capability).
      */
     static ConnectableDevice addFoundDevice(String friendlyName, String ipAddress) {
-        ConnectableDevice device = new ConnectableDevice(ipAddress, friendlyName, "MediaRenderer", "1");
+        ConnectableDevice device = new ConnectableDevice(ipAddress, friendlyName, "MediaRenderer");
         devicesOnNetwork.add(device);
         DiscoveryManager manager = instance;
         if (manager != null && manager.running) {

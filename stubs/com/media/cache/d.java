@@ -12,8 +12,6 @@ public class d {
     public final File cacheRoot;
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
-    /** Kept as given; the ExoPlayer HTTP source has only connect and read timeouts. */
-    public final int socketTimeoutMs;
     /** Key a single-file cache by its URL (true) or by the file prefix of com.media.cache.l.d (false). */
     public final boolean keyByUrl;
     /** Retries of a failed load before the player reports an error. */
@@ -21,11 +19,10 @@ public class d {
     /** On a cache read/write error, go on from the network without the cache. */
     public final boolean ignoreCacheErrors;
 
-    d(File cacheRoot, int connectTimeoutMs, int readTimeoutMs, int socketTimeoutMs, boolean keyByUrl, int retryCount, boolean ignoreCacheErrors) {
+    d(File cacheRoot, int connectTimeoutMs, int readTimeoutMs, boolean keyByUrl, int retryCount, boolean ignoreCacheErrors) {
         this.cacheRoot = cacheRoot;
         this.connectTimeoutMs = connectTimeoutMs;
         this.readTimeoutMs = readTimeoutMs;
-        this.socketTimeoutMs = socketTimeoutMs;
         this.keyByUrl = keyByUrl;
         this.retryCount = retryCount;
         this.ignoreCacheErrors = ignoreCacheErrors;

@@ -37,7 +37,6 @@ public class f {
         private File cacheRoot;
         private int connectTimeoutMs = 8000;
         private int readTimeoutMs = 8000;
-        private int socketTimeoutMs = 8000;
         private boolean keyByUrl = true;
         private int retryCount = 3;
         private boolean ignoreCacheErrors = true;
@@ -58,10 +57,10 @@ public class f {
             return this;
         }
 
+        /** The socket timeout is not kept: the ExoPlayer HTTP source has only connect and read timeouts. */
         public f_2 k(int connectTimeoutMs, int readTimeoutMs, int socketTimeoutMs) {
             this.connectTimeoutMs = connectTimeoutMs;
             this.readTimeoutMs = readTimeoutMs;
-            this.socketTimeoutMs = socketTimeoutMs;
             return this;
         }
 
@@ -78,7 +77,7 @@ public class f {
         }
 
         public d b() {
-            return new d(cacheRoot, connectTimeoutMs, readTimeoutMs, socketTimeoutMs, keyByUrl, retryCount, ignoreCacheErrors);
+            return new d(cacheRoot, connectTimeoutMs, readTimeoutMs, keyByUrl, retryCount, ignoreCacheErrors);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration only records its settings.
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration does nothing.
 package com.amazon.device.ads;
 
 public enum DTBAdNetwork {

@@ -1,10 +1,8 @@
-// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration only records its settings.
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads): no ad network here; registration does nothing.
 package com.amazon.device.ads;
 
 public class DTBAdNetworkInfo {
-    private final DTBAdNetwork adNetwork;
 
     public DTBAdNetworkInfo(DTBAdNetwork adNetwork) {
-        this.adNetwork = adNetwork;
     }
 }

@@ -84,7 +84,7 @@ public class BillingClient {
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
         for (Purchase purchase : ownedPurchases) {
-            records.add(new PurchaseHistoryRecord(purchase.originalJson, purchase.signature));
+            records.add(new PurchaseHistoryRecord(purchase.originalJson));
         }
         mainHandler.post(() -> responseListener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.OK), records));
     }

@@ -6,8 +6,6 @@ import java.util.List;
 
 public class BillingFlowParams {
     List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-    SkuDetails skuDetails;
-    SubscriptionUpdateParams subscriptionUpdateParams;
 
     private BillingFlowParams() {
     }
@@ -28,12 +26,10 @@ public class BillingFlowParams {
         }
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            params.skuDetails = skuDetails;
             return this;
         }
 
         public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams subscriptionUpdateParams) {
-            params.subscriptionUpdateParams = subscriptionUpdateParams;
             return this;
         }
 
@@ -76,8 +72,6 @@ public class BillingFlowParams {
     }
 
     public static class SubscriptionUpdateParams {
-        String oldPurchaseToken;
-        int replaceProrationMode;
 
         private SubscriptionUpdateParams() {
         }
@@ -87,33 +81,27 @@ public class BillingFlowParams {
         }
 
         public static class Builder {
-            private final SubscriptionUpdateParams params = new SubscriptionUpdateParams();
-
             private Builder() {
             }
 
             public Builder setOldPurchaseToken(String purchaseToken) {
-                params.oldPurchaseToken = purchaseToken;
                 return this;
             }
 
             public Builder setOldSkuPurchaseToken(String purchaseToken) {
-                params.oldPurchaseToken = purchaseToken;
                 return this;
             }
 
             public Builder setReplaceProrationMode(int replaceProrationMode) {
-                params.replaceProrationMode = replaceProrationMode;
                 return this;
             }
 
             public Builder setReplaceSkusProrationMode(int replaceSkusProrationMode) {
-                params.replaceProrationMode = replaceSkusProrationMode;
                 return this;
             }
 
             public SubscriptionUpdateParams build() {
-                return params;
+                return new SubscriptionUpdateParams();
             }
         }
     }

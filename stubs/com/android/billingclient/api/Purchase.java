@@ -17,13 +17,11 @@ public class Purchase {
     }
 
     final String originalJson;
-    final String signature;
     private final JSONObject json;
     boolean acknowledged;
 
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", true);
     }

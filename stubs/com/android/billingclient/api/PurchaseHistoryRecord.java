@@ -3,11 +3,9 @@ package com.android.billingclient.api;
 
 public class PurchaseHistoryRecord {
     private final String originalJson;
-    private final String signature;
 
-    public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) {
+    PurchaseHistoryRecord(String jsonPurchaseInfo) {
         this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
     }
 
     public String getOriginalJson() {

@@ -32,7 +32,6 @@ public final class QueryProductDetailsParams {
 
     public static final class Product {
         String productId;
-        String productType;
 
         private Product() {
         }
@@ -53,7 +52,6 @@ public final class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                product.productType = productType;
                 return this;
             }
 

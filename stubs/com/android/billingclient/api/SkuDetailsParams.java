@@ -6,7 +6,6 @@ import java.util.List;
 
 public class SkuDetailsParams {
     List<String> skusList = new ArrayList<>();
-    String skuType;
 
     private SkuDetailsParams() {
     }
@@ -27,7 +26,6 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            params.skuType = type;
             return this;
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin): no ad network here; no ad is ever served.
-// A banner view that stays empty: loadAd() makes its listener hear onAdLoadFailed with no fill (204).
+// A banner view that stays empty: loadAd() makes its listener hear onAdLoadFailed with no fill.
 package com.applovin.mediation.ads;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin MAX SDK (com.applovin): no ad network here; no ad is ever served.
-// An interstitial that never loads: loadAd() makes its listener hear onAdLoadFailed with no fill (204), and it is
+// An interstitial that never loads: loadAd() makes its listener hear onAdLoadFailed with no fill, and it is
 // never ready, so nothing is shown.
 package com.applovin.mediation.ads;
 

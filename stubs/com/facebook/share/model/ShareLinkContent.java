@@ -1,25 +1,22 @@
 // Stand-in for the Facebook SDK (com.facebook): no Facebook here; no account is signed in.
+// Nothing is shared (see ShareDialog), so the link is not kept.
 package com.facebook.share.model;
 
 import android.net.Uri;
 
 public final class ShareLinkContent {
-    private final Uri contentUrl;
 
-    private ShareLinkContent(Uri contentUrl) {
-        this.contentUrl = contentUrl;
+    private ShareLinkContent() {
     }
 
     public static final class Builder {
-        private Uri contentUrl;
 
         public Builder setContentUrl(Uri contentUrl) {
-            this.contentUrl = contentUrl;
             return this;
         }
 
         public ShareLinkContent build() {
-            return new ShareLinkContent(contentUrl);
+            return new ShareLinkContent();
         }
     }
 }

@@ -13,12 +13,9 @@ import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 
 public class ShareDialog {
-    private final Activity activity;
-    private int requestCode;
     private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {
-        this.activity = activity;
     }
 
     public static boolean canShow(Class<?> contentType) {
@@ -26,7 +23,6 @@ public class ShareDialog {
     }
 
     public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -50,7 +51,7 @@ final class Media {
         double seconds = MP3_FRAMES * 1152 / 44100.0;
         StringBuilder sb = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:3\n#EXT-X-MEDIA-SEQUENCE:0\n");
         for (int i = 0; i < SEGMENTS; i++) {
-            sb.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\n", seconds));
+            sb.append(String.format(Locale.ROOT, "#EXTINF:%.3f,\n", seconds));
             sb.append(channelId).append('/').append(i).append(".mp3\n");
         }
         return sb.append("#EXT-X-ENDLIST\n").toString();

@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -32,6 +33,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 import static com.ralririx.ralririx.stubserver.Catalogue.MOVIE;
 import static com.ralririx.ralririx.stubserver.Catalogue.SHOW;
@@ -222,7 +224,7 @@ public final class StubServer {
                 int a = Integer.parseInt(ab[0].trim());
                 int b = ab[1].trim().isEmpty() ? body.length - 1 : Math.min(body.length - 1, Integer.parseInt(ab[1].trim()));
                 if (a <= b) {
-                    byte[] part = java.util.Arrays.copyOfRange(body, a, b + 1);
+                    byte[] part = Arrays.copyOfRange(body, a, b + 1);
                     ex.getResponseHeaders().set("Content-Range", "bytes " + a + "-" + b + "/" + body.length);
                     send(ex, 206, part, type);
                     return;
@@ -287,7 +289,7 @@ public final class StubServer {
 
         private void addParts(byte[] body, String boundary) {
             String all = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary), -1)) {
+            for (String part : all.split("--" + Pattern.quote(boundary), -1)) {
                 int head = part.indexOf("\r\n\r\n");
                 if (head < 0 || part.substring(0, head).toLowerCase(Locale.ROOT).contains("filename=")) {
                     continue;

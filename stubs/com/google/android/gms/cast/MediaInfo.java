@@ -6,8 +6,6 @@ public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
 
     private final String contentId;
-    private int streamType;
-    private String contentType;
     private MediaMetadata metadata;
 
     private MediaInfo(String contentId) {
@@ -16,14 +14,6 @@ public class MediaInfo {
 
     public String getContentId() {
         return contentId;
-    }
-
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public String getContentType() {
-        return contentType;
     }
 
     public MediaMetadata getMetadata() {
@@ -38,12 +28,10 @@ public class MediaInfo {
         }
 
         public Builder setStreamType(int streamType) {
-            mediaInfo.streamType = streamType;
             return this;
         }
 
         public Builder setContentType(String contentType) {
-            mediaInfo.contentType = contentType;
             return this;
         }
 

@@ -3,13 +3,9 @@ package com.google.android.gms.cast;
 
 public class MediaLoadRequestData {
     private final MediaInfo mediaInfo;
-    private final Boolean autoplay;
-    private final long currentTime;
 
-    private MediaLoadRequestData(MediaInfo mediaInfo, Boolean autoplay, long currentTime) {
+    private MediaLoadRequestData(MediaInfo mediaInfo) {
         this.mediaInfo = mediaInfo;
-        this.autoplay = autoplay;
-        this.currentTime = currentTime;
     }
 
     public MediaInfo getMediaInfo() {
@@ -18,8 +14,6 @@ public class MediaLoadRequestData {
 
     public static class Builder {
         private MediaInfo mediaInfo;
-        private Boolean autoplay = Boolean.TRUE;
-        private long currentTime;
 
         public Builder setMediaInfo(MediaInfo mediaInfo) {
             this.mediaInfo = mediaInfo;
@@ -27,17 +21,15 @@ public class MediaLoadRequestData {
         }
 
         public Builder setAutoplay(Boolean autoplay) {
-            this.autoplay = autoplay;
             return this;
         }
 
         public Builder setCurrentTime(long currentTime) {
-            this.currentTime = currentTime;
             return this;
         }
 
         public MediaLoadRequestData build() {
-            return new MediaLoadRequestData(mediaInfo, autoplay, currentTime);
+            return new MediaLoadRequestData(mediaInfo);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.ScreenUtil2;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
 import com.libsign.libsign.SU;
@@ -35,7 +36,6 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
-import com.ralririx.ralririx.util.SharedPrefs;
 
 public class NetHelper {
 

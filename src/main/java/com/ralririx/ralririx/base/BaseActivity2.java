@@ -32,6 +32,7 @@ import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.widget.SlideCloseHelper;
 import com.ralririx.ralririx.ui.widget.stateview.StateView;
 import com.ralririx.ralririx.util.PermissionUtils;
+import com.ralririx.ralririx.util.PrefsReader;
 import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringConstants;
@@ -48,7 +49,6 @@ import org.reactivestreams.Subscriber;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
-import com.ralririx.ralririx.util.PrefsReader;
 
 abstract public class BaseActivity2 extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 

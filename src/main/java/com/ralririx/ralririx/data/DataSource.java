@@ -10,6 +10,7 @@ import com.ralririx.ralririx.module.account.session.UserSession;
 import com.ralririx.ralririx.util.AppIdHelper;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.PrefsReader;
 import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.ShareHelper;
@@ -26,9 +27,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import com.ralririx.ralririx.util.AppContext;
-import com.ralririx.ralririx.util.StringDecoder;
-import com.ralririx.ralririx.util.PrefsReader;
 
 public class DataSource {
     public static boolean playBackground = true;
@@ -43,8 +41,8 @@ public class DataSource {
         put(StringResources.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
         put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getDeviceId(App.getContext()));
         put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getAppName(App.getContext()));
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenWidth(App.getContext()) + "");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenHeight(AppContext.getAppContext()) + "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenWidth(App.getContext()) + "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getScreenHeight(ResourceUtil.getAppContext()) + "");
         put(StringResources.decode(new byte[]{}, new byte[]{}), AppIdHelper.getPlatform());
         String savedValue = (String) PrefsReader.get(App.getContext(), StringResources.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(savedValue)){
@@ -58,7 +56,7 @@ public class DataSource {
         String regId = SharedPrefs.getString(App.getContext(), StringConstants.PREF_REG_ID, "");
         put(StringResources.decode(new byte[]{}, new byte[]{}), regId);
         put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.isTablet() ? "1" : "0");
-        put(StringDecoder.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getContext()) + "");
+        put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getContext()) + "");
         put(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getCarrier());
         put(StringResources.decode(new byte[]{}, new byte[]{}), "401");
         if (UserSession.getInstance().isLoggedIn()){

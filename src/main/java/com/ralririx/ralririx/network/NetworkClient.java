@@ -14,6 +14,7 @@ import com.ralririx.ralririx.data.bean.RequestLog;
 import com.ralririx.ralririx.data.bean.BaseResponse;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.NumberFormatter;
+import com.ralririx.ralririx.util.PrefsReader;
 import com.ralririx.ralririx.util.ResourceUtil;
 import com.ralririx.ralririx.util.ScreenUtil;
 import com.ralririx.ralririx.util.SharedPrefs;
@@ -32,7 +33,6 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
-import com.ralririx.ralririx.util.PrefsReader;
 
 public class NetworkClient {
     public static String API_VERSION = "7";

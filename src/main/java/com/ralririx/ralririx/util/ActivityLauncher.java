@@ -422,7 +422,6 @@ public class ActivityLauncher {
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), href);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
-        i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
         i.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), selected);
         activity.startActivity(i);
     }

@@ -5,8 +5,6 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import com.ralririx.ralririx.core.app.ActivityTracker;
-import com.ralririx.ralririx.core.activity.ActivityStack;
 
 /**
  * A stack of the activities of one flow (the sign-in screens, the fruit game), so the flow can be

@@ -243,7 +243,6 @@ public interface EncodedStrings {
     public static final String AIRPLAY_CONFIG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String API_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String BASE_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String CC_SWITCH = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_API = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_DP = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_IMAGE = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -320,8 +319,6 @@ public interface EncodedStrings {
     public static final String KEY_HD_BUBBLE_SHOWN = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_LAUNCH_FLAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_PRICE_STATE = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_RECOMMEND_M = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String KEY_RECOMMEND_T = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_SKIP_TYPE4 = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_SUBTITLE_ENABLED = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String KEY_TOOLS_TIP_COUNT = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -366,7 +363,6 @@ public interface EncodedStrings {
     public static final String SWORD_ENABLED = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String TAB5_FLAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String TAB9_FLAG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String UNLOCKED_MOVIE_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String UN_SUB_DIALOG_FIRST = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String UN_SUB_DOT = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String noticeSubmittedKey = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -87,11 +87,11 @@ public class NetworkStatus {
         String app5 = StringDecoder.decode(new byte[]{}, new byte[]{});
         
         try {
-            boolean installed1 = AppInstallChecker.isAppInstalled(context, app1);
-            boolean installed2 = AppInstallChecker.isAppInstalled(context, app2);
-            boolean installed3 = AppInstallChecker.isAppInstalled(context, app3);
-            boolean installed4 = AppInstallChecker.isAppInstalled(context, app4);
-            boolean installed5 = AppInstallChecker.isAppInstalled(context, app5);
+            boolean installed1 = AppInstallChecker.isInstalled(context, app1);
+            boolean installed2 = AppInstallChecker.isInstalled(context, app2);
+            boolean installed3 = AppInstallChecker.isInstalled(context, app3);
+            boolean installed4 = AppInstallChecker.isInstalled(context, app4);
+            boolean installed5 = AppInstallChecker.isInstalled(context, app5);
             
             return installed1 || installed2 || installed3 || installed4 || installed5;
         } catch (Exception e) {

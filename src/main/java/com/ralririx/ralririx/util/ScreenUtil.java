@@ -7,8 +7,6 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
-import android.widget.Toast;
 
 import com.ralririx.ralririx.base.App;
 
@@ -50,7 +48,7 @@ public class ScreenUtil {
     }
 
     public static String getLanguage() {
-        return Locale.getDefault().getLanguage();
+        return AppUtils.getLanguageCode();
     }
 
     public static String getTimeZone() {
@@ -108,7 +106,7 @@ public class ScreenUtil {
     }
 
     public static void showMessage(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(activity, message);
     }
 
     public static void showToast(Activity activity, String message) {

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.os.StatFs;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.widget.Toast;
 
 import com.ralririx.ralririx.base.App;
 
@@ -18,28 +16,19 @@ import java.util.Locale;
 public class ScreenUtil2 {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return AppContext.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtil.getScreenHeight(context);
     }
 
     public static int getDisplayWidth(Activity activity) {
         return getScreenWidth(activity);
-    }
-
-    // The screen's width when held sideways / upright.
-    public static int getLandscapeWidth(Activity activity) {
-        return Math.max(getScreenWidth(activity), getScreenHeight(activity));
-    }
-
-    public static int getPortraitWidth(Activity activity) {
-        return Math.min(getScreenWidth(activity), getScreenHeight(activity));
     }
 
     public static String getScreenSize(Context context) {
@@ -72,24 +61,18 @@ public class ScreenUtil2 {
         return installer == null ? "" : installer;
     }
 
-    private static PackageInfo packageInfo() {
-        try {
-            return App.getContext().getPackageManager().getPackageInfo(App.getContext().getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
-    }
-
     // First install time in seconds.
     public static long getInstallTime() {
-        PackageInfo info = packageInfo();
-        return (info == null ? System.currentTimeMillis() : info.firstInstallTime) / 1000;
+        return ScreenUtil.getInstallTime() / 1000;
     }
 
     // Time of the last install or update, in milliseconds.
     public static long getLastLaunchTime() {
-        PackageInfo info = packageInfo();
-        return info == null ? System.currentTimeMillis() : info.lastUpdateTime;
+        try {
+            return App.getContext().getPackageManager().getPackageInfo(App.getContext().getPackageName(), 0).lastUpdateTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            return System.currentTimeMillis();
+        }
     }
 
     // Time of the last install or update, in seconds.
@@ -115,7 +98,7 @@ public class ScreenUtil2 {
     }
 
     public static void showText(Context context, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(context, text);
     }
 
     // Free space where downloads go, in MB.
@@ -137,7 +120,7 @@ public class ScreenUtil2 {
         return Runtime.getRuntime().availableProcessors() >= 8 ? 3 : 2;
     }
 
-    // The same for a plain context (PopupHelper passes the application context).
+    // The screen's width when held sideways / upright.
     public static int getLandscapeWidth(Context context) {
         return Math.max(getScreenWidth(context), getScreenHeight(context));
     }

@@ -105,7 +105,7 @@ public class ShareHelper {
                 dataBean2.setColor("");
                 dataBean2.setType("-100");
                 StorageUtils.dataBean2List.add(dataBean2);
-                RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RxBus.getInstance().post(StringResources.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -260,7 +260,7 @@ public class ShareHelper {
 
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchWithKey(id, PreferenceUtils.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
+        ApiRequests.fetchWithKey(id, SharedPrefs.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
@@ -309,7 +309,7 @@ public class ShareHelper {
     private static void shareSongOrApp(Context context, String type, String id, int entranceType, String filePath, String name) {
         LoadingDialog progressDialog = new LoadingDialog(context);
         progressDialog.show();
-        ApiRequests.fetchWithKey(type, PreferenceUtils.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
+        ApiRequests.fetchWithKey(type, SharedPrefs.getString(context, StringConstants.encodedText35, ""), new ResultCallback() {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);

@@ -55,7 +55,7 @@ public class ShareUtils {
      * 获取存储的值
      */
     public static String getStoredString() {
-        return (String) PreferenceUtils.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
+        return (String) SharedPrefs.get(App.getInstance().getApplicationContext(), StringConstants.encodedText20, "");
     }
 
     /**

@@ -27,10 +27,6 @@ public class CommentQueueView extends ViewFlipper {
     private OnItemClickListener onItemClickListener;
     private OnItemChangeClickListener onItemChangeClickListener;
 
-    public CommentQueueView(Context context) {
-        this(context, null);
-    }
-
     public CommentQueueView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(FLIP_MILLIS);

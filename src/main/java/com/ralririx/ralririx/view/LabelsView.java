@@ -13,10 +13,6 @@ import java.util.List;
  */
 public class LabelsView extends TagFlowLayout {
 
-    public LabelsView(Context context) {
-        super(context);
-    }
-
     public LabelsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,6 @@ public class PageIndicatorView extends View {
     private int count;
     private int selected;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

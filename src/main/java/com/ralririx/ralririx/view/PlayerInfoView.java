@@ -12,10 +12,6 @@ import com.ralririx.ralririx.data.bean.VideoListResponse;
  */
 public class PlayerInfoView extends AppCompatTextView {
 
-    public PlayerInfoView(Context context) {
-        super(context);
-    }
-
     public PlayerInfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class ProgressView extends ProgressBar {
 
-    public ProgressView(Context context) {
-        super(context);
-    }
-
     public ProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

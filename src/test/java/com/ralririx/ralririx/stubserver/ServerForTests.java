@@ -1,19 +1,26 @@
 package com.ralririx.ralririx.stubserver;
 
+import android.os.Looper;
+
 import com.ralririx.ralririx.data.CleanRetrofit;
 import com.ralririx.ralririx.util.ClickGuard;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Test code's hand on the backend replacement: one StubServer for all the tests of the run (one per Robolectric
  * sandbox; it is never stopped), the app pointed at it before each test. The app's statics outlive a test inside the
  * sandbox (the ones below), so they are reset before and after each test: tests that don't use this rule start clean too.
+ * It also holds the wait for the app's answers that the tests share.
  */
 public final class ServerForTests extends ExternalResource {
     private static final StubServer SERVER = new StubServer();
@@ -35,6 +42,15 @@ public final class ServerForTests extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds, and asserts that it does. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static void forgetApp() throws ReflectiveOperationException {

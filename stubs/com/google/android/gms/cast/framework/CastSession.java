@@ -5,13 +5,8 @@ package com.google.android.gms.cast.framework;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 public class CastSession {
-    private final String deviceName;
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
     boolean connected = true;
-
-    CastSession(String deviceName) {
-        this.deviceName = deviceName;
-    }
 
     public boolean isConnected() {
         return connected;

@@ -31,7 +31,7 @@ public class SessionManager {
 
     /** Test hook: the user picks a device that a test added (CastContext.addDevice). Call on the main thread. */
     CastSession startSession(String deviceName) {
-        CastSession session = new CastSession(deviceName);
+        CastSession session = new CastSession();
         for (SessionManagerListener<CastSession> listener : new ArrayList<>(listeners)) {
             listener.onSessionStarting(session);
         }

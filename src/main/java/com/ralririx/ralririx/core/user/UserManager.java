@@ -66,8 +66,7 @@ public class UserManager {
     }
 
     public static String getUserId() {
-        UserInfo u = getUser();
-        return isLoggedIn() && u != null ? u.uid : "0";
+        return isLoggedIn() ? getUser().uid : "0";
     }
 
     // Saves the user; with a login response it also marks the user signed in
@@ -109,8 +108,7 @@ public class UserManager {
     }
 
     public static boolean isVip() {
-        UserInfo u = getUser();
-        return isLoggedIn() && u != null && u.val == 1;
+        return isLoggedIn() && getUser().val == 1;
     }
 
     public static boolean isSubscribed() {
@@ -118,8 +116,7 @@ public class UserManager {
     }
 
     public static boolean isMaster() {
-        UserInfo u = getUser();
-        return isLoggedIn() && u != null && TextUtils.equals(String.valueOf(u.master), "1");
+        return isLoggedIn() && TextUtils.equals(getUser().master, "1");
     }
 
     public static boolean isFamilyOwner() {

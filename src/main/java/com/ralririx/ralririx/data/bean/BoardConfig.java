@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BoardConfig implements Serializable {
-    public int status;
     public ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean> data;
     public List<ConfBean> conf;
     public String bgcover;

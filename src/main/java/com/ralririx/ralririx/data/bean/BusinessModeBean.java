@@ -5,7 +5,6 @@ import java.util.List;
 
 public class BusinessModeBean implements Serializable {
     public int status;
-    public String msg;
     public DataBean data;
 
     public int getStatus() {
@@ -56,11 +55,6 @@ public class BusinessModeBean implements Serializable {
 
         public static class Tab7Bean implements Serializable {
             public String resolution;
-
-            public String getResolution() {
-                return resolution;
-            }
-
         }
 
         public static class Tab9Bean implements Serializable {
@@ -68,19 +62,6 @@ public class BusinessModeBean implements Serializable {
             public String resolution_tmp;
             public String resolution_tmp_tt;
             public String HLS;
-
-            public String getResolution() {
-                return resolution;
-            }
-
-            public String getResolution_tmp() {
-                return resolution_tmp;
-            }
-
-            public String getResolution_tmp_tt() {
-                return resolution_tmp_tt;
-            }
-
         }
     }
 }

@@ -34,24 +34,12 @@ public class CountResponse implements Serializable {
         public String color;
         public String type;
 
-        public String getText() {
-            return text;
-        }
-
         public void setText(String text) {
             this.text = text;
         }
 
-        public String getColor() {
-            return color;
-        }
-
         public void setColor(String color) {
             this.color = color;
-        }
-
-        public String getType() {
-            return type;
         }
 
         public void setType(String type) {

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DetailBean implements Serializable {
-    public int status;
     public MovieTVSeriesMyflixerDetailBean2 data;
     public List<ModuleBean> data_3;
 

@@ -16,7 +16,6 @@ public class DownloadItem implements Serializable {
     public String fileName;
     public int type;
     public int downStatus;
-    public int videofrom;
     public int playingType;
     public int isPlayNowUrlType;
     public String downUrl;
@@ -31,7 +30,6 @@ public class DownloadItem implements Serializable {
     public long totalSize;
     public long speed;
     public boolean read;
-    public long spare1;
     public long spare2;
     public String spare3;
     public String stringSpare1;

@@ -13,8 +13,6 @@ public class FollowItem implements Serializable {
     @PrimaryKey(AssignType.BY_MYSELF)
     @Unique
     public String movieId;
-    public String title;
-    public String postUrl;
     public int videofrom;
     public Date savedate;
 

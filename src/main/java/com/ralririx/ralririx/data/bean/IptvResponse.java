@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class IptvResponse implements Serializable {
-    public int status;
     public FilterDTO filter;
     public List<ListDTO> data;
 

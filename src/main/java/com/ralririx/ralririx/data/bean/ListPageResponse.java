@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ListPageResponse implements Serializable {
-    public int status;
     public DataBean data;
 
     public DataBean getData() {

@@ -3,7 +3,6 @@ package com.ralririx.ralririx.data.bean;
 import java.io.Serializable;
 
 public class ListResponse implements Serializable {
-    public DataBean data;
 
     public static class DataBean implements Serializable {
         public static class Tab1Bean implements Serializable {

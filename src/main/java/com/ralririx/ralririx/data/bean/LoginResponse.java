@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 public class LoginResponse implements Serializable {
     public int status;
-    public String msg;
     public DataBean data;
 
     public static class DataBean implements Serializable {

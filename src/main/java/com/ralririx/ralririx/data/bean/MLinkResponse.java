@@ -3,7 +3,6 @@ package com.ralririx.ralririx.data.bean;
 import java.io.Serializable;
 
 public class MLinkResponse implements Serializable {
-    public int status;
     public DataBean data;
 
     public static class DataBean implements Serializable {
@@ -15,6 +14,5 @@ public class MLinkResponse implements Serializable {
 
     public static class LinkBean implements Serializable {
         public String link;
-        public String size;
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 public class MovieDetailResponse implements Serializable {
     public int status;
-    public String msg;
     public MovieDetailBean1 data;
     public List<ModuleBean> data_2;
     public List<ModuleBean> data_3;
@@ -45,13 +44,10 @@ public class MovieDetailResponse implements Serializable {
     }
 
     public static class MovieTVSeriesMyflixerDetailBean3 implements Serializable {
-        public String id;
         public String name;
         public String cover;
     }
 
     public static class MovieTVSeriesMyflixerDetailEPSBean2 implements Serializable {
-        public String id;
-        public String title;
     }
 }

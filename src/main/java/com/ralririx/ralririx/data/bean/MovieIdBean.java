@@ -21,10 +21,6 @@ public class MovieIdBean implements Serializable {
         this.mID = mID;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
     }

@@ -4,8 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MovieListResponse implements Serializable {
-    public int status;
-    public String msg;
     public int pagecnt;
     public int total;
     public List<DataBeanX.DataBean.Movies20Bean> shortcut;
@@ -232,16 +230,8 @@ public class MovieListResponse implements Serializable {
                     return title;
                 }
 
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
                 public String getCover() {
                     return cover;
-                }
-
-                public void setCover(String cover) {
-                    this.cover = cover;
                 }
 
                 public String getStar_name() {

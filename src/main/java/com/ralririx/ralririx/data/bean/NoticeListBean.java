@@ -4,11 +4,8 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.enums.AssignType;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class NoticeListBean implements Serializable {
-    public int status;
-    public List<DataBean> data;
 
     public static class DataBean implements Serializable {
         @PrimaryKey(AssignType.AUTO_INCREMENT)

@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NoticeListNewBean implements Serializable {
-    public int status;
     public Data data;
 
     public Data getData() {

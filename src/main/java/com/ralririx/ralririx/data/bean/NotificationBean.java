@@ -153,10 +153,6 @@ public class NotificationBean implements Serializable {
         this.mGtitle1 = mGtitle1;
     }
 
-    public String getmGtitle2() {
-        return mGtitle2;
-    }
-
     public void setmGtitle2(String mGtitle2) {
         this.mGtitle2 = mGtitle2;
     }
@@ -167,10 +163,6 @@ public class NotificationBean implements Serializable {
 
     public void setmGtext1(String mGtext1) {
         this.mGtext1 = mGtext1;
-    }
-
-    public String getmGtext2() {
-        return mGtext2;
     }
 
     public void setmGtext2(String mGtext2) {

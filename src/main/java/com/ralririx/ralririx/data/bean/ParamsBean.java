@@ -6,7 +6,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ParamsBean implements Serializable {
-    public int status;
     public DataBean data;
 
     public DataBean getData() {
@@ -66,10 +65,6 @@ public class ParamsBean implements Serializable {
             return flex;
         }
 
-        public List<PUshBean> getPush() {
-            return push;
-        }
-
         public List<RecentItem> getGi_lst() {
             return gi_lst;
         }
@@ -124,22 +119,5 @@ public class ParamsBean implements Serializable {
         public String type;
         public String id;
         public String cover;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getCover() {
-            return cover;
-        }
-
     }
 }

@@ -6,12 +6,6 @@ import com.android.billingclient.api.SkuDetails;
 import java.io.Serializable;
 
 public class ProductCatalog implements Serializable {
-    public int status;
-    public Data data;
-
-    public Data getData() {
-        return data;
-    }
 
     public static class Data implements Serializable {
         public PriceData week;

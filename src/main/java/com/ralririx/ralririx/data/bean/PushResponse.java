@@ -5,7 +5,5 @@ import com.ralririx.ralririx.mvc.model.UserInfo;
 import java.io.Serializable;
 
 public class PushResponse implements Serializable {
-    public int status;
-    public String msg;
     public UserInfo data;
 }

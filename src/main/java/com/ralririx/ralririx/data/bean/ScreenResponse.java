@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ScreenResponse implements Serializable {
-    public int status;
     public MovieOrTVScreenBean1 data;
 
     public static class MovieOrTVScreenBean1 implements Serializable {

@@ -11,10 +11,6 @@ public class SearchKeywordRecord implements Serializable {
     @Unique
     public String text;
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
     }

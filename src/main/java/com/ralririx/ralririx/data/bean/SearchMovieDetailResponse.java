@@ -9,13 +9,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SearchMovieDetailResponse implements Serializable {
-    public int status;
     public DataBean data;
 
     public static class DataBean implements Serializable {
         public SearchZInfo z_info;
         public List<SearchMovieDetailBean2> mtt_list;
-        public List<SearchMovieDetailBean2> minfo;
         public List<SearchMovieDetailBean2> more;
         public List<SearchMovieDetailBean2> rltd_like;
         public List<SearchMovieDetailBean2> rltd_cast;

@@ -14,16 +14,8 @@ public class SearchTagBean implements Serializable {
     public String id;
     public String text;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getText() {
-        return text;
     }
 
     public void setText(String text) {

@@ -4,5 +4,4 @@ import java.io.Serializable;
 
 public class SendCodeResponse implements Serializable {
     public int status;
-    public String msg;
 }

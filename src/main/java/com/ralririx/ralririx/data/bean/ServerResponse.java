@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ServerResponse implements Serializable {
-    public int status;
     public List<Data> data;
     public Data2 data2;
 

@@ -3,7 +3,6 @@ package com.ralririx.ralririx.data.bean;
 import java.io.Serializable;
 
 public class StatusResponse implements Serializable {
-    public int status;
     public DataBean data;
 
     public static class DataBean implements Serializable {

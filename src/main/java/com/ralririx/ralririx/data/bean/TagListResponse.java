@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TagListResponse implements Serializable {
-    public int status;
     public List<DataBean> data;
 
     public static class DataBean implements Serializable {

@@ -3,7 +3,6 @@ package com.ralririx.ralririx.data.bean;
 import java.io.Serializable;
 
 public class TtLinkResponse implements Serializable {
-    public int status;
     public MovieTVSeriesMyflixerDetailShareBean2 data;
 
     public static class MovieTVSeriesMyflixerDetailShareBean2 implements Serializable {

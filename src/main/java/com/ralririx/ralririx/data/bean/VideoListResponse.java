@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class VideoListResponse implements Serializable {
-    public int status;
     public List<VideoItem> data;
 
     public class VideoItem implements Serializable {

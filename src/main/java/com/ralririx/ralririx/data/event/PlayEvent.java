@@ -19,96 +19,48 @@ public class PlayEvent {
     private List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> beanlist;
     private String ttsource;
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setContext(Context context) {
         this.context = context;
-    }
-
-    public int getShowType() {
-        return showType;
     }
 
     public void setShowType(int showType) {
         this.showType = showType;
     }
 
-    public String getMovieId() {
-        return movieId;
-    }
-
     public void setMovieId(String movieId) {
         this.movieId = movieId;
-    }
-
-    public String getWatch_id() {
-        return watch_id;
     }
 
     public void setWatch_id(String watch_id) {
         this.watch_id = watch_id;
     }
 
-    public String getSeason_id() {
-        return season_id;
-    }
-
     public void setSeason_id(String season_id) {
         this.season_id = season_id;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void setPath(String path) {
         this.path = path;
     }
 
-    public int getSource() {
-        return source;
-    }
-
     public void setSource(int source) {
         this.source = source;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void settitle(String title) {
         this.title = title;
     }
 
-    public String getTVtitle() {
-        return TVtitle;
-    }
-
     public void setTVtitle(String TVtitle) {
         this.TVtitle = TVtitle;
-    }
-
-    public String getCover() {
-        return cover;
     }
 
     public void setCover(String cover) {
         this.cover = cover;
     }
 
-    public List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> getBeanlist() {
-        return beanlist;
-    }
-
     public void setBeanlist(List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> beanlist) {
         this.beanlist = beanlist;
-    }
-
-    public String getTtsource() {
-        return ttsource;
     }
 
     public void setTtsource(String ttsource) {

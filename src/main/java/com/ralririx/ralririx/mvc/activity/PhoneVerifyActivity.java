@@ -27,7 +27,7 @@ import com.ralririx.ralririx.network.ParamKeys;
 import com.ralririx.ralririx.network.ResultCallback;
 import com.ralririx.ralririx.core.account.UserSession;
 import com.ralririx.ralririx.core.json.JsonParser;
-import com.ralririx.ralririx.util.MessageUtil;
+import com.ralririx.ralririx.core.util.ToastUtil;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.data.DataSource;
@@ -43,13 +43,12 @@ import com.ralririx.ralririx.util.PrefKeys;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
 import com.ralririx.ralririx.util.PrefReader;
+import com.ralririx.ralririx.util.MessageUtil;
 import com.ralririx.ralririx.util.AppContextHolder;
 import com.ralririx.ralririx.core.lifecycle.ActivityTracker;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import com.ralririx.ralririx.core.util.ToastUtil;
-import com.ralririx.ralririx.core.user.UserManager;
 
 public class PhoneVerifyActivity extends BaseActivity implements View.OnClickListener {
     private String mSource;
@@ -294,7 +293,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                 UserInfoResponse dataRes = JsonParser.parse(body, UserInfoResponse.class);
                 UserInfo userData = dataRes.data;
                 if (userData != null) {
-                    UserInfo save = UserManager.getUser();
+                    UserInfo save = UserSession.getUser();
                     LoginResponse loginResponse = new LoginResponse();
                     if (save != null) {
                         LoginResponse.DataBean dataBean = new LoginResponse.DataBean();

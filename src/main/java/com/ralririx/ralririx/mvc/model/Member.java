@@ -1,11 +1,8 @@
 package com.ralririx.ralririx.mvc.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class Member implements Serializable {
-    public int status;
-    public List<Data> data;
 
     public static class Data implements Serializable {
         public String face;

@@ -22,10 +22,6 @@ public class LoadMoreFooter extends SimpleComponent implements RefreshFooter {
     private final ProgressBar progressBar;
     private boolean noMoreData = false;
 
-    public LoadMoreFooter(Context context) {
-        this(context, null);
-    }
-
     public LoadMoreFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         int size = Math.round(24 * getResources().getDisplayMetrics().density);

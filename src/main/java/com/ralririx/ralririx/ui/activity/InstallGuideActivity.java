@@ -28,9 +28,9 @@ import com.ralririx.ralririx.util.AppContext;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.StringFormatUtil;
-import com.ralririx.ralririx.util.SharedPrefs;
 
 public class InstallGuideActivity extends BaseActivity implements View.OnClickListener {
 

@@ -213,7 +213,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.SharedPrefs;
 
 public class MainActivity2 extends BaseActivity2 {
@@ -1439,7 +1438,7 @@ public class MainActivity2 extends BaseActivity2 {
         }
 
         if (ClickGuard.isFastDoubleClick() && this.currentId == currentId) {
-            EventBus.getDefault().post(EncodedStrings.EVENT_TAB_RESELECTED);
+            EventBus.getDefault().post(PrefKeys.EVENT_TAB_RESELECTED);
         }
         this.currentId = currentId;
 

@@ -110,7 +110,6 @@ import java.util.regex.Pattern;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class TrailerPlayerActivity extends BaseActivity implements Player.Listener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     @BindView(R.id.dCBo)
@@ -385,8 +384,8 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                     .timeout(10000)
                     .post()
                     : org.jsoup.Jsoup.connect(url)
-                    .header(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .userAgent(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .header(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}))
+                    .userAgent(StringResources.decode(new byte[]{}, new byte[]{}))
                     .maxBodySize(0)
                     .timeout(600000)
                     .get()).html();
@@ -611,7 +610,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     }
 
     private void setSubscribeType() {
-        boolean isSubscribe = MovieDataManager.getInstance().existsHistory(mId + StringDecoder.decode(new byte[]{}, new byte[]{}) + "3");
+        boolean isSubscribe = MovieDataManager.getInstance().existsHistory(mId + StringResources.decode(new byte[]{}, new byte[]{}) + "3");
         tv_subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
             tv_subscribe.setText(StringResources.getTable().get(782));

@@ -1,6 +1,6 @@
 package com.ralririx.ralririx.ui.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +20,11 @@ import java.util.List;
  * All the values of one IPTV filter (genres, TV types or countries) in the filter popup; the one in force is marked.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Activity context;
+    private final Context context;
     private List<IptvResponse.FilterDTO.FilterBean> datas = new ArrayList<>();
     private ItemClickListener listener;
 
-    public FilterAdapter(Activity context) {
+    public FilterAdapter(Context context) {
         this.context = context;
     }
 

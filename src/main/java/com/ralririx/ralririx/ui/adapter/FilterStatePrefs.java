@@ -1,10 +1,14 @@
 package com.ralririx.ralririx.ui.adapter;
 
-/** The browse page's filters as last requested (MovieFilterFragment.loadData keeps them here). */
-public class FilterStatePrefs {
-    public static String ORDERBY;
-    public static String COUNTRY;
-    public static String RELEASE;
-    public static String GENRES;
-    public static String TYPE;
+import android.app.Activity;
+
+/**
+ * The browse page's filters as last requested (MovieFilterFragment.loadData keeps them here) under the name that
+ * fragment uses: SearchBeanAdapter's ORDERBY, COUNTRY, RELEASE, GENRES and TYPE, which its title taps report.
+ */
+public class FilterStatePrefs extends SearchBeanAdapter {
+
+    private FilterStatePrefs(Activity context) {
+        super(context, "", "", "");
+    }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +19,6 @@ import com.ralririx.ralririx.data.bean.HomeItem;
 import com.ralririx.ralririx.data.bean.MovieListResponse.DataBeanX.DataBean;
 import com.ralririx.ralririx.data.bean.MovieListResponse.DataBeanX.DataBean.Movies20Bean;
 import com.ralririx.ralririx.util.ActivityLauncher;
-import com.ralririx.ralririx.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,38 +190,30 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.RowHolder> {
     }
 
     /** One section's titles side by side; a tap opens the title (a show when it has episodes). */
-    class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final List<Movies20Bean> movies;
+    class PosterAdapter extends SavedTitlesAdapter<Movies20Bean> {
 
         PosterAdapter(List<Movies20Bean> movies) {
-            this.movies = movies;
-        }
-
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.browse_poster, parent, false)) {
-            };
+            super(HomeAdapter.this.context);
+            datas = movies;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Movies20Bean movie = movies.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.browse_name)).setText(
-                    TextUtils.isEmpty(movie.getTitle()) ? movie.getStar_name() : movie.getTitle());
-            ImageLoader.load(context, (ImageView) holder.itemView.findViewById(R.id.browse_cover), movie.getCover());
-            holder.itemView.setOnClickListener(v -> {
-                if (TextUtils.isEmpty(movie.getSs_eps())) {
-                    ActivityLauncher.openMovieDetail(context, movie.getId(), movie.getTitle(), 1, 9, "", tabName, false);
-                } else {
-                    ActivityLauncher.openSeriesDetail(context, movie.getId(), "", "", 9, 2, movie.getTitle(), 2, "", tabName, false);
-                }
-            });
+        String titleOf(Movies20Bean movie) {
+            return TextUtils.isEmpty(movie.getTitle()) ? movie.getStar_name() : movie.getTitle();
         }
 
         @Override
-        public int getItemCount() {
-            return movies.size();
+        String coverOf(Movies20Bean movie) {
+            return movie.getCover();
+        }
+
+        @Override
+        void open(Movies20Bean movie) {
+            if (TextUtils.isEmpty(movie.getSs_eps())) {
+                ActivityLauncher.openMovieDetail(context, movie.getId(), movie.getTitle(), 1, 9, "", tabName, false);
+            } else {
+                ActivityLauncher.openSeriesDetail(context, movie.getId(), "", "", 9, 2, movie.getTitle(), 2, "", tabName, false);
+            }
         }
     }
 }

@@ -26,7 +26,6 @@ import com.ralririx.ralririx.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -208,7 +207,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 									"", false);
 						}
 					}
-					RxBus.getInstance().post(StringDecoder.decode(new byte[]{}, new byte[]{}));
+					RxBus.getInstance().post(StringResources.decode(new byte[]{}, new byte[]{}));
 				}
 			});
 		}

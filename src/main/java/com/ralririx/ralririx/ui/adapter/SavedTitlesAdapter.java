@@ -15,7 +15,10 @@ import com.ralririx.ralririx.util.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of the saved lists (MovieListFragment, CollectionListFragment): cover and title; a tap opens the title. */
+/**
+ * Rows of the saved lists (MovieListFragment, CollectionListFragment) and of the home feed's sections (HomeAdapter):
+ * cover and title; a tap opens the title.
+ */
 abstract class SavedTitlesAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected final Activity context;
     protected List<T> datas = new ArrayList<>();

@@ -16,7 +16,7 @@ import com.ralririx.ralririx.util.StorageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-// The site shortcuts of DownloadSelectDialog, in a row: each shows its name and opens its address.
+/** The site shortcuts of DownloadSelectDialog, in a row: each shows its name and opens its address. */
 public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteHolder> {
     private final Context context;
     private List<SiteItem> datas = new ArrayList<>();

@@ -22,7 +22,6 @@ import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.FormatUtils;
 import com.ralririx.ralririx.util.ResUtils;
 import com.ralririx.ralririx.util.StringManager;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyListener {
     @BindView(R.id.dhmp)
@@ -73,7 +72,7 @@ public class AppTitleDialog extends BaseDialog implements DialogInterface.OnKeyL
         switch (view.getId()) {
             case R.id.dEjO:
                 EventReporter.reportInstallState(47,44,1);
-                ScreenUtil2.open(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ScreenUtil2.open(activity, StringManager.decode(new byte[]{}, new byte[]{}));
                 dismiss();
                 break;
             case R.id.dLkC:

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
-import com.ralririx.ralririx.util.ScreenUtil2;
+import com.ralririx.ralririx.util.StorageUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class FollowDialog extends BaseDialog {
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ScreenUtil2.openLink(context, link);
+                        StorageUtils.openUrl(context, link);
                     }
                 });
                 ll_links.addView(tv);

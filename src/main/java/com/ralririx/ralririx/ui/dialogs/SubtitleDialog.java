@@ -92,10 +92,23 @@ public class SubtitleDialog extends BaseDialog {
                 }
             }
         });
-        setClick(R.id.player_subtitle_rewind, rewindListener);
-        setClick(R.id.player_subtitle_forward, forwardListener);
-        setClick(R.id.player_subtitle_reset, resetListener);
-        setClick(R.id.player_subtitle_feedback, feedbackListener);
+        View.OnClickListener click = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the player sets these listeners after show(), so they are looked up at the tap
+                int id = v.getId();
+                View.OnClickListener listener = id == R.id.player_subtitle_rewind ? rewindListener
+                        : id == R.id.player_subtitle_forward ? forwardListener
+                        : id == R.id.player_subtitle_reset ? resetListener : feedbackListener;
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        };
+        findViewById(R.id.player_subtitle_rewind).setOnClickListener(click);
+        findViewById(R.id.player_subtitle_forward).setOnClickListener(click);
+        findViewById(R.id.player_subtitle_reset).setOnClickListener(click);
+        findViewById(R.id.player_subtitle_feedback).setOnClickListener(click);
         findViewById(R.id.player_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,17 +117,6 @@ public class SubtitleDialog extends BaseDialog {
             }
         });
         showPosition(-1);
-    }
-
-    private void setClick(int id, final View.OnClickListener listener) {
-        findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
     }
 
     public void setSubtitles(List<c> list, long position) {

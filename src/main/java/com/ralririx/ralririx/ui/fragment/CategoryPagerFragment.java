@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class CategoryPagerFragment extends BaseFragment2 {
     @BindView(R.id.iv_close_tab)
@@ -221,7 +220,7 @@ public class CategoryPagerFragment extends BaseFragment2 {
 
             byte[] bytes = new byte[]{};
             byte[] bytes01 = new byte[]{};
-            mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>)getArguments().getSerializable(StringDecoder.decode(bytes01, bytes));
+            mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>)getArguments().getSerializable(StringResources.decode(bytes01, bytes));
 
             byte[] bytes001= new byte[]{};
             byte[] bytes0 = new byte[]{};

@@ -57,6 +57,7 @@ import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.ScreenUtil2;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
+import com.ralririx.ralririx.util.SharedPrefs;
 import com.ralririx.ralririx.util.PreferenceUtils;
 import com.ralririx.ralririx.util.DateTimeUtils;
 import com.ralririx.ralririx.util.ActivityLauncher;
@@ -74,7 +75,6 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
-import com.ralririx.ralririx.util.SharedPrefs;
 
 public class HomeTabFragment extends BaseFragment2 {
 

@@ -27,7 +27,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class MovieTabFragment extends BaseFragment2 {
     private String movieId;
@@ -171,7 +170,7 @@ public class MovieTabFragment extends BaseFragment2 {
             movieType = getArguments().getInt(StringResources.keyOf(new byte[]{}, new byte[]{}));
             boardId = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
             selectedSid = getArguments().getString(StringResources.keyOf(new byte[]{}, new byte[]{}));
-            mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringDecoder.keyOf(new byte[]{}, new byte[]{}));
+            mListData = (ArrayList<MovieListResponse.DataBeanX.DataBean.Movies20Bean>) getArguments().getSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}));
             mSubData = (ArrayList<BoardConfig.ConfBean.SubBean>) getArguments().getSerializable(StringResources.keyOf(new byte[]{}, new byte[]{}));
         }
         initTabView();

@@ -30,10 +30,6 @@ public class AlreadyDownView extends AppCompatTextView {
         }
     };
 
-    public AlreadyDownView(Context context) {
-        super(context);
-    }
-
     public AlreadyDownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FeedRecyclerView extends RecyclerView {
 
-    public FeedRecyclerView(Context context) {
-        super(context);
-    }
-
     public FeedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HomeViewPager extends ViewPager {
 
-    public HomeViewPager(Context context) {
-        super(context);
-    }
-
     public HomeViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

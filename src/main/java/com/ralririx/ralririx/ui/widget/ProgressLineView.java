@@ -14,10 +14,6 @@ public class ProgressLineView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ProgressLineView(Context context) {
-        this(context, null);
-    }
-
     public ProgressLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.LTGRAY);

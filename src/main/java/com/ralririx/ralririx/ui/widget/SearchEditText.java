@@ -24,11 +24,6 @@ public class SearchEditText extends AppCompatEditText {
     private OnCancelClickListener onCancelClickListener;
     private TextWatchListener listener;
 
-    public SearchEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
@@ -69,10 +64,8 @@ public class SearchEditText extends AppCompatEditText {
      * sets the bounds (in pixels) of the clear button drawable
      */
     public void setClearDrawableBound(int left, int top, int right, int bottom) {
-        if (clearDrawable != null) {
-            clearDrawable.setBounds(left, top, right, bottom);
-            showClearDrawable();
-        }
+        clearDrawable.setBounds(left, top, right, bottom);
+        showClearDrawable();
     }
 
     public void setOnCancelClickListener(OnCancelClickListener onCancelClickListener) {

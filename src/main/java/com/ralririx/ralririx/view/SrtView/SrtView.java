@@ -10,10 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SrtView extends RecyclerView {
 
-    public SrtView(Context context) {
-        super(context);
-    }
-
     public SrtView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

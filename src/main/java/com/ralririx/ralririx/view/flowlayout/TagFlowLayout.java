@@ -20,10 +20,6 @@ public class TagFlowLayout extends ViewGroup {
     protected int maxLines = Integer.MAX_VALUE;
     private final int spacing;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         spacing = Math.round(8 * getResources().getDisplayMetrics().density);

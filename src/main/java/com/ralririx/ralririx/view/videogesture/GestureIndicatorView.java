@@ -30,10 +30,6 @@ public class GestureIndicatorView extends LinearLayout {
         }
     };
 
-    public GestureIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public GestureIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -23,10 +23,6 @@ public class VideoGestureLayout extends RelativeLayout {
     private int scrollMode = NONE;
     private boolean longPressing = false;
 
-    public VideoGestureLayout(Context context) {
-        this(context, null);
-    }
-
     public VideoGestureLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

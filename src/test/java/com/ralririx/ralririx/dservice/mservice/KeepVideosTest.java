@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.dservice.mservice;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +51,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -76,13 +76,6 @@ public class KeepVideosTest {
         LiteOrmHelper.getInstance().deleteAll(CachedVideoBean.class);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static CachedVideoBean row(String id) {
         List<CachedVideoBean> rows = LiteOrmHelper.getInstance().query(QueryBuilder.create(CachedVideoBean.class).whereIn("mid", id));

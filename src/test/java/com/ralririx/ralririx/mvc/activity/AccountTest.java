@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.mvc.activity;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +26,6 @@ import com.ralririx.ralririx.ui.dialogs.RegisterPromptDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
 import com.ralririx.ralririx.util.ActivityLauncher;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,13 +49,6 @@ public class AccountTest {
     @Rule
     public final ServerForTests backend = new ServerForTests();
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void awaitReply() throws InterruptedException {
         Dialog loading = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.ui.activity;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -44,7 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Casting from the movie player against the server replacement, a Cast device and a TV that the stand-ins offer.
@@ -80,13 +80,6 @@ public class CastingTest {
         AppConfig.getInstance().setVip(false);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private MoviePlayerActivity openPlayer() throws InterruptedException {
         Intent intent = new Intent(context, MoviePlayerActivity.class).putExtra("", "101");

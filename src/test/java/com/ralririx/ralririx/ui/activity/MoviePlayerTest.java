@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.ui.activity;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +49,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /**
  * The movie player against the server replacement. The player's extras and the detail request's part names are
@@ -68,13 +68,6 @@ public class MoviePlayerTest {
         LiteOrmHelper.getInstance().deleteAll(CachedVideoBean.class);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The player with the movie id under its (hidden) key, as a keyed intent carries it. */
     private MoviePlayerActivity openPlayer(String movieId) throws InterruptedException {

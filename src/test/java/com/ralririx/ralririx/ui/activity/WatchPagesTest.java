@@ -1,6 +1,6 @@
 package com.ralririx.ralririx.ui.activity;
 
-import static com.ralririx.ralririx.ui.activity.MoviePlayerTest.await;
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

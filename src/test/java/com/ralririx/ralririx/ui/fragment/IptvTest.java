@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.ui.fragment;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /**
  * The live TV page (IptvPlayerFragment, which nothing in the app opens, so the test hosts it) with its channel list.
@@ -60,13 +60,6 @@ public class IptvTest {
         AppConfig.getInstance().currentChannel = null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private IptvPlayerFragment openLivePage() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

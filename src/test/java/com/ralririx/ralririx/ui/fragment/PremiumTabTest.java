@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.ui.fragment;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The premium page as a limit opens it (PremiumActivity, the paywall; the home screen's last tab holds the same page).
@@ -70,14 +70,6 @@ public class PremiumTabTest {
         return Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +81,7 @@ public class PremiumTabTest {
         // plans show
         PremiumActivity paywall = openPaywall(22);
         TextView weekPrice = paywall.findViewById(R.id.djRU);
-        waitFor(() -> "$1.99".contentEquals(weekPrice.getText()));
+        await(() -> "$1.99".contentEquals(weekPrice.getText()));
         assertEquals("$1.99", weekPrice.getText().toString());
         assertEquals(View.VISIBLE, paywall.findViewById(R.id.ditp).getVisibility());
 
@@ -109,14 +101,14 @@ public class PremiumTabTest {
         StoreForTests.ownSubscription("", "token-paid");
         PremiumActivity paywall = openPaywall(22);
         TextView weekPrice = paywall.findViewById(R.id.djRU);
-        waitFor(() -> "$1.99".contentEquals(weekPrice.getText()));
+        await(() -> "$1.99".contentEquals(weekPrice.getText()));
         assertTrue(AppConfig.getInstance().hasActiveSubscription());
 
         // "Already subscribed? Tap Restore"
         TextView restore = paywall.findViewById(R.id.diVT);
         ClickableSpan[] spans = ((Spanned) restore.getText()).getSpans(0, restore.getText().length(), ClickableSpan.class);
         spans[0].onClick(restore);
-        waitFor(() -> SubscriptionManager.getInstance().getCurrentPurchase() != null);
+        await(() -> SubscriptionManager.getInstance().getCurrentPurchase() != null);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("token-paid", SubscriptionManager.getInstance().getCurrentPurchase().getPurchaseToken());

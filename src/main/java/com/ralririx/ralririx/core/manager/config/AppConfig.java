@@ -144,10 +144,6 @@ public class AppConfig {
         return isVip();
     }
 
-    public boolean isFreeUser() {
-        return !isVip();
-    }
-
     public boolean preferHd() {
         return isVip();
     }
@@ -381,10 +377,6 @@ public class AppConfig {
 
     public int getPromoState() {
         return 0;
-    }
-
-    public String getRegionCode() {
-        return "";
     }
 
     // Server switches: nothing in the sources turns them on.

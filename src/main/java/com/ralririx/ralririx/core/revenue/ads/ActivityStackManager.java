@@ -114,7 +114,6 @@ public class ActivityStackManager {
 
     public void show(Activity activity) {
         if (isReady(activity)) {
-            isRewardAdShowing = true;
             rewardedAd.showAd();
         }
     }

@@ -49,7 +49,6 @@ public class AdRewardManager {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                pendingShow = false;
                 rewardedAd.loadAd();
             }
 
@@ -71,7 +70,6 @@ public class AdRewardManager {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                pendingShow = false;
             }
 
             @Override
@@ -105,7 +103,6 @@ public class AdRewardManager {
             return false;
         }
         pendingEvent = event;
-        pendingShow = true;
         rewardedAd.showAd();
         return true;
     }

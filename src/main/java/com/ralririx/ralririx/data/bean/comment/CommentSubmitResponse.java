@@ -5,7 +5,6 @@ import com.ralririx.ralririx.data.bean.HomeItem;
 import java.io.Serializable;
 
 public class CommentSubmitResponse implements Serializable {
-    public int status;
     public HomeItem data;
 
     public HomeItem getData() {

@@ -55,7 +55,6 @@ import com.ralririx.ralririx.util.StringResources;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONObject;
-import com.ralririx.ralririx.util.StringDecoder;
 
 public class LoginOptionsPopWindow extends BasePopWindow {
     View contentView;
@@ -320,14 +319,14 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 EventReporter.logLoginClick(targetId, 11, "", "", "");
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
+                intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "1");
                 activity.startActivity(intent);
                 break;
             case R.id.dbcf:
                 EventReporter.logLoginClick(targetId, 12, "", "", "");
                 Intent intent2 = new Intent(activity, LoginActivity.class);
                 intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
-                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "2");
+                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "2");
                 activity.startActivity(intent2);
                 break;
 

@@ -25,7 +25,6 @@ import com.ralririx.ralririx.util.StringDecoder;
 
 import java.util.Locale;
 import java.util.Random;
-import com.ralririx.ralririx.util.AppUtils;
 
 public class FruitGameActivity extends BaseActivity implements View.OnClickListener {
 

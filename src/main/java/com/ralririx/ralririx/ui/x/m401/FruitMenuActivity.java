@@ -18,7 +18,6 @@ import com.ralririx.ralririx.base.BaseActivity;
 import com.ralririx.ralririx.util.ActivityUtil;
 
 import java.util.Locale;
-import com.ralririx.ralririx.util.AppUtils;
 
 public class FruitMenuActivity extends BaseActivity implements View.OnClickListener {
 
