@@ -132,12 +132,14 @@ public final class StubServer {
     /**
      * Points the app at a server: writes the base URL into the default shared preferences under EncodedStrings.BASE_URL,
      * where api.NetHelper.getBaseUrl reads it, and EncodedStrings.API_URL (NetHelper.getApiUrl). data.CleanRetrofit keeps
-     * the URL it first read, so call this before the app's first request.
+     * the URL it first read, so call this before the app's first request. The request builders append "/NNN/", so the
+     * URL is written without its trailing slash.
      */
     public static void pointApp(Context context, String baseUrl) {
+        String url = baseUrl.replaceAll("/+$", "");
         PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit()
-                .putString(EncodedStrings.BASE_URL, baseUrl)
-                .putString(EncodedStrings.API_URL, baseUrl)
+                .putString(EncodedStrings.BASE_URL, url)
+                .putString(EncodedStrings.API_URL, url)
                 .commit();
     }
 
@@ -166,7 +168,6 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            // the app joins its base URL and "/NNN/" into "//NNN/", which a URI reads as a host: take the raw text
             String raw = ex.getRequestURI().toString();
             String path = (raw.indexOf('?') < 0 ? raw : raw.substring(0, raw.indexOf('?'))).replaceAll("/{2,}", "/");
             String[] seg = path.split("/");
