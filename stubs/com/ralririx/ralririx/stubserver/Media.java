@@ -1,15 +1,19 @@
 // Part of the app's server replacement (StubServer) for the tests and the start example: the small files it serves,
 // made in code. A silent WAV for every movie and episode link, a live-channel HLS playlist over silent MP3 segments,
-// and a one-colour PNG for every cover. Nothing is fetched and no binary file is shipped.
+// a one-colour PNG for every cover and a zipped SubRip file for every subtitle. Nothing is fetched and no binary file
+// is shipped.
 package com.ralririx.ralririx.stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Media {
     static final int SEGMENTS = 3;
@@ -55,6 +59,19 @@ final class Media {
             sb.append(channelId).append('/').append(i).append(".mp3\n");
         }
         return sb.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** A zip holding one SubRip file, name, whose one cue, over the media's two seconds, is the title and its text. */
+    static byte[] subtitleZip(String name, String title, String text) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry(name));
+            zip.write(("1\n00:00:00,000 --> 00:00:02,000\n" + title + ": " + text + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A 32x48 PNG in one colour picked from the id, so that covers tell items apart. */

@@ -1,8 +1,9 @@
 // Replacement of the app's backend for the tests and the start example (the real one can't be had): a small HTTP
 // server on 127.0.0.1 that answers the requests the app's jobs make at their numeric paths, from catalogue.json beside
-// it, and serves the media, live streams and covers its answers point at. Accounts, feedback, likes and play records
-// live in memory. Request values are read by their order (the app's names for them are hidden, so empty); a request
-// that does not carry its values apart is answered for the first title, the first page, or as not registered.
+// it, and serves the media, live streams, subtitles, covers and web page its answers point at. Accounts, feedback,
+// likes, comments, favourites and play records live in memory. Request values are read by their order (the app's
+// names for them are hidden, so empty); a request that does not carry its values apart is answered for the title the
+// app last asked about (else the first), the first page, or as not registered.
 package com.ralririx.ralririx.stubserver;
 
 import android.content.Context;
@@ -57,6 +58,9 @@ public final class StubServer {
     private final List<Map<String, String>> plays = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, int[]> likes = new HashMap<>();
+    private final List<Map<String, String>> favourites = new ArrayList<>();
+    /** The movie or show whose detail or link was asked last: what the requests that carry no id are about. */
+    private JsonObject lastTitle;
     private final Random random = new Random();
     private int nextId = 70001;
     private HttpServer http;
@@ -101,6 +105,37 @@ public final class StubServer {
         routes.put("/321/", this::unpaid);
         routes.put("/323/", this::unpaid);
         routes.put("/355/", this::unpaid);
+        routes.put("/392/", this::unpaid);
+        // settings at the start, share texts and the start's messages
+        routes.put("/365/", r -> ok(settings("business")));
+        routes.put("/366/", r -> ok(settings("ads")));
+        routes.put("/367/", this::webHome);
+        routes.put("/368/", this::pushMessages);
+        routes.put("/369/", this::shareTexts);
+        routes.put("/373/", this::shareTexts);
+        routes.put("/374/", this::shareTexts);
+        routes.put("/375/", this::shareCounts);
+        // lists and pages
+        routes.put("/370/", r -> more(r, "stars_info"));
+        routes.put("/372/", this::hotWords);
+        routes.put("/379/", this::starWorks);
+        routes.put("/380/", this::recommended);
+        routes.put("/381/", this::subtitles);
+        routes.put("/383/", this::shortVideos);
+        routes.put("/384/", this::shortVideos);
+        routes.put("/385/", this::episodes);
+        routes.put("/386/", this::channels);
+        routes.put("/387/", this::channels);
+        routes.put("/388/", this::dialCodes);
+        // stored, or sent on
+        routes.put("/371/", this::installStatus);
+        routes.put("/376/", r -> favourite("add"));
+        routes.put("/377/", r -> favourite("remove"));
+        routes.put("/378/", this::deletePlays);
+        routes.put("/382/", this::postComment);
+        routes.put("/389/", this::sendCode);
+        routes.put("/390/", this::sendCode);
+        routes.put("/391/", this::replyFeedback);
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, http://127.0.0.1:PORT/ . */
@@ -144,8 +179,8 @@ public final class StubServer {
     }
 
     /**
-     * Issues a verification code for an account, as the send-code request would (the app posts that request to the
-     * base URL with a hidden path, so it never arrives here), and returns it: sign-up and password reset need it.
+     * Issues a verification code for an account and returns it: sign-up and password reset need it. The app's send-code
+     * requests (/389/, /390/) arrive without the account (its value is not the last one sent), so they issue none.
      */
     public synchronized String issueCode(String account) {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
@@ -153,11 +188,12 @@ public final class StubServer {
         return code;
     }
 
-    /** What the server stored: "accounts", "feedback" or "plays", oldest first. */
+    /** What the server stored: "accounts", "feedback", "plays" or "favourites", oldest first. */
     public synchronized List<Map<String, String>> records(String kind) {
         List<Map<String, String>> out = new ArrayList<>();
         List<Map<String, String>> from = "accounts".equals(kind) ? new ArrayList<>(accounts.values())
-                : "feedback".equals(kind) ? feedback : "plays".equals(kind) ? plays : new ArrayList<>();
+                : "feedback".equals(kind) ? feedback : "plays".equals(kind) ? plays
+                : "favourites".equals(kind) ? favourites : new ArrayList<>();
         for (Map<String, String> m : from) {
             out.add(new LinkedHashMap<>(m));
         }
@@ -188,12 +224,20 @@ public final class StubServer {
             } else if (seg.length == 3 && "img".equals(seg[1]) && seg[2].endsWith(".png")) {
                 body = Media.png(stem(seg[2]));
                 type = "image/png";
+            } else if (seg.length == 3 && "sub".equals(seg[1]) && seg[2].endsWith(".srt.zip")
+                    && catalogue.byId.get(seg[2].substring(0, seg[2].indexOf('.'))) != null) {
+                JsonObject m = catalogue.byId.get(seg[2].substring(0, seg[2].indexOf('.')));
+                body = Media.subtitleZip(stem(seg[2]), s(m, "title"), s(m, "description"));
+                type = "application/zip";
+            } else if (seg.length >= 2 && "web".equals(seg[1])) {
+                body = webPage().getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
             }
             if (body != null) {
                 sendFile(ex, body, type);
                 return;
             }
-            if (seg.length > 2 && ("media".equals(seg[1]) || "live".equals(seg[1]) || "img".equals(seg[1]))) {
+            if (seg.length > 2 && ("media".equals(seg[1]) || "live".equals(seg[1]) || "img".equals(seg[1]) || "sub".equals(seg[1]))) {
                 send(ex, 404, new byte[0], "text/plain");
                 return;
             }
@@ -406,7 +450,8 @@ public final class StubServer {
     private JsonObject file(String link) {
         JsonObject f = new JsonObject();
         f.addProperty("link", link);
-        f.addProperty("size", String.valueOf(Media.wav().length));
+        // in kilobytes, as MoviePlayerActivity.goDownload reads it
+        f.addProperty("size", String.valueOf((Media.wav().length + 1023) / 1024));
         return f;
     }
 
@@ -427,6 +472,7 @@ public final class StubServer {
         if (m == null) {
             return fail(404, "no such movie");
         }
+        lastTitle = m;
         String id = s(m, "id");
         int[] lu = likes.getOrDefault(id, new int[2]);
         JsonObject d = card(m);
@@ -445,14 +491,6 @@ public final class StubServer {
         d.addProperty("end1", "0");
         d.add("hd", file(media(id)));
         d.add("sd", file(media(id)));
-        List<JsonObject> like = new ArrayList<>();
-        for (JsonElement g : m.getAsJsonArray("genres")) {
-            for (JsonObject o : catalogue.select(MOVIE, g.getAsString(), "100", "100", "")) {
-                if (o != m && !like.contains(o)) {
-                    like.add(o);
-                }
-            }
-        }
         JsonObject module = new JsonObject();
         module.addProperty("module_key", "similar");
         module.addProperty("playlist_key", "");
@@ -463,9 +501,19 @@ public final class StubServer {
         module.addProperty("seeall", "0");
         module.addProperty("seeall_value", "");
         module.addProperty("display_type", "1");
-        module.add("data", cards(Catalogue.page(like, 0, 9)));
+        module.add("data", cards(Catalogue.page(similar(m), 0, 9)));
+        JsonObject cast = module.deepCopy();
+        cast.addProperty("module_key", "cast");
+        cast.addProperty("name", "Cast");
+        cast.addProperty("secname", "cast");
+        JsonArray stars = new JsonArray();
+        for (JsonElement star : m.getAsJsonArray("stars")) {
+            stars.add(starCard(catalogue.find("stars", "id", star.getAsString())));
+        }
+        cast.add("data", stars);
         JsonArray modules = new JsonArray();
         modules.add(module);
+        modules.add(cast);
         JsonObject o = ok(d);
         o.add("data_2", modules);
         o.add("data_3", modules);
@@ -476,7 +524,28 @@ public final class StubServer {
     private JsonObject movieLink(Req r) {
         List<String> v = r.multipart ? r.own(3) : r.own(2);
         JsonObject m = catalogue.title(Req.at(v, 0, s(catalogue.first(MOVIE), "id")), MOVIE);
-        return m == null ? fail(404, "no such movie") : ok(linkData(s(m, "id")));
+        if (m == null) {
+            return fail(404, "no such movie");
+        }
+        lastTitle = m;
+        return ok(linkData(s(m, "id")));
+    }
+
+    /** The other movies of the title's categories. */
+    private List<JsonObject> similar(JsonObject m) {
+        List<JsonObject> like = new ArrayList<>();
+        for (JsonElement g : m.getAsJsonArray("genres")) {
+            for (JsonObject o : catalogue.select(MOVIE, g.getAsString(), "100", "100", "")) {
+                if (o != m && !like.contains(o)) {
+                    like.add(o);
+                }
+            }
+        }
+        return like;
+    }
+
+    private JsonObject lastTitle(String kind) {
+        return lastTitle != null && kind.equals(s(lastTitle, "kind")) ? lastTitle : catalogue.first(kind);
     }
 
     /** POST /202/: a show with its seasons. Own values: "1", id, uid, sign (multipart), or "1", id (form). */
@@ -490,6 +559,7 @@ public final class StubServer {
         if (m == null) {
             return fail(404, "no such show");
         }
+        lastTitle = m;
         JsonObject d = card(m);
         d.addProperty("logout", "0");
         JsonArray seasons = new JsonArray();
@@ -531,6 +601,7 @@ public final class StubServer {
         flex.add(tab("1", "Featured", "3"));
         flex.add(tab("2", "Browse", "1"));
         flex.add(tab("3", "Sections", "9"));
+        flex.add(tab("4", "Stars", "6"));
         JsonObject d = new JsonObject();
         d.addProperty("flag", "3");
         d.add("flex", flex);
@@ -995,5 +1066,310 @@ public final class StubServer {
         JsonObject o = ok(data);
         o.add("data2", d2);
         return o;
+    }
+
+    // ---- settings, texts and messages ----
+
+    private JsonObject settings(String name) {
+        return catalogue.root.getAsJsonObject("settings").getAsJsonObject(name).deepCopy();
+    }
+
+    /** The server's web page: its movies, each with a link to its media. */
+    private String webPage() {
+        StringBuilder sb = new StringBuilder("<!DOCTYPE html><html><body><ul>");
+        for (JsonObject m : catalogue.select(MOVIE, "100", "100", "100", "")) {
+            sb.append("<li><a href=\"").append(media(s(m, "id"))).append("\">").append(s(m, "title")).append("</a></li>");
+        }
+        return sb.append("</ul></body></html>").toString();
+    }
+
+    /** POST /367/: the web page the app's browser opens first. */
+    private JsonObject webHome(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("ymainpage", baseUrl + "web/");
+        return ok(d);
+    }
+
+    /** POST /368/: the message box, a message for each title of the newest year. */
+    private JsonObject pushMessages(Req r) {
+        List<JsonObject> newest = catalogue.select("", "100", "100", "100", "1");
+        JsonArray push = new JsonArray();
+        for (JsonObject m : newest) {
+            if (s(m, "year").equals(s(newest.get(0), "year"))) {
+                JsonObject x = new JsonObject();
+                x.addProperty("push_time", System.currentTimeMillis() / 1000);
+                x.addProperty("flag", s(m, "kind"));
+                x.addProperty("mid", s(m, "id"));
+                x.addProperty("mname", s(m, "title"));
+                x.addProperty("url", "");
+                push.add(x);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("push", push);
+        return ok(d);
+    }
+
+    /** POST /369/ /373/ /374/: the share texts, with links to the server's web page. */
+    private JsonObject shareTexts(Req r) {
+        JsonObject d = settings("share");
+        for (String k : new String[]{"app_link", "appm_link", "app7_link", "appm7_link", "ttlocklink", "mlocklink"}) {
+            d.addProperty(k, baseUrl + "web/");
+        }
+        return ok(d);
+    }
+
+    /** POST /375/: the share-unlock counts. Nothing tells the server of a share, so it keeps none to count. */
+    private JsonObject shareCounts(Req r) {
+        return fail(404, "no share counts");
+    }
+
+    // ---- lists and pages ----
+
+    /** POST /372/: the most watched titles' names, as search words. */
+    private JsonObject hotWords(Req r) {
+        JsonArray words = new JsonArray();
+        for (JsonObject m : Catalogue.page(catalogue.select("", "100", "100", "100", "3"), 0, 6)) {
+            JsonObject x = new JsonObject();
+            x.addProperty("name", s(m, "title"));
+            words.add(x);
+        }
+        return ok(words);
+    }
+
+    /** POST /379/: the movies and shows of the first star of the title last asked about. */
+    private JsonObject starWorks(Req r) {
+        JsonObject m = lastTitle != null ? lastTitle : catalogue.first(MOVIE);
+        String star = m.getAsJsonArray("stars").get(0).getAsString();
+        List<JsonObject> movies = new ArrayList<>();
+        List<JsonObject> shows = new ArrayList<>();
+        for (JsonObject w : catalogue.works(star)) {
+            (SHOW.equals(s(w, "kind")) ? shows : movies).add(w);
+        }
+        JsonObject d = new JsonObject();
+        d.add("cast_movie_20", worksModule(star, MOVIE, "Movies", movies));
+        d.add("cast_movie", cards(movies));
+        d.add("cast_tvshow_20", worksModule(star, SHOW, "Shows", shows));
+        d.add("cast_tvshow", cards(shows));
+        return ok(d);
+    }
+
+    private JsonArray worksModule(String star, String kind, String name, List<JsonObject> works) {
+        JsonArray a = new JsonArray();
+        if (!works.isEmpty()) {
+            JsonObject module = new JsonObject();
+            module.addProperty("module_key", "cast" + kind);
+            module.addProperty("playlist_key", star);
+            module.addProperty("info_type", kind);
+            module.addProperty("data_type", "1");
+            module.addProperty("name", name);
+            module.addProperty("secname", "cast" + kind);
+            module.addProperty("seeall", "0");
+            module.addProperty("seeall_value", "");
+            module.addProperty("display_type", "1");
+            module.add("data", cards(works));
+            a.add(module);
+        }
+        return a;
+    }
+
+    /** POST /380/: the movies like the title last asked about. */
+    private JsonObject recommended(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : similar(lastTitle(MOVIE))) {
+            JsonObject x = new JsonObject();
+            x.addProperty("id", s(m, "id"));
+            x.addProperty("title", s(m, "title"));
+            x.addProperty("cover", cover(s(m, "id")));
+            list.add(x);
+        }
+        JsonObject group = new JsonObject();
+        group.add("cmlist", list);
+        JsonArray data = new JsonArray();
+        data.add(group);
+        return ok(data);
+    }
+
+    /** POST /381/: the subtitles of the title last asked about: one English file, zipped, beside the media. */
+    private JsonObject subtitles(Req r) {
+        String name = s(lastTitle(MOVIE), "id") + ".en.srt";
+        JsonObject x = new JsonObject();
+        x.addProperty("t_name", name);
+        x.addProperty("lang", "en");
+        x.addProperty("l_display", "English");
+        x.addProperty("l_short", "en");
+        x.addProperty("sub", baseUrl + "sub/" + name + ".zip");
+        JsonArray list = new JsonArray();
+        list.add(x);
+        JsonObject d = new JsonObject();
+        d.add("subtitle", list);
+        return ok(d);
+    }
+
+    /** POST /383/ /384/: the short-video feed, the catalogue's movies. */
+    private JsonObject shortVideos(Req r) {
+        JsonArray data = new JsonArray();
+        for (JsonObject m : catalogue.select(MOVIE, "100", "100", "100", "")) {
+            String id = s(m, "id");
+            JsonObject x = new JsonObject();
+            x.addProperty("type", MOVIE);
+            x.addProperty("id", id);
+            x.addProperty("sid", id);
+            x.addProperty("title", s(m, "title"));
+            x.addProperty("cover", cover(id));
+            x.addProperty("link", media(id));
+            data.add(x);
+        }
+        return ok(data);
+    }
+
+    /** POST /385/: the episodes of the last season of the show last asked about. */
+    private JsonObject episodes(Req r) {
+        JsonArray seasons = lastTitle(SHOW).getAsJsonArray("seasons");
+        JsonArray list = new JsonArray();
+        for (JsonElement ep : seasons.get(seasons.size() - 1).getAsJsonObject().getAsJsonArray("episodes")) {
+            JsonObject x = new JsonObject();
+            x.addProperty("id", s(ep.getAsJsonObject(), "id"));
+            x.addProperty("title", s(ep.getAsJsonObject(), "title"));
+            list.add(x);
+        }
+        JsonObject d = new JsonObject();
+        d.add("eps_list", list);
+        return ok(d);
+    }
+
+    /** POST /386/ (with the filters) and /387/ (search): the live channels, each with what is on now. */
+    private JsonObject channels(Req r) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray data = new JsonArray();
+        for (JsonElement e : catalogue.root.getAsJsonArray("channels")) {
+            JsonObject c = e.getAsJsonObject();
+            String id = s(c, "id");
+            JsonObject on = new JsonObject();
+            on.addProperty("name", s(c, "desc"));
+            on.addProperty("start", now - now % 3600);
+            on.addProperty("end", now - now % 3600 + 3600);
+            JsonArray guide = new JsonArray();
+            guide.add(on);
+            JsonObject x = new JsonObject();
+            x.addProperty("id", id);
+            x.addProperty("title", s(c, "title"));
+            x.addProperty("m3u8", baseUrl + "live/" + id + ".m3u8");
+            x.addProperty("logo", cover(id));
+            x.addProperty("tvg_id", id);
+            x.addProperty("desc", s(c, "desc"));
+            x.addProperty("description", s(c, "desc"));
+            x.addProperty("country", catalogue.countryTitles.get(s(c, "country")));
+            x.add("list", guide);
+            data.add(x);
+        }
+        JsonObject filter = new JsonObject();
+        filter.add("g1", choices("100", "All genres", catalogue.categoryTitles));
+        filter.add("g2", choices("200", "All channels", new LinkedHashMap<>()));
+        filter.add("g3", choices("500", "All countries", catalogue.countryTitles));
+        JsonObject o = ok(data);
+        o.add("filter", filter);
+        return o;
+    }
+
+    private static JsonArray choices(String allId, String allName, Map<String, String> named) {
+        JsonArray a = new JsonArray();
+        Map<String, String> all = new LinkedHashMap<>();
+        all.put(allId, allName);
+        all.putAll(named);
+        for (Map.Entry<String, String> e : all.entrySet()) {
+            JsonObject x = new JsonObject();
+            x.addProperty("id", e.getKey());
+            x.addProperty("name", e.getValue());
+            a.add(x);
+        }
+        return a;
+    }
+
+    /** POST /388/: the countries' dialling codes: id, name, ISO code, code. */
+    private JsonObject dialCodes(Req r) {
+        JsonArray data = new JsonArray();
+        for (JsonElement e : catalogue.root.getAsJsonArray("countries")) {
+            JsonArray row = new JsonArray();
+            for (String k : new String[]{"id", "title", "iso", "dial"}) {
+                row.add(s(e.getAsJsonObject(), k));
+            }
+            data.add(row);
+        }
+        return ok(data);
+    }
+
+    // ---- stored, or sent on ----
+
+    /** POST /371/: whether the account installed the companion app; the server is told of no install. */
+    private JsonObject installStatus(Req r) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", 0);
+        return ok(d);
+    }
+
+    /** POST /376/ (add) and /377/ (remove): a favourite; the title's id is not the last value sent, so it stays unknown. */
+    private JsonObject favourite(String op) {
+        Map<String, String> f = new LinkedHashMap<>();
+        f.put("op", op);
+        f.put("time", now());
+        favourites.add(f);
+        return ok(null);
+    }
+
+    /** POST /378/: deletes play records; which ones is not the last value sent, so all of them go. */
+    private JsonObject deletePlays(Req r) {
+        plays.clear();
+        return ok(null);
+    }
+
+    /** The last value sent: for the app's form posts, the signed-in flag (0 or 1). */
+    private static String last(Req r) {
+        return r.values.isEmpty() ? "" : r.values.get(r.values.size() - 1);
+    }
+
+    /**
+     * POST /382/: a comment on the title last asked about. Its text and author are not the last value sent (the
+     * signed-in flag is), so the comment is stored empty; a guest (0) is refused.
+     */
+    private JsonObject postComment(Req r) {
+        if (!"1".equals(last(r))) {
+            return fail(401, "not signed in");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("id", String.valueOf(nextId++));
+        c.addProperty("mid", s(lastTitle(MOVIE), "id"));
+        c.addProperty("uid", "");
+        c.addProperty("uname", "");
+        c.addProperty("content", "");
+        c.addProperty("date", now());
+        c.addProperty("likes", 0);
+        comments.add(c);
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"id", "uid", "uname", "content", "date"}) {
+            d.addProperty(k, s(c, k));
+        }
+        d.addProperty("cover", cover(s(c, "id")));
+        d.add("reply", new JsonArray());
+        return ok(d);
+    }
+
+    /** POST /389/ (phone, or a password reset) and /390/ (mail): a verification code is sent; see issueCode. */
+    private JsonObject sendCode(Req r) {
+        return ok(null);
+    }
+
+    /** POST /391/: a reply to the newest feedback, counted; its text and the feedback's id are not the last value sent. */
+    private JsonObject replyFeedback(Req r) {
+        if (feedback.isEmpty()) {
+            return fail(404, "no feedback");
+        }
+        Map<String, String> f = feedback.get(feedback.size() - 1);
+        f.put("replies", String.valueOf(Integer.parseInt(f.getOrDefault("replies", "0")) + 1));
+        f.put("update_time", String.valueOf(System.currentTimeMillis() / 1000));
+        JsonObject d = new JsonObject();
+        d.addProperty("id", f.get("id"));
+        d.addProperty("update_time", f.get("update_time"));
+        return ok(d);
     }
 }

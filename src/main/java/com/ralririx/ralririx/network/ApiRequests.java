@@ -1399,40 +1399,40 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /365/
     public static void getBusinessMode(String referrer, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/365/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), referrer);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /366/
     public static void getAdTimes(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/366/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /367/
     public static void getYoutubeBaseUrl(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/367/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /368/
     public static void getPushMessages(String launchTime, String lastPushTime, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/368/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), launchTime);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), lastPushTime);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /369/
     public static void getShareData(String product, String status, String param3, String param4, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/369/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), product);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), status);
@@ -1441,9 +1441,9 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /370/
     public static void fetchPagedBySize(String param1, int pageNum, int pageSize, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/370/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
@@ -1451,100 +1451,100 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /371/
     public static void fetchByNameCount(String uid, int number1, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/371/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /372/
     public static void fetchHomeData(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/372/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /373/
     public static void fetchLatest(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/373/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /374/
     public static void fetchWithKey(String param1, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/374/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /375/
     public static void reportNetworkState(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/375/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /376/
     public static void addCollect(String movieId, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/376/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /377/
     public static void removeCollect(String movieId, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/377/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /378/
     public static void deleteProgress(String movieIds, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/378/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieIds);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /379/
     public static void fetchByCode(String movieId, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/379/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /380/
     public static void fetchByTag(String movieId, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/380/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /381/
     public static void sendTextPair(String movieId, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/381/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieId);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /382/
     public static void submitEntryFive(String param1, String uid, String movieId, String content, String userName, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/382/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
@@ -1554,34 +1554,34 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /383/
     public static void fetchByRef(String movieIds, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/383/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), movieIds);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /384/
     public static void submitPair(String param1, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/384/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /385/
     public static void fetchByValue(String seasonId, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/385/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), seasonId);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /386/
     public static void submitCountPair(String genre, String tv, String country, int pageNum, int pageSize, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/386/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), genre);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), tv);
@@ -1591,9 +1591,9 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /387/
     public static void submitIntPairText(int pageNum, int pageSize, String word, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/387/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
@@ -1601,33 +1601,33 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /388/
     public static void fetchRanking(ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/388/";
         RequestParams params = new RequestParams(url);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /389/
     public static void postPollVote(String phone, int number1, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/389/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), phone);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), number1);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /390/
     public static void fetchByNameOnly(String mail, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/390/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), mail);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /391/
     public static void submitFiveFields(String param1, String param2, String param3, String param4, String param5, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/391/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
@@ -1637,9 +1637,9 @@ public class ApiRequests {
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    // path hidden: no builder in this file has this request's path and shape
+    // 路径: /392/
     public static void verifySubscription(String uid, String param2, ResultCallback callback) {
-        String url = NetworkClient.getBaseUrl() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String url = NetworkClient.getBaseUrl() + "/392/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);

@@ -241,8 +241,8 @@ public interface EncodedStrings {
     public static final String ACTION_MESSAGE_BOX = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String ACTION_OPEN_HOME = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String AIRPLAY_CONFIG = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String API_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String BASE_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String API_URL = "api_url";
+    public static final String BASE_URL = "base_url";
     public static final String CHANNEL_API = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_DP = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_IMAGE = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Sharing, feedback and the web host against the server replacement. The share templates come from a request with a
- * hidden path (the server answers 404), so the player's share menu shares the title and the store link. Feedback's
- * values all go under hidden (empty) names, so the server keeps only the last one; and every extra the feedback pages
- * put goes under the same empty key, so a page number put with a feedback id is lost.
+ * Sharing, feedback and the web host against the server replacement. The share texts and links come from the server.
+ * Feedback's values all go under hidden (empty) names, so the server keeps only the last one; and every extra the
+ * feedback pages put goes under the same empty key, so a page number put with a feedback id is lost.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -93,7 +93,9 @@ public class ShareFeedbackWebTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Night Train\n" + player.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+        // the lock share's text is the title (the server's template is empty: its placeholder is a hidden string), and
+        // the link is the server's page with the id and the title
+        assertEquals("Night Train\n" + backend.base + "web/1001Night_Train", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(AppFlags.enabled);
     }
 
@@ -109,7 +111,7 @@ public class ShareFeedbackWebTest {
     }
 
     @Test
-    public void sentFeedbackIsListedButItsAnswerPageIsLostToTheHiddenKeys() throws Exception {
+    public void sentFeedbackIsListedItsPageIsLostToTheHiddenKeysAndAReplyIsCounted() throws Exception {
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openFeedbackFaq(player);
         FragmentContainerActivity2 form = Robolectric.buildActivity(FragmentContainerActivity2.class,
@@ -145,6 +147,16 @@ public class ShareFeedbackWebTest {
         FragmentContainerActivity2 answer = Robolectric.buildActivity(FragmentContainerActivity2.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertTrue(page(answer) instanceof PlaceholderFragment);
+
+        // the feedback's page, given the id as its reply box reads it: the reply reaches the server (/391/)
+        AppCompatActivity box = Robolectric.buildActivity(AppCompatActivity.class,
+                new Intent().putExtra(FeedbackFragment.FB_DETAILS_ID, stored.get(0).get("id"))).setup().get();
+        box.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FeedbackFragment()).commitNow();
+        assertEquals(View.VISIBLE, box.findViewById(R.id.feedback_reply_bar).getVisibility());
+        ((EditText) box.findViewById(R.id.dEoD)).setText("Still late");
+        box.findViewById(R.id.dbiZ).performClick();
+        await(box::isFinishing);
+        assertEquals("1", backend.server.records("feedback").get(0).get("replies"));
     }
 
     @Test

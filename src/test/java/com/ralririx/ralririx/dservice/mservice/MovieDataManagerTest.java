@@ -1,28 +1,40 @@
 package com.ralririx.ralririx.dservice.mservice;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
+import com.ralririx.ralririx.mvc.model.UserInfo;
+import com.ralririx.ralririx.stubserver.ServerForTests;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * MovieDataManager's favourites, history and play progress in the app's LiteOrm database, as the player and the
- * detail page keep them, read back by a new process: fresh LiteOrmHelper and manager over the same database file.
+ * detail page keep them, read back by a new process: fresh LiteOrmHelper and manager over the same database file; and
+ * a signed-in user's records, kept on the server too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieDataManagerTest {
+    @Rule
+    public final ServerForTests backend = new ServerForTests();
 
     /** What a restart of the app forgets: the open database and the manager (both process statics). */
     private static void restart() throws Exception {
@@ -98,5 +110,23 @@ public class MovieDataManagerTest {
         manager.savePlayProgress(progress(0), false, false);
         assertEquals(61000, manager.findPlayRecord("101").playProgress);
         assertEquals(1, manager.listPlayRecords().size());
+    }
+
+    @Test
+    public void aSignedInUsersPlayRecordsAreSentAndDeletedOnTheServerToo() throws Exception {
+        UserInfo user = new UserInfo();
+        user.uid = "70001";
+        UserManager.saveUser(new LoginResponse(), user);
+        try {
+            MovieDataManager manager = MovieDataManager.getInstance();
+            manager.savePlayProgress(progress(61000), true, false);
+            await(() -> !backend.server.records("plays").isEmpty());
+            manager.deleteRecordsAndSync(List.of(manager.findPlayRecord("101")), new ArrayList<>());
+            assertNull(manager.findPlayRecord("101"));
+            // the ids are not the last value sent (/378/): the server deletes all the records it keeps
+            await(() -> backend.server.records("plays").isEmpty());
+        } finally {
+            UserManager.logout(true);
+        }
     }
 }

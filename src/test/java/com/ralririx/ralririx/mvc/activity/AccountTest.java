@@ -1,9 +1,9 @@
 package com.ralririx.ralririx.mvc.activity;
 
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
+import static com.ralririx.ralririx.stubserver.ServerForTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.CallbackManager;
 import com.ralririx.ralririx.R;
@@ -26,12 +28,14 @@ import com.ralririx.ralririx.ui.dialogs.RegisterPromptDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
 import com.ralririx.ralririx.util.ActivityLauncher;
 
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,7 +72,7 @@ public class AccountTest {
     }
 
     @Test
-    public void signUpStoresNoAccountSinceTheServerGetsNoValues() throws Exception {
+    public void signUpOpensTheCodePageButStoresNoAccountSinceTheServerGetsNoValues() throws Exception {
         AccountLoginActivity login = openLogin();
         login.findViewById(R.id.dGrn).performClick();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
@@ -77,13 +81,11 @@ public class AccountTest {
         type(register, R.id.dHbI, PASSWORD);
         register.findViewById(R.id.doJq).performClick();
         awaitReply();
-        // the send-code request has a hidden path: the server does not know it, so no code page follows
-        assertNull(shadowOf(register).getNextStartedActivity());
+        // the send-code request (/390/) is taken, but without the mail: the server issues no code. The code page opens
+        Intent verify = shadowOf(register).getNextStartedActivity();
+        assertEquals(VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
 
-        // the code page as the sign-up would open it, with a code the server issued for the mail
-        Intent verify = new Intent(register, VerifyCodeActivity.class)
-                .putExtra(VerifyCodeActivity.EMAIL_ACCOUNT, MAIL)
-                .putExtra(VerifyCodeActivity.EMAIL_PASSWARD, PASSWORD);
+        // with a code the server issued for the mail, the sign-up reaches the server as one value: nothing is stored
         VerifyCodeActivity code = Robolectric.buildActivity(VerifyCodeActivity.class, verify).setup().get();
         type(code, R.id.daMv, backend.server.issueCode(MAIL));
         code.findViewById(R.id.dKcg).performClick();
@@ -91,6 +93,19 @@ public class AccountTest {
         assertTrue(backend.server.records("accounts").isEmpty());
         assertFalse(UserManager.isLoggedIn());
         assertFalse(code.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordSendsAResetCodeAndOpensTheResetPageForTheMail() throws Exception {
+        AccountLoginActivity login = openLogin();
+        type(login, R.id.dOyl, MAIL);
+        login.findViewById(R.id.diju).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.account_dialog_ok).performClick();
+        await(() -> !ask.isShowing());
+        Intent reset = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(MAIL, reset.getStringExtra(ResetPasswordActivity.EMAIL_ACCOUNT));
     }
 
     @Test
@@ -142,15 +157,23 @@ public class AccountTest {
     }
 
     @Test
-    public void phoneTabForgotPasswordOpensTheResetPageForThePhone() {
+    public void phoneTabForgotPasswordOpensTheResetPageForThePhoneWithThePickedCode() throws Exception {
         AccountLoginActivity login = openLogin();
         login.findViewById(R.id.dfaG).performClick();
+        // the server's country list (/388/): no country is this device's, so the user picks one
+        login.findViewById(R.id.dbyo).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = countries.getContentView().findViewById(R.id.dJMz);
+        assertEquals(List.of("Northland", "+801", "Eastvale", "+802", "Westmere", "+803"), texts(rows));
+        rows.getChildAt(0).performClick();
+        assertEquals("XN +801", ((TextView) login.findViewById(R.id.dbyo)).getText().toString());
+
         type(login, R.id.dPSM, "5550123");
         login.findViewById(R.id.dfoA).performClick();
         Intent reset = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
-        // the dialing code comes from a country list whose request path is hidden, so it stays unset (null)
-        assertEquals("null5550123", reset.getStringExtra(ResetPasswordActivity.EMAIL_ACCOUNT));
+        assertEquals("+8015550123", reset.getStringExtra(ResetPasswordActivity.EMAIL_ACCOUNT));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralririx.ralririx.ui.activity;
 
+import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,16 +13,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.billingclient.api.StoreForTests;
 import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.billing.SubscriptionManager;
+import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.receiver.RedPointReceiver;
 import com.ralririx.ralririx.service.PushMessagingService;
 import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.ui.adapter.HomePagerAdapter;
+import com.ralririx.ralririx.ui.fragment.BrowserFragment;
 import com.ralririx.ralririx.ui.fragment.HomeTabFragment;
 import com.ralririx.ralririx.ui.fragment.MyMusicFragment;
 import com.ralririx.ralririx.ui.fragment.PlaceholderFragment;
@@ -29,6 +36,7 @@ import com.ralririx.ralririx.ui.fragment.ResultTabsFragment;
 import com.ralririx.ralririx.ui.fragment.SubscriptionFragment;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.EncodedStrings;
+import com.ralririx.ralririx.util.Navigator;
 import com.ralririx.ralririx.util.PreferenceUtils;
 
 import org.junit.Rule;
@@ -88,9 +96,7 @@ public class HomeShellTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        // the saved splash picture is read from the one pref slot, where the server's URL stands: it shows for 2 s
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        idle(2100);
+        // a first start has no saved splash picture (the one pref slot is empty): the home screen opens at once
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
         assertEquals(7, home.getIntExtra(EncodedStrings.EXTRA_LAUNCH_STATUS, 0));
@@ -205,5 +211,55 @@ public class HomeShellTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Waits for what the home screen's start asks the server: ad settings, the browser's home page, the messages. */
+    private void awaitStart(MainActivity2 main) throws InterruptedException {
+        TextView messages = main.findViewById(R.id.home_mine_message);
+        await(() -> com.android.player.e.a.y == 5 && (backend.base + "web/").equals(BrowserFragment.mBaseurl)
+                && messages.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theStartTakesItsSettingsAndMessagesFromTheServer() throws Exception {
+        MainActivity2 main = openHome(new Intent(context, MainActivity2.class));
+        // the player's preload seconds (/366/), the browser's home page (/367/), and a message for each title of the
+        // newest year (/368/), counted on Mine
+        awaitStart(main);
+        assertEquals("4", ((TextView) main.findViewById(R.id.home_mine_message)).getText().toString());
+        // the web page host, which the app opens with an int put last (no URL), shows the browser's home page
+        Navigator.openSearchResult(main, backend.base + "page.html", "Help", "9");
+        PlayerActivity2 web = Robolectric.buildActivity(PlayerActivity2.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(backend.base + "web/", shadowOf((WebView) web.findViewById(R.id.dmAt)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withAPurchaseHeldTheStartAsksTheBusinessMode() throws Exception {
+        StoreForTests.clear();
+        StoreForTests.ownSubscription("", "token-paid");
+        try {
+            openHome(new Intent(context, MainActivity2.class));
+            // /365/: the server's settings for a paying install
+            await(() -> "1".equals(AppConfig.getInstance().searchUnion));
+        } finally {
+            StoreForTests.clear();
+            SubscriptionManager.savePurchases(null);
+            AppConfig.getInstance().searchUnion = null;
+            AppConfig.getInstance().setSubscribed(false);
+            AppConfig.getInstance().setHasSubscription(false);
+        }
+    }
+
+    @Test
+    public void theShareButtonSharesTheServersTextInTheDownloadMode() throws Exception {
+        MainActivity2 main = openHome(new Intent(context, MainActivity2.class));
+        awaitStart(main);
+        PreferenceUtils.putBoolean(context, Constants.KEY_IS_DOWNLOAD, true);
+        main.findViewById(R.id.dqWv).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Movies and shows to watch tonight\n" + backend.base + "web/", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralririx.ralririx.ui.activity;
 
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
+import static com.ralririx.ralririx.stubserver.ServerForTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,16 +28,19 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.CachedVideoBean;
+import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
+import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.stubserver.ServerForTests;
-import com.ralririx.ralririx.stubserver.StubServer;
 import com.ralririx.ralririx.ui.dialogs.ClarityDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.PreferenceUtils;
+import com.ralririx.ralririx.util.StorageUtils;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -49,6 +56,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * The movie player against the server replacement. The player's extras and the detail request's part names are
@@ -64,8 +72,17 @@ public class MoviePlayerTest {
 
     @After
     public void forgetDownloads() {
-        // the LiteOrm database outlives a test in the sandbox
+        // the LiteOrm database and the signed-in user outlive a test in the sandbox
         LiteOrmHelper.getInstance().deleteAll(CachedVideoBean.class);
+        UserManager.logout(true);
+    }
+
+    /** A signed-in user, as a sign-in that the server accepted leaves it. */
+    private static void signIn() {
+        UserInfo user = new UserInfo();
+        user.uid = "70001";
+        user.user_name = "ann";
+        UserManager.saveUser(new LoginResponse(), user);
     }
 
 
@@ -128,22 +145,76 @@ public class MoviePlayerTest {
     public void theCommentsOfTheServerAreListedAndPostingAsksToLogIn() throws Exception {
         MoviePlayerActivity player = openPlayer("101");
         RecyclerView list = player.findViewById(R.id.ddwq);
-        // The server's address stands under the app's (hidden, empty) address key, which the player's own settings
-        // share: saving them (first-open flag, recommendations) replaced it, so the first comment request went nowhere.
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertFalse(hasComment(list));
-        // with the address back, the comment panel's "load more" lists the server's comments
-        StubServer.pointApp(context, backend.base);
-        player.getMoreHCommentData();
         await(() -> hasComment(list));
 
         player.findViewById(R.id.dFXE).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof LoginPopWindow);
         assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void aSignedInUsersCommentIsPostedAndCounted() throws Exception {
+        signIn();
+        MoviePlayerActivity player = openPlayer("101");
+        TextView count = player.findViewById(R.id.dHGx);
+        await(() -> hasComment(player.findViewById(R.id.ddwq)));
+        String before = count.getText().toString();
+        player.findViewById(R.id.dFXE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = player.getSupportFragmentManager().findFragmentByTag("input").getView();
+        ((EditText) input.findViewById(R.id.player_comment_edit)).setText("Lovely story");
+        input.findViewById(R.id.player_comment_send).performClick();
+        // the server (/382/) keeps the comment under the title the player asked about: one more on its list
+        await(() -> String.valueOf(Integer.parseInt(before) + 1).contentEquals(count.getText()));
+    }
+
+    @Test
+    public void theServersSubtitleIsFetchedAndUnzippedBesideTheDownloads() throws Exception {
+        openPlayer("101");
+        File srt = new File(StorageUtils.getDownloadDirPath(), "101.en.srt");
+        await(srt::exists);
+        assertTrue(new String(Files.readAllBytes(srt.toPath())).contains("The Paper Lantern: A lamp maker"));
+    }
+
+    @Test
+    public void theRecommendationsAndACastMembersWorksOpenInPopups() throws Exception {
+        MoviePlayerActivity player = openPlayer("101");
+        // the recommendations (/380/): movies of the same categories
+        await(() -> ((ImageView) player.findViewById(R.id.dkJV)).getDrawable() != null);
+        player.findViewById(R.id.dNTq).performClick();
+        View recommended = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("River of Glass", texts(recommended.findViewById(R.id.dJMz)).get(0));
+
+        // the detail's cast row: a star's card opens the star's movies and shows (/379/)
+        RecyclerView list = player.findViewById(R.id.ddwq);
+        await(() -> texts(list).contains("Ada Fenwick"));
+        cardOf(list, "Ada Fenwick").performClick();
+        await(() -> texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .contains("The Lantern Detectives"));
+        View works = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("Ada Fenwick", "The Paper Lantern", "The Quiet Orchard", "A Map of Small Things",
+                "Blue Canyon Run", "The Lantern Detectives"), texts(works));
+    }
+
+    /** The card (the clickable view) under a list that shows this title. */
+    private static View cardOf(View view, String title) {
+        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) {
+            View card = view;
+            while (!card.hasOnClickListeners()) {
+                card = (View) card.getParent();
+            }
+            return card;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cardOf(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -161,13 +232,20 @@ public class MoviePlayerTest {
     }
 
     @Test
-    public void theTitleRowKeepsAFavouriteAndCountsALike() throws Exception {
+    public void theTitleRowKeepsAFavouriteSyncedWhenSignedInAndCountsALike() throws Exception {
         MoviePlayerActivity player = openPlayer("101");
         RecyclerView list = player.findViewById(R.id.ddwq);
         await(() -> list.findViewById(R.id.player_head_like) != null);
         assertFalse(MovieDataManager.getInstance().existsFavorite("101"));
+        int synced = backend.server.records("favourites").size();
         list.findViewById(R.id.player_head_favorite).performClick();
         assertTrue(MovieDataManager.getInstance().existsFavorite("101"));
+        // a guest's favourite stays on the device; a signed-in user's change goes to the server too (/377/)
+        signIn();
+        list.findViewById(R.id.player_head_favorite).performClick();
+        assertFalse(MovieDataManager.getInstance().existsFavorite("101"));
+        await(() -> backend.server.records("favourites").size() == synced + 1);
+        assertEquals("remove", backend.server.records("favourites").get(synced).get("op"));
 
         list.findViewById(R.id.player_head_like).performClick();
         shadowOf(Looper.getMainLooper()).idle();

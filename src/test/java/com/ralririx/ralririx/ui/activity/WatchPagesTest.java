@@ -2,15 +2,11 @@ package com.ralririx.ralririx.ui.activity;
 
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The other watching pages against the server replacement: the trailer page, a show's seasons and episodes, the
- * episode player, the short-video feed and the web page host. Their extras and request part names are hidden
+ * episode player and the short-video feed. Their extras and request part names are hidden
  * (empty) keys, so an intent keeps only the value put last and a multipart request is answered for the server's
  * first title.
  */
@@ -62,17 +58,21 @@ public class WatchPagesTest {
     }
 
     @Test
-    public void aShowOpensOnItsLastSeasonAndTheEpisodeListFailsOnAHiddenPath() throws Exception {
+    public void aShowOpensOnItsLastSeasonWhoseEpisodeOpensTheEpisodePlayer() throws Exception {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.openChannel(list, "201", "Harbour Street", 17, "");
         TvSeriesEpisodesActivity seasons = Robolectric.buildActivity(TvSeriesEpisodesActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        await(() -> text(seasons, R.id.dAmH).length() > 0);
-        assertEquals(View.VISIBLE, seasons.findViewById(R.id.dEtU).getVisibility());
-        // the episodes request has a hidden path (no answer): the retry button comes back, no episodes
-        await(() -> seasons.findViewById(R.id.dFPE).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((RecyclerView) seasons.findViewById(R.id.dJMz)).getAdapter().getItemCount());
-        assertEquals(View.GONE, seasons.findViewById(R.id.dLPv).getVisibility());
+        RecyclerView episodes = seasons.findViewById(R.id.dJMz);
+        await(() -> episodes.getAdapter().getItemCount() == 2);
+        assertEquals("Season 2", text(seasons, R.id.dAmH));
+        assertEquals(View.VISIBLE, seasons.findViewById(R.id.dLPv).getVisibility());
+        assertEquals(View.GONE, seasons.findViewById(R.id.dFPE).getVisibility());
+        episodes.measure(0, 0);
+        episodes.layout(0, 0, 1080, 1920);
+        episodes.getChildAt(0).performClick();
+        assertEquals(TvPlayerActivity.class.getName(), shadowOf(seasons).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(seasons.isFinishing());
     }
 
     @Test
@@ -87,29 +87,15 @@ public class WatchPagesTest {
     }
 
     @Test
-    public void theShortVideoFeedStaysEmptyAsItsRequestHasAHiddenPath() throws Exception {
+    public void theShortVideoFeedListsTheServersVideos() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.startPlayerSource(home, "1", 2, 17);
         VideoFeedActivity feed = Robolectric.buildActivity(VideoFeedActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(0, ((RecyclerView) feed.findViewById(R.id.dJvn)).getAdapter().getItemCount());
-        assertFalse(feed.isFinishing());
-    }
-
-    @Test
-    public void theWebPageHostLoadsTheValuePutLast() {
-        Activity push = Robolectric.buildActivity(Activity.class).setup().get();
-        PlayerActivity2.startActivity(push, backend.base + "page.html", "Help");
-        PlayerActivity2 host = Robolectric.buildActivity(PlayerActivity2.class,
-                shadowOf(push).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the url and the title share the hidden key: the title, put last, is both
-        assertEquals("Help", text(host, R.id.dktQ));
-        WebView web = host.findViewById(R.id.dmAt);
-        assertEquals("Help", shadowOf(web).getLastLoadedUrl());
+        RecyclerView videos = feed.findViewById(R.id.dJvn);
+        await(() -> videos.getAdapter().getItemCount() == 10);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 1920);
+        assertEquals("The Paper Lantern", ((TextView) videos.getChildAt(0).findViewById(R.id.player_video_title)).getText().toString());
     }
 }

@@ -1,26 +1,24 @@
 package com.ralririx.ralririx.ui.fragment;
 
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
+import static com.ralririx.ralririx.stubserver.ServerForTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.activity.MainActivity2;
+import com.ralririx.ralririx.ui.adapter.HomePagerAdapter;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
 import com.ralririx.ralririx.ui.activity.TopicDetailActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The browse screens against the server replacement. Their host here is a plain activity: MainActivity2's start writes
- * into the one pref slot (the keys are hidden) where the server's URL stands, so under it the home request fails.
+ * The browse screens against the server replacement: the home screen's first page (MainActivity2's page 0), and the
+ * pages that a plain host opens as the app's screens do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -45,30 +43,10 @@ public class BrowseTest {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-
-    /** The visible texts of a list, laid out. */
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof RecyclerView) {
-            view.measure(0, 0);
-            view.layout(0, 0, 1080, 6000);
-        }
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     private HomeTabFragment openHome() throws InterruptedException {
-        FrameLayout box = new FrameLayout(host);
-        box.setId(View.generateViewId());
-        host.setContentView(box);
-        HomeTabFragment home = HomeTabFragment.newInstance(true);
-        host.getSupportFragmentManager().beginTransaction().add(box.getId(), home).commitNow();
-        await(() -> home.mTabLayout.getTabCount() > 0);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        HomeTabFragment home = (HomeTabFragment) ((HomePagerAdapter) main.mViewPager.getAdapter()).getItem(0);
+        await(() -> home.mTabLayout != null && home.mTabLayout.getTabCount() > 0);
         return home;
     }
 
@@ -83,7 +61,7 @@ public class BrowseTest {
         assertEquals("Browse", home.mTabLayout.getTabAt(1).getText().toString());
         RecyclerView feed = ((HomeMovieFragment) home.frags.get(0)).recyclerView;
         await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        List<String> shown = texts(feed, new ArrayList<>());
+        List<String> shown = texts(feed);
         assertTrue(shown.toString(), shown.contains("New Movies") && shown.contains("Northbound Train"));
     }
 
@@ -106,6 +84,17 @@ public class BrowseTest {
         assertEquals(0, feed.recyclerView.getAdapter().getItemCount());
     }
 
+    /** A stars tab of the home config (dp_type 6: StarListFragment): the server's stars (/370/), each over its works. */
+    @Test
+    public void theStarsTabListsTheServedStars() throws Exception {
+        HomeTabFragment home = openHome();
+        assertEquals("Stars", home.mTabLayout.getTabAt(3).getText().toString());
+        StarListFragment stars = (StarListFragment) home.frags.get(3);
+        stars.setUserVisibleHint(true);
+        await(() -> stars.getView() != null && texts(stars.getView()).contains("Ada Fenwick"));
+        assertTrue(texts(stars.getView()).containsAll(List.of("Milo Brandt", "Ines Carrow", "Theo Marsh")));
+    }
+
     /** The browse page (MovieListActivity = MovieFilterActivity, opened from home's filter button): /156/'s titles. */
     @Test
     public void browsePageListsServedTitles() throws Exception {
@@ -114,7 +103,7 @@ public class BrowseTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.dIQA);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        List<String> shown = texts(list, new ArrayList<>());
+        List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("Northbound Train") && shown.contains("The Paper Lantern"));
     }
 
@@ -125,8 +114,8 @@ public class BrowseTest {
         TopicDetailActivity page = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View root = page.getWindow().getDecorView();
-        await(() -> texts(root, new ArrayList<>()).contains("The Quiet Orchard"));
-        List<String> shown = texts(root, new ArrayList<>());
+        await(() -> texts(root).contains("The Quiet Orchard"));
+        List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.containsAll(List.of("Top Rated", "Most Watched", "Movies", "Shows")));
     }
 }

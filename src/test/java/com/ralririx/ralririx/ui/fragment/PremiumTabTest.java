@@ -3,8 +3,6 @@ package com.ralririx.ralririx.ui.fragment;
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +20,6 @@ import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
 import com.ralririx.ralririx.stubserver.StubServer;
 import com.ralririx.ralririx.ui.activity.PremiumActivity;
-import com.ralririx.ralririx.util.EncodedStrings;
-import com.ralririx.ralririx.util.PreferenceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,47 +72,40 @@ public class PremiumTabTest {
     }
 
     @Test
-    public void unpaidUserSeesPlansStartsPurchaseAndStaysUnpaid() throws Exception {
-        // KEY_PRICE_STATE is a hidden pref key: it reads the one slot all hidden keys share (the server address), so the
-        // plans show
+    public void aNewInstallWaitsForItsPriceStateAndShowsNoPlans() throws Exception {
+        // KEY_PRICE_STATE is a hidden pref key: it reads the one slot all hidden keys share, where the purchase cache
+        // has just put "" (no purchase), so the page waits for the price state and shows no plan
         PremiumActivity paywall = openPaywall(22);
-        TextView weekPrice = paywall.findViewById(R.id.djRU);
-        await(() -> "$1.99".contentEquals(weekPrice.getText()));
-        assertEquals("$1.99", weekPrice.getText().toString());
-        assertEquals(View.VISIBLE, paywall.findViewById(R.id.ditp).getVisibility());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the plans before tapping
-        tap(paywall, R.id.dnqP);
-        tap(paywall, R.id.dPYE);
-        // the week plan is bought through Google Play: the store's flow starts with its offer, and the user backs out
-        assertEquals("offer-", StoreForTests.launchedOfferToken());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppConfig.getInstance().isVip());
-        assertNull(SubscriptionManager.getInstance().getCurrentPurchase());
-        assertEquals(View.GONE, paywall.findViewById(R.id.djeY).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, paywall.findViewById(R.id.ditp).getVisibility());
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.dMNo).getVisibility());
+        assertEquals("", ((TextView) paywall.findViewById(R.id.djRU)).getText().toString());
     }
 
     @Test
-    public void paidStoreIsRestoredButNeverReachesTheServer() throws Exception {
+    public void aHeldPurchaseShowsThePlansButTheServerKeepsTheUserUnpaid() throws Exception {
         StoreForTests.ownSubscription("", "token-paid");
         PremiumActivity paywall = openPaywall(22);
-        TextView weekPrice = paywall.findViewById(R.id.djRU);
-        await(() -> "$1.99".contentEquals(weekPrice.getText()));
-        assertTrue(AppConfig.getInstance().hasActiveSubscription());
-
-        // "Already subscribed? Tap Restore"
+        // "Already subscribed? Tap Restore": the store's purchase is restored and checked with the server (unpaid)
         TextView restore = paywall.findViewById(R.id.diVT);
         ClickableSpan[] spans = ((Spanned) restore.getText()).getSpans(0, restore.getText().length(), ClickableSpan.class);
         spans[0].onClick(restore);
-        await(() -> SubscriptionManager.getInstance().getCurrentPurchase() != null);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "Refreshed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("token-paid", SubscriptionManager.getInstance().getCurrentPurchase().getPurchaseToken());
-        // the purchase cache's hidden key is the server address's key: caching the purchase replaces the address,
-        // so the restore's server check fails; VIP (the server's answer) stays off and no "Refreshed" shows
-        assertTrue(PreferenceUtils.getString(context, EncodedStrings.BASE_URL, "").startsWith("[{"));
-        assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(AppConfig.getInstance().isVip());
         assertEquals(View.GONE, paywall.findViewById(R.id.djeY).getVisibility());
+
+        // the purchase cache now fills the shared slot: opened again, the page finds a price state and shows the plans
+        paywall = openPaywall(22);
+        TextView weekPrice = paywall.findViewById(R.id.djRU);
+        await(() -> "$1.99".contentEquals(weekPrice.getText()));
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.ditp).getVisibility());
+        // the week plan is bought through Google Play: the store's flow starts with its offer, and the user backs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user looks at the plans before tapping
+        tap(paywall, R.id.dnqP);
+        tap(paywall, R.id.dPYE);
+        assertEquals("offer-", StoreForTests.launchedOfferToken());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppConfig.getInstance().isVip());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralririx.ralririx.ui.fragment;
 
 import static com.ralririx.ralririx.stubserver.ServerForTests.await;
+import static com.ralririx.ralririx.stubserver.ServerForTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,19 +91,6 @@ public class SearchTest {
         return search.getChildFragmentManager().findFragmentById(R.id.dLue);
     }
 
-    /** The texts of the rows a list shows, its nested lists included. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static List<String> rows(Fragment fragment, int listId) {
         RecyclerView list = fragment.getView().findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -168,5 +155,19 @@ public class SearchTest {
         await(() -> shown(hinted) instanceof SearchResultFragment
                 && rows(shown(hinted), R.id.dJMz).contains("Winter Harbour"));
         assertTrue(history().contains("Winter Harbour"));
+    }
+
+    @Test
+    public void theServersHotWordsAreTagsThatSearchThemselves() throws Exception {
+        SearchActivity2 activity = openSearch("");
+        ViewGroup tags = activity.findViewById(R.id.dESR);
+        // the most watched titles (/372/)
+        await(() -> tags.getChildCount() > 0);
+        assertEquals(List.of("Harbour Street", "Orbit Station", "Salt and Thunder", "Northbound Train",
+                "The Lantern Detectives", "Blue Canyon Run"), texts(tags));
+        tags.getChildAt(0).performClick();
+        await(() -> shown(activity) instanceof SearchResultFragment);
+        assertEquals("Harbour Street", ((SearchEditText) activity.findViewById(R.id.dkVq)).getText().toString());
+        assertTrue(history().contains("Harbour Street"));
     }
 }
