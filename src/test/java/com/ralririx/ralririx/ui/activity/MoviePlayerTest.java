@@ -36,6 +36,7 @@ import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.ui.dialogs.ClarityDialog;
+import com.ralririx.ralririx.ui.dialogs.SubtitleDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.Constants;
@@ -51,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -175,6 +177,25 @@ public class MoviePlayerTest {
         File srt = new File(StorageUtils.getDownloadDirPath(), "101.en.srt");
         await(srt::exists);
         assertTrue(new String(Files.readAllBytes(srt.toPath())).contains("The Paper Lantern: A lamp maker"));
+    }
+
+    @Test
+    public void theSubtitleSettingsListTheLanguagesAndMoveTheLines() throws Exception {
+        MoviePlayerActivity player = openPlayer("101");
+        await(() -> new File(StorageUtils.getDownloadDirPath(), "101.en.srt").exists());
+        player.findViewById(R.id.dbsG).performClick();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings instanceof SubtitleDialog);
+        assertTrue(texts(settings.findViewById(R.id.player_subtitle_langs)).contains("English"));
+        // each offset button reaches the player, which tells the new offset
+        int toasts = ShadowToast.shownToastCount();
+        settings.findViewById(R.id.player_subtitle_forward).performClick();
+        settings.findViewById(R.id.player_subtitle_rewind).performClick();
+        settings.findViewById(R.id.player_subtitle_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
+        settings.findViewById(R.id.player_dialog_close).performClick();
+        assertFalse(settings.isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.fragment.PlayDetailFragment;
 import com.ralririx.ralririx.util.ActivityLauncher;
+import com.ralririx.ralririx.util.Navigator;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +58,19 @@ public class WatchPagesTest {
         page.findViewById(R.id.dOup).performClick();
         assertEquals(1, MovieDataManager.getInstance().listHistory().size());
         assertTrue(MovieDataManager.getInstance().listHistory().get(0).movieId.startsWith("101"));
+    }
+
+    @Test
+    public void theTrailerPageFromHomeShowsTheDescriptionAndTheDetailList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.openSearchFromHome(home, "107", "clock");
+        TrailerPlayerActivity page = Robolectric.buildActivity(TrailerPlayerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        await(() -> text(page, R.id.dcnZ).length() > 0);
+        assertEquals("A lamp maker and her son light up a town that lost its power.", text(page, R.id.dcnZ));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.dDJy) instanceof PlayDetailFragment);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.dDJy).isVisible());
     }
 
     @Test
