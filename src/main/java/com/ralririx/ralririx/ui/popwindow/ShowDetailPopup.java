@@ -63,7 +63,7 @@ public class ShowDetailPopup extends PopupWindow {
         setOutsideTouchable(true);
         // Shown before the texts are set, so the strings are applied to a view that is already
         // visible.
-        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         tv_iptv_show_title.setText(title);
         tv_iptv_show_time.setText(time);
