@@ -71,7 +71,7 @@ public class ChannelListPopup extends PopupWindow implements ItemClickListener<C
         setOutsideTouchable(true);
         // Shown before the adapter is attached, so the list, heading and handlers are applied to a
         // view that is already visible.
-        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         adapter = new ChannelAdapter(activity, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);

@@ -64,7 +64,7 @@ public class ChoicePopup extends PopupWindow implements ItemClickListener<IptvLi
         setOutsideTouchable(true);
         // The popup is shown before the list is filled, so the adapter and the click handlers
         // below are attached to a view that is already visible.
-        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         adapter = new CategoryChipAdapter(activity, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);

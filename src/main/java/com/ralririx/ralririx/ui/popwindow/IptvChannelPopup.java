@@ -63,7 +63,7 @@ public class IptvChannelPopup extends PopupWindow {
         setOutsideTouchable(true);
         // Shown before the texts and the image are applied, so they land on a view that is already
         // visible.
-        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         tv_iptv_channel_title.setText(title);
         tv_iptv_channel_desc.setText(desc);

@@ -156,7 +156,7 @@ public class ShareMenuPopup extends PopupWindow implements OnItemClickListener<S
             setTouchable(true);
             setOutsideTouchable(true);
 
-            showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             items = new ArrayList<>();
             adapter = new ShareAppAdapter(activity, items);
