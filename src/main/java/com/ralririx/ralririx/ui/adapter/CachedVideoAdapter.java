@@ -251,8 +251,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.actionButton.setVisibility(View.VISIBLE);
       }
     }
-    String progressTempNum = FileUtils.formatSize(App.getAppContext(), length);
-    holder.sizeView.setText(progressTempNum);
+    holder.sizeView.setText(FileUtils.formatSize(App.getAppContext(), length));
   }
 
   private void setDownFileType_progress(final CachedVideoBean item, DownloadViewHolder holder) {
@@ -287,8 +286,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       if (sumSize == 0 || sumSize < 0) {
         holder.percentView.setText(item.getProgress() + "%");
       } else {
-        String progressTempNum = StringFormatUtil.format("", realProgress) + "%";
-        holder.percentView.setText(progressTempNum);
+        holder.percentView.setText(StringFormatUtil.format("", realProgress) + "%");
       }
     }
     holder.progressBar.setProgress(item.getProgress());
@@ -385,8 +383,8 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       holder.tipLayout.setVisibility(View.GONE);
       setDownFileType_finish(item, holder);
     } else {
-      boolean showtips = (boolean) SharedPrefs.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
-      if (!showtips) {
+      boolean tipShown = (boolean) SharedPrefs.get(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, false);
+      if (!tipShown) {
         holder.tipLayout.setVisibility(View.VISIBLE);
         SharedPrefs.put(context, EncodedStrings.KEY_DOWNLOAD_TIP_SHOWN, true);
       }
@@ -430,8 +428,7 @@ public class CachedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     View v;
     v = inflater.inflate(R.layout.m22badge_handler, parent, false);
-    RecyclerView.ViewHolder holder = new DownloadViewHolder(v);
-    return holder;
+    return new DownloadViewHolder(v);
   }
 
   public void setDatas(List<CachedVideoBean> datas) {

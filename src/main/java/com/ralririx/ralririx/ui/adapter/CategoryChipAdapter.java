@@ -28,7 +28,7 @@ public class CategoryChipAdapter extends BaseAdapter<IptvListResponse.IptvChanne
 
     @Override
     public void convert(ViewHolder holder, final IptvListResponse.IptvChannel data, int position) {
-        TextView textView = (TextView) holder.getView(R.id.dpck);
+        TextView textView = holder.getView(R.id.dpck);
 
         textView.setText(data.getTitle());
         if (data.isSelect()) {

@@ -32,7 +32,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.datas = new ArrayList<>();
     }
 
-    private void setHolder_HistoryHolder(DeviceViewHolder holder, int pos) {
+    private void bindDeviceHolder(DeviceViewHolder holder, int pos) {
         final ConnectableDevice device = datas.get(pos);
 
         // An id of "0" marks a header entry
@@ -84,7 +84,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof DeviceViewHolder) {
-            setHolder_HistoryHolder((DeviceViewHolder) holder, position);
+            bindDeviceHolder((DeviceViewHolder) holder, position);
         }
     }
 
@@ -121,9 +121,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return new DeviceViewHolder(view);
     }
 
-    public void setDatas(List<ConnectableDevice> res_devicelist) {
+    public void setDatas(List<ConnectableDevice> devices) {
         this.datas.clear();
-        this.datas.addAll(res_devicelist);
+        this.datas.addAll(devices);
     }
 
     public void setItemClickLister(OnDeviceClickListener lister) {
@@ -140,11 +140,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         DeviceViewHolder(@NonNull View itemView) {
             super(itemView);
-            iconView = (IconImageView) itemView.findViewById(R.id.dNpj);
-            typeIcon = (IconImageView) itemView.findViewById(R.id.dfxf);
-            sectionFrame = (FrameLayout) itemView.findViewById(R.id.dBxY);
-            nameText = (TextView) itemView.findViewById(R.id.djeC);
-            headerText = (TextView) itemView.findViewById(R.id.dBNn);
+            iconView = itemView.findViewById(R.id.dNpj);
+            typeIcon = itemView.findViewById(R.id.dfxf);
+            sectionFrame = itemView.findViewById(R.id.dBxY);
+            nameText = itemView.findViewById(R.id.djeC);
+            headerText = itemView.findViewById(R.id.dBNn);
 
             iconView.setMyImageDrawable(488);
         }

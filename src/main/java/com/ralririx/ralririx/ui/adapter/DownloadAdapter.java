@@ -125,8 +125,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.percentText.setVisibility(View.VISIBLE);
                     long downSpeed = movie_data.getSpeed();
 
-                    String string = AppContext.formatSpeed(downSpeed) + "";
-                    holder.speedText.setText(string);
+                    holder.speedText.setText(AppContext.formatSpeed(downSpeed) + "");
 
                     holder.speedText.setTextColor(AppContext.getColor(R.color.afq));
 
@@ -398,18 +397,18 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public DownloadViewHolder(View itemView) {
             super(itemView);
-            posterImage = (ImageView) itemView.findViewById(R.id.dnoS);
-            titleText = (TextView) itemView.findViewById(R.id.dkwN);
-            stateIcon = (ImageView) itemView.findViewById(R.id.dklp);
-            statusText = (TextView) itemView.findViewById(R.id.dbvc);
-            speedText = (TextView) itemView.findViewById(R.id.dnJy);
-            percentText = (TextView) itemView.findViewById(R.id.daJq);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.dgwh);
-            finishedText = (TextView) itemView.findViewById(R.id.dfqA);
-            deleteLayout = (RelativeLayout) itemView.findViewById(R.id.doCr);
-            progressLayout = (LinearLayout) itemView.findViewById(R.id.dPlk);
-            actionIcon = (IconImageView) itemView.findViewById(R.id.dPhy);
-            editIcon = (IconImageView) itemView.findViewById(R.id.dGfb);
+            posterImage = itemView.findViewById(R.id.dnoS);
+            titleText = itemView.findViewById(R.id.dkwN);
+            stateIcon = itemView.findViewById(R.id.dklp);
+            statusText = itemView.findViewById(R.id.dbvc);
+            speedText = itemView.findViewById(R.id.dnJy);
+            percentText = itemView.findViewById(R.id.daJq);
+            progressBar = itemView.findViewById(R.id.dgwh);
+            finishedText = itemView.findViewById(R.id.dfqA);
+            deleteLayout = itemView.findViewById(R.id.doCr);
+            progressLayout = itemView.findViewById(R.id.dPlk);
+            actionIcon = itemView.findViewById(R.id.dPhy);
+            editIcon = itemView.findViewById(R.id.dGfb);
             editIcon.setMyImageDrawable(194);
 
             this.itemView = itemView;

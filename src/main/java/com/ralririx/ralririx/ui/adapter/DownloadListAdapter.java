@@ -69,27 +69,27 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public DownloadViewHolder(View v) {
             super(v);
-            cardLayout = (RelativeLayout) v.findViewById(R.id.dnPb);
-            poster = (ImageView) v.findViewById(R.id.dqWZ);
-            titleText = (TextView) v.findViewById(R.id.dhmp);
-            deleteButton = (AppCompatImageView) v.findViewById(R.id.dekC);
-            progressLayout = (LinearLayout) v.findViewById(R.id.dIJO);
-            percentText = (TextView) v.findViewById(R.id.daJq);
-            speedText = (TextView) v.findViewById(R.id.dnJy);
-            statusText = (TextView) v.findViewById(R.id.dFAI);
-            bottomLayout = (LinearLayout) v.findViewById(R.id.dHcT);
+            cardLayout = v.findViewById(R.id.dnPb);
+            poster = v.findViewById(R.id.dqWZ);
+            titleText = v.findViewById(R.id.dhmp);
+            deleteButton = v.findViewById(R.id.dekC);
+            progressLayout = v.findViewById(R.id.dIJO);
+            percentText = v.findViewById(R.id.daJq);
+            speedText = v.findViewById(R.id.dnJy);
+            statusText = v.findViewById(R.id.dFAI);
+            bottomLayout = v.findViewById(R.id.dHcT);
 
             // 设置卡片宽高
-            int screenWidth = (DownloadListAdapter.this.screenWidth - 64) / 3;
+            int cardWidth = (DownloadListAdapter.this.screenWidth - 64) / 3;
             ViewGroup.LayoutParams layoutParams = cardLayout.getLayoutParams();
-            layoutParams.width = screenWidth;
-            layoutParams.height = screenWidth * 268 / 182;
+            layoutParams.width = cardWidth;
+            layoutParams.height = cardWidth * 268 / 182;
             cardLayout.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams1 = bottomLayout.getLayoutParams();
-            layoutParams1.width = screenWidth;
-            layoutParams1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            bottomLayout.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams bottomLayoutParams = bottomLayout.getLayoutParams();
+            bottomLayoutParams.width = cardWidth;
+            bottomLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            bottomLayout.setLayoutParams(bottomLayoutParams);
 
             bindClickListeners();
         }
@@ -99,8 +99,8 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View view) {
                     final int position = getLayoutPosition();
-                    CachedVideoBean b = items.get(position);
-                    setDeleteItem(b, position);
+                    CachedVideoBean bean = items.get(position);
+                    setDeleteItem(bean, position);
                     EventReporter.reportPairEvent(3, 1);
                 }
             });
@@ -134,11 +134,11 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder h, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
 
-        DownloadViewHolder holder = (DownloadViewHolder) h;
+        DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
 
-        CachedVideoBean bean = items.get(i);
+        CachedVideoBean bean = items.get(position);
         String name = bean.fileName;
 
         if (name.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -193,10 +193,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return fileMovieInfo;
     }
 
-    private void sendCommandToDownload(String s, DownloadTask fileMovieInfo) {
+    private void sendCommandToDownload(String action, DownloadTask fileMovieInfo) {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), fileMovieInfo);
-        intent.setAction(s);
+        intent.setAction(action);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
@@ -241,12 +241,12 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
 
 
-                        List<DownloadItem> down = DownloadManager.getInstance().getListItems(bean.getMovie_id());
+                        List<DownloadItem> downloadItems = DownloadManager.getInstance().getListItems(bean.getMovie_id());
                         // 删除数据库
-                        LiteOrmHelper.getInstance().delete(down);
+                        LiteOrmHelper.getInstance().delete(downloadItems);
 
-                        for (int i = 0; i < down.size(); i++) {
-                            DownloadItem item = down.get(i);
+                        for (int i = 0; i < downloadItems.size(); i++) {
+                            DownloadItem item = downloadItems.get(i);
                             String suffixedPath = item.getAddress() + StringDecoder.decode(new byte[]{}, new byte[]{});
                             File suffixedFile = new File(suffixedPath);
                             if (suffixedFile.exists()) {
@@ -325,18 +325,18 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 启动窗口删除电影
      */
-    private void setDeleteItem(final CachedVideoBean b, final int position) {
+    private void setDeleteItem(final CachedVideoBean bean, final int position) {
 
 
-        boolean isPriori = false;
+        boolean isFinished = false;
 
 
-        if (b.getDownStatus() == 8
+        if (bean.getDownStatus() == 8
         ) {
-            isPriori = true;
+            isFinished = true;
         }
 
-        DeleteDialog deleteDialog = new DeleteDialog(context, b.getMovie_id(), b.title == null ? b.fileName : b.title, 0, 0, isPriori);
+        DeleteDialog deleteDialog = new DeleteDialog(context, bean.getMovie_id(), bean.title == null ? bean.fileName : bean.title, 0, 0, isFinished);
 
         deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
 
@@ -344,13 +344,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onDelete() {
                 items.remove(position);
                 notifyDataSetChanged();
-                sendDeleteFileInfo(b);
+                sendDeleteFileInfo(bean);
                 EventReporter.reportPairEvent(4, 1);
             }
 
             @Override
             public void onPriority() {
-                sendPriority_D(b, position);
+                sendPriority_D(bean, position);
             }
         });
         deleteDialog.show();
@@ -397,16 +397,13 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         long downloadLength = bean.getLoadingLength();
         long totalLength = bean.getTotalSize();
 
-        double v1 = (double) downloadLength;
-        double v2 = (double) totalLength;
-        double percent = Math.abs(v1 / v2 * 100);
+        double percent = Math.abs((double) downloadLength / (double) totalLength * 100);
 
         if (percent >= 100) {
             holder.percentText.setText("100%");
         } else {
             if (totalLength != 0 && totalLength >= 0) {
-                String text = StringFormatUtil.format("", percent);
-                holder.percentText.setText(text + "%");
+                holder.percentText.setText(StringFormatUtil.format("", percent) + "%");
             } else {
                 holder.percentText.setText(bean.getProgress() + "%");
             }

@@ -66,15 +66,15 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof GridHolder) {
-            bindGridHolder((GridHolder) viewHolder, i);
+            bindGridHolder((GridHolder) viewHolder, position);
         }
     }
 
-    private void bindGridHolder(GridHolder viewHolder, int i) {
+    private void bindGridHolder(GridHolder viewHolder, int position) {
         GridHolder gridHolder = viewHolder;
-        MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(i);
+        MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(position);
 
         gridHolder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         gridHolder.titleText.setText(item.getTitle());
@@ -113,7 +113,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
@@ -158,10 +158,10 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             badgeView = itemView.findViewById(R.id.dmxv);
             badgeView.setMyImageDrawable(194);
 
-            ViewGroup.LayoutParams nPb = container.getLayoutParams();
-            nPb.width = screenWidth / 40 * 19;
-            nPb.height = nPb.width / 2;
-            container.setLayoutParams(nPb);
+            ViewGroup.LayoutParams containerParams = container.getLayoutParams();
+            containerParams.width = screenWidth / 40 * 19;
+            containerParams.height = containerParams.width / 2;
+            container.setLayoutParams(containerParams);
         }
     }
 }

@@ -74,27 +74,27 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof HistoryViewHolder) {
 			HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
-			setHolder_SearHolder(historyViewHolder, position);
+			bindHistoryHolder(historyViewHolder, position);
 		}
 	}
 
-	private void setHolder_SearHolder(HistoryViewHolder holder, int position) {
+	private void bindHistoryHolder(HistoryViewHolder holder, int position) {
 		PlayProgressBean historyBean = datas.get(position);
 		holder.titleView.setText(historyBean.title);
 		NumberFormat numFormat = NumberFormat.getPercentInstance();
 		numFormat.setMaximumFractionDigits(2);
 		try {
 			if (historyBean.totalPlayProgress != 0) {
-				float a = (float) historyBean.playProgress / (float) historyBean.totalPlayProgress;
-				holder.progressBar.setProgress(Math.max((int) (a * 100), 3));
+				float progressRatio = (float) historyBean.playProgress / (float) historyBean.totalPlayProgress;
+				holder.progressBar.setProgress(Math.max((int) (progressRatio * 100), 3));
 			} else {
 				holder.progressBar.setProgress(3);
 			}
-		} catch (Exception E) {
+		} catch (Exception e) {
 			holder.progressBar.setProgress(3);
 		}
 		try {
-			String latestTime = "";
+			String episodeText = "";
 			if (historyBean.videofrom == 2 && !TextUtils.isEmpty(historyBean.sName) && !TextUtils.isEmpty(historyBean.eName)) {
 				String sName = historyBean.sName.replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
 				String eName = historyBean.eName.split(":")[0].replace(StringResources.decode(new byte[]{}, new byte[]{}), "");
@@ -108,11 +108,11 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						eName = eName.replace("", "");
 					}
 				}
-				latestTime = sName + " " + eName;
+				episodeText = sName + " " + eName;
 			} else {
-				latestTime = "";
+				episodeText = "";
 			}
-			holder.episodeView.setText(latestTime);
+			holder.episodeView.setText(episodeText);
 		} catch (Exception e) {
 			holder.episodeView.setText("");
 		}
@@ -146,7 +146,7 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		View headView = LayoutInflater.from(context).inflate(R.layout.g3mine_duration, null);
 		ActionPopupWindow popupwindow = new ActionPopupWindow(headView, null);
 		popupwindow.show();
-		TextView titleView = (TextView) headView.findViewById(R.id.dBLH);
+		TextView titleView = headView.findViewById(R.id.dBLH);
 		headView.findViewById(R.id.dIZt).setOnClickListener(v -> popupwindow.dismiss());
 		titleView.setText(historyBean.getTitle());
 		headView.findViewById(R.id.dbyP).setOnClickListener(new View.OnClickListener() {
@@ -187,24 +187,24 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 		public HistoryViewHolder(View itemView) {
 			super(itemView);
-			container = (android.widget.RelativeLayout) itemView.findViewById(R.id.dLWn);
-			cover = (android.widget.ImageView) itemView.findViewById(R.id.dOwt);
-			episodeView = (android.widget.TextView) itemView.findViewById(R.id.dNsx);
-			progressBar = (android.widget.ProgressBar) itemView.findViewById(R.id.dMKX);
-			timeView = (android.widget.TextView) itemView.findViewById(R.id.dcUo);
-			titleView = (android.widget.TextView) itemView.findViewById(R.id.dGBa);
-			infoLayout = (android.widget.LinearLayout) itemView.findViewById(R.id.dgdu);
-			posterView = (IconImageView) itemView.findViewById(R.id.dabZ);
+			container = itemView.findViewById(R.id.dLWn);
+			cover = itemView.findViewById(R.id.dOwt);
+			episodeView = itemView.findViewById(R.id.dNsx);
+			progressBar = itemView.findViewById(R.id.dMKX);
+			timeView = itemView.findViewById(R.id.dcUo);
+			titleView = itemView.findViewById(R.id.dGBa);
+			infoLayout = itemView.findViewById(R.id.dgdu);
+			posterView = itemView.findViewById(R.id.dabZ);
 			posterView.setMyImageDrawable(481);
 			int width = (screenWidth - 144) / 3;
 			ViewGroup.LayoutParams params = container.getLayoutParams();
 			params.width = width;
 			params.height = width * 268 / 182;
 			container.setLayoutParams(params);
-			ViewGroup.LayoutParams params1 = infoLayout.getLayoutParams();
-			params1.width = width;
-			params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-			infoLayout.setLayoutParams(params1);
+			ViewGroup.LayoutParams infoParams = infoLayout.getLayoutParams();
+			infoParams.width = width;
+			infoParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			infoLayout.setLayoutParams(infoParams);
 		}
 	}
 }

@@ -55,15 +55,15 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HistoryViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.dnPb);
-            cover = (ImageView) view.findViewById(R.id.dqWZ);
-            subtitleText = (TextView) view.findViewById(R.id.dpUe);
-            progressBar = (ProgressBar) view.findViewById(R.id.dcPd);
-            statusText = (TextView) view.findViewById(R.id.dCMB);
-            titleText = (TextView) view.findViewById(R.id.dhmp);
-            infoLayout = (LinearLayout) view.findViewById(R.id.dHcT);
+            container = view.findViewById(R.id.dnPb);
+            cover = view.findViewById(R.id.dqWZ);
+            subtitleText = view.findViewById(R.id.dpUe);
+            progressBar = view.findViewById(R.id.dcPd);
+            statusText = view.findViewById(R.id.dCMB);
+            titleText = view.findViewById(R.id.dhmp);
+            infoLayout = view.findViewById(R.id.dHcT);
 
-            badgeView = (IconImageView) view.findViewById(R.id.daCH);
+            badgeView = view.findViewById(R.id.daCH);
             badgeView.setMyImageDrawable(481);
 
             // 计算item的宽高，减去间距
@@ -75,15 +75,15 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             lp.height = item_height;
             container.setLayoutParams(lp);
 
-            ViewGroup.LayoutParams lp2 = infoLayout.getLayoutParams();
-            lp2.width = item_width;
-            lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            infoLayout.setLayoutParams(lp2);
+            ViewGroup.LayoutParams infoParams = infoLayout.getLayoutParams();
+            infoParams.width = item_width;
+            infoParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            infoLayout.setLayoutParams(infoParams);
         }
     }
 
 
-    private void setHolder_SearHolder(final HistoryViewHolder holder, int position) {
+    private void bindHistoryHolder(final HistoryViewHolder holder, int position) {
         final  PlayProgressBean record = datas .get(position);
         holder.titleText.setText(record.title);
 
@@ -102,7 +102,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.progressBar.setProgress(3);
         }
 
-        String str = "";
+        String episodeText = "";
         try {
             //设置集数
             if (record.videofrom  == 2) {
@@ -117,12 +117,12 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (!TextUtils.isEmpty(eName) && eName.length() == 2) {
                         tempE = eName.replace("", "");
                     }
-                    str = tempS + " " + tempE;
+                    episodeText = tempS + " " + tempE;
                 }
             }
         }catch (Exception e){
         }
-        holder.subtitleText.setText(str);
+        holder.subtitleText.setText(episodeText);
 
         holder.badgeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,10 +157,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View viewPop = LayoutInflater.from(context).inflate(R.layout.e15active_until, null);
         final FilterPopupWindow deletePop = new FilterPopupWindow(viewPop,null);
         deletePop.show();
-        TextView dName = viewPop.findViewById(R.id.dBxw);
+        TextView nameView = viewPop.findViewById(R.id.dBxw);
         viewPop.findViewById(R.id.dJUY).setOnClickListener(v -> deletePop.dismiss());
 
-        dName.setText(record .getTitle());
+        nameView.setText(record .getTitle());
         TextView delete = viewPop.findViewById(R.id.dBGp);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,7 +204,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HistoryViewHolder) {
-            setHolder_SearHolder((HistoryViewHolder) holder,position);
+            bindHistoryHolder((HistoryViewHolder) holder,position);
         }
     }
 

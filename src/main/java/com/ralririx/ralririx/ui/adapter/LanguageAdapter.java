@@ -24,29 +24,29 @@ import java.util.List;
 public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
     private SubtitleDialog.SelectCallback onCallback;
-    private List<SubtitleInfoBean.MovieSubittleInfoBean2> pdmList = new ArrayList<>();
+    private List<SubtitleInfoBean.MovieSubittleInfoBean2> subtitleList = new ArrayList<>();
     private final int screenWidth;
     private Context context;
 
 
     @Override
     public int getItemCount() {
-        return pdmList.size();
+        return subtitleList.size();
     }
 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LanguageHolder holder1 = (LanguageHolder) holder;
-        holder1.checkIcon.setVisibility(View.INVISIBLE);
-        SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = pdmList.get(position);
+        LanguageHolder languageHolder = (LanguageHolder) holder;
+        languageHolder.checkIcon.setVisibility(View.INVISIBLE);
+        SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = subtitleList.get(position);
         if (movieSubittleInfoBean.isSclect) {
-            holder1.checkIcon.setVisibility(View.VISIBLE);
+            languageHolder.checkIcon.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(movieSubittleInfoBean.l_display)) {
-            holder1.nameView.setText(movieSubittleInfoBean.lang);
+            languageHolder.nameView.setText(movieSubittleInfoBean.lang);
         } else {
-            holder1.nameView.setText(movieSubittleInfoBean.l_display);
+            languageHolder.nameView.setText(movieSubittleInfoBean.l_display);
         }
     }
 
@@ -60,8 +60,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             inflater = LayoutInflater.from(context);
         }
         View itemView = inflater.inflate(R.layout.v25listen_keywords, parent, false);
-        LanguageHolder holder = new LanguageHolder(itemView);
-        return holder;
+        return new LanguageHolder(itemView);
     }
 
     public LanguageAdapter(Context context) {
@@ -70,8 +69,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void setData(List<SubtitleInfoBean.MovieSubittleInfoBean2> data) {
-        pdmList.clear();
-        pdmList.addAll(data);
+        subtitleList.clear();
+        subtitleList.addAll(data);
     }
 
     private class LanguageHolder extends RecyclerView.ViewHolder {
@@ -94,12 +93,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (int i = 0; i < pdmList.size(); i++) {
-                        SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean2 = pdmList.get(i);
+                    for (int i = 0; i < subtitleList.size(); i++) {
+                        SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean2 = subtitleList.get(i);
                         movieSubittleInfoBean2.isSclect = false;
                     }
                     int layoutPosition = getLayoutPosition();
-                    SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = pdmList.get(layoutPosition);
+                    SubtitleInfoBean.MovieSubittleInfoBean2 movieSubittleInfoBean = subtitleList.get(layoutPosition);
                     movieSubittleInfoBean.isSclect = true;
                     SharedPrefs.putString(context, EncodedStrings.SUBTITLE_LANGUAGE, movieSubittleInfoBean.l_display);
                     onCallback.onSubtitleSelected(movieSubittleInfoBean);

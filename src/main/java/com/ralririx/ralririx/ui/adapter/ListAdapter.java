@@ -53,23 +53,22 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ListHolder) {
-            bindListHolder((ListHolder) viewHolder, i);
+            bindListHolder((ListHolder) viewHolder, position);
         }
     }
 
 
-    private void bindListHolder(ListHolder listHolder, int i) {
-        ListHolder holder = (ListHolder) listHolder;
+    private void bindListHolder(ListHolder listHolder, int position) {
+        ListHolder holder = listHolder;
 
-        MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(i);
+        MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(position);
 
         holder.titleText.setText(item.getTitle());
         holder.rateText.setText(item.getRate());
         if (!TextUtils.isEmpty(item.getRate()) && item.getRate().length() == 1) {
-            String value = item.getRate() + StringDecoder.decode(new byte[]{}, new byte[]{});
-            holder.rateText.setText(value);
+            holder.rateText.setText(item.getRate() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         ImageLoader.loadImage(AppContext.getContext(), holder.cover, item.getCover(), R.drawable.r18vertical_rects);
@@ -143,7 +142,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }

@@ -103,7 +103,7 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return collected;
     }
 
-    private void mJump(MovieListResponse.DataBeanX.DataBean.Movies20Bean data,boolean thumb) {
+    private void openDetail(MovieListResponse.DataBeanX.DataBean.Movies20Bean data,boolean thumb) {
         // entry code passed on to the detail screen
         int from;
 
@@ -185,17 +185,17 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else return false;
     }
 
-    public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas23) {
-        if (datas23 != null) {
+    public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> movies) {
+        if (movies != null) {
             this.datas.clear();
-            this.datas.addAll(datas23);
+            this.datas.addAll(movies);
         }
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MovieViewHolder) {
-            setHolder_SearHolder((MovieViewHolder)holder, position);
+            bindMovieHolder((MovieViewHolder)holder, position);
         }
     }
 
@@ -208,12 +208,11 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         view = inflater.inflate(R.layout.e14sensitive_danser, parent, false);
-        MovieViewHolder holder = new MovieViewHolder(view);
-        return holder;
+        return new MovieViewHolder(view);
 
     }
 
-    private void setHolder_SearHolder(MovieViewHolder holder, int position) {
+    private void bindMovieHolder(MovieViewHolder holder, int position) {
 
         final  MovieListResponse.DataBeanX.DataBean.Movies20Bean data = datas.get(position);
         if (TextUtils.isEmpty(data.getRate())) {
@@ -360,7 +359,7 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
 
-                mJump(data,false);
+                openDetail(data,false);
             }
         });
         holder.commentsContainer.setOnClickListener(new View.OnClickListener() {
@@ -370,7 +369,7 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return;
                 }
 
-                mJump(data,true);
+                openDetail(data,true);
                 EventReporter.logMultiTextRecord("7",  TopicDetailActivity.tabId,
                         TopicDetailActivity.tabName, chartId, chartName,data.getId(),
                         TextUtils.equals(source,"4")?4:1);

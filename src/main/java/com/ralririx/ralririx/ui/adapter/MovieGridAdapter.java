@@ -487,7 +487,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * 影片订阅
      */
-    private void saveTrailer(Movies20Bean item, TextView firstSubscribe, ImageView secondTrailer) {
+    private void saveTrailer(Movies20Bean item, TextView subscribeView, ImageView trailerView) {
         try {
             FavoriteBean subscribeItem = new FavoriteBean();
             subscribeItem.videofrom = 0;
@@ -509,29 +509,29 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 //取消订阅
                 EventReporter.reportSubscribe(13, item.getId(), "", "", "", 3, "", "", "", "");
             }
-            setSubscribeType(item, firstSubscribe, secondTrailer);
+            setSubscribeType(item, subscribeView, trailerView);
         } catch (Exception e) {
 
         }
     }
 
-    private void setHolder_SearHolder(MovieViewHolder movieHolder, int positition) {
-        List<Movies20Bean> mDatas = this.mDatas.get(positition);
+    private void bindRowHolder(MovieViewHolder movieHolder, int position) {
+        List<Movies20Bean> rowItems = this.mDatas.get(position);
 
         movieHolder.firstColumn.setVisibility(View.GONE);
         movieHolder.secondColumn.setVisibility(View.GONE);
         movieHolder.thirdColumn.setVisibility(View.GONE);
 
-        for (int i = 0; i < mDatas.size(); i++) {
+        for (int i = 0; i < rowItems.size(); i++) {
             if (i == 0) {
                 movieHolder.firstColumn.setVisibility(View.VISIBLE);
-                dealWithView1(movieHolder, mDatas.get(0), positition);
+                dealWithView1(movieHolder, rowItems.get(0), position);
             } else if (i == 1) {
                 movieHolder.secondColumn.setVisibility(View.VISIBLE);
-                dealWithView2(movieHolder, mDatas.get(1));
+                dealWithView2(movieHolder, rowItems.get(1));
             } else if (i == 2) {
                 movieHolder.thirdColumn.setVisibility(View.VISIBLE);
-                dealWithView3(movieHolder, mDatas.get(2));
+                dealWithView3(movieHolder, rowItems.get(2));
 
             }
         }
@@ -550,11 +550,11 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MovieViewHolder) {
-            setHolder_SearHolder((MovieViewHolder) holder, position);
+            bindRowHolder((MovieViewHolder) holder, position);
         }
     }
 
-    private void setSubscribeType(Movies20Bean item, TextView subscribe, ImageView trailerText) {
+    private void setSubscribeType(Movies20Bean item, TextView subscribe, ImageView trailerView) {
         boolean isSubscribe = MovieDataManager.getInstance().existsHistory(item.getId());
         subscribe.setSelected(isSubscribe);
         if (isSubscribe) {
@@ -573,8 +573,8 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mInflater = LayoutInflater.from(context);
         }
 
-        View view1 = mInflater.inflate(R.layout.z11separator_overlay, parent, false);
-        return new MovieViewHolder(view1);
+        View view = mInflater.inflate(R.layout.z11separator_overlay, parent, false);
+        return new MovieViewHolder(view);
     }
 
     public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isHasMore) {

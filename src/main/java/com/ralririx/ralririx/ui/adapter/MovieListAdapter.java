@@ -70,15 +70,15 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         datas.clear();
         for (com.ralririx.ralririx.data.bean.ListItem row : rows) {
             if (row.SearchData != null) {
-                for (com.ralririx.ralririx.data.bean.SearchMovieDetailResponse.SearchMovieDetailBean2 b : row.SearchData) {
-                    MovieListResponse.DataBeanX.DataBean.Movies20Bean m = new MovieListResponse.DataBeanX.DataBean.Movies20Bean();
-                    m.id = b.id;
-                    m.title = b.title;
-                    m.cover = b.cover;
-                    m.m_type_2 = b.m_type_2;
-                    m.rate = b.rate;
-                    m.quality = b.quality;
-                    datas.add(m);
+                for (com.ralririx.ralririx.data.bean.SearchMovieDetailResponse.SearchMovieDetailBean2 result : row.SearchData) {
+                    MovieListResponse.DataBeanX.DataBean.Movies20Bean movie = new MovieListResponse.DataBeanX.DataBean.Movies20Bean();
+                    movie.id = result.id;
+                    movie.title = result.title;
+                    movie.cover = result.cover;
+                    movie.m_type_2 = result.m_type_2;
+                    movie.rate = result.rate;
+                    movie.quality = result.quality;
+                    datas.add(movie);
                 }
             }
         }
@@ -99,8 +99,8 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MovieHolder) {
-            MovieHolder holder1 = (MovieHolder) holder;
-            setHolder_SearHolder(holder1, position);
+            MovieHolder movieHolder = (MovieHolder) holder;
+            bindMovieHolder(movieHolder, position);
         }
     }
 
@@ -111,8 +111,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             inflater = LayoutInflater.from(context);
         }
         View itemView = inflater.inflate(R.layout.e14sensitive_danser, parent, false);
-        MovieHolder holder = new MovieHolder(itemView);
-        return holder;
+        return new MovieHolder(itemView);
     }
 
 
@@ -216,12 +215,12 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 movieHistoryBean.title = saverBean.getTitle();
             }
             MovieDataManager.getInstance().toggleFavorite(movieHistoryBean, true, false);
-            boolean isExport = MovieDataManager.getInstance().existsFavorite(movieHistoryBean.movieId);
-            if (isExport) {
+            boolean isFavorite = MovieDataManager.getInstance().existsFavorite(movieHistoryBean.movieId);
+            if (isFavorite) {
                 PreferenceUtils.putBoolean(AppContext.getContext(), EncodedStrings.KEY_HAS_FAVORITE, true);
                 RxBus.getInstance().post(EncodedStrings.EVENT_FAVORITE_ADDED);
             }
-            if (isExport) {
+            if (isFavorite) {
                 imageView.setMyImageDrawable(560);
                 name.setText(StringDecoder.getInstance().getString(1417));
                 EventReporter.reportAction(11, "");
@@ -232,12 +231,12 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 name.setText(StringDecoder.getInstance().getString(1400));
                 EventReporter.reportAction(12, "");
             }
-            return isExport;
+            return isFavorite;
         }
         return false;
     }
 
-    private void mJump(MovieListResponse.DataBeanX.DataBean.Movies20Bean saverBean, final boolean isComment) {
+    private void openDetail(MovieListResponse.DataBeanX.DataBean.Movies20Bean saverBean, final boolean isComment) {
         if (TextUtils.equals(StringDecoder.decode(new byte[]{}, new byte[]{}), videoType)) {
             EventReporter.reportMovieClick(source , movielistID,1,saverBean.getId() , saverBean.getTitle() , "1" , orderby , genres , release , country , word ,
                     listType , tabName) ;
@@ -262,7 +261,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    private void setHolder_SearHolder(final MovieHolder holder, int position) {
+    private void bindMovieHolder(final MovieHolder holder, int position) {
         final MovieListResponse.DataBeanX.DataBean.Movies20Bean saverBean = datas.get(position);
         if (TextUtils.isEmpty(saverBean.getRate())) {
             holder.ratingView.setVisibility(View.GONE);
@@ -302,9 +301,9 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             movieId = saverBean.getId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + "2";
         }
-        boolean isExit = MovieDataManager.getInstance().existsFavorite(movieId);
+        boolean isFavorite = MovieDataManager.getInstance().existsFavorite(movieId);
         //判断是不是已经收藏
-        if (isExit) {
+        if (isFavorite) {
             holder.favoriteIcon.setMyImageDrawable(560);
             holder.starView.setText(StringDecoder.getInstance().getString(1417));
         } else {
@@ -387,7 +386,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 if (ClickGuard.isFastClick()) return;
-                mJump(saverBean, false);
+                openDetail(saverBean, false);
             }
         });
         //底部条
@@ -395,7 +394,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
                 if (ClickGuard.isFastClick()) return;
-                mJump(saverBean, true);
+                openDetail(saverBean, true);
                 EventReporter.reportAction(13, "");
             }
         });

@@ -35,7 +35,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
     private Activity context;
     private String artistName,mlistId,videoType,itemType,moduleKey,tilte;
-    private boolean isH;
+    private boolean isHorizontal;
     private final int screenWidth;
 
     public MovieListAdapter2(Activity context) {
@@ -52,14 +52,14 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MovieViewHolder(View view, boolean isScroll) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.dnPb);
-            cover = (ImageView) view.findViewById(R.id.dqWZ);
-            rateText = (TextView) view.findViewById(R.id.dCMB);
-            titleText = (TextView) view.findViewById(R.id.dhmp);
-            badgeText = (TextView) view.findViewById(R.id.dgQk);
-            infoLayout = (LinearLayout) view.findViewById(R.id.dHcT);
-            subtitleText = (TextView) view.findViewById(R.id.dpUe);
-            rateLayout = (LinearLayout) view.findViewById(R.id.dIJO);
+            container = view.findViewById(R.id.dnPb);
+            cover = view.findViewById(R.id.dqWZ);
+            rateText = view.findViewById(R.id.dCMB);
+            titleText = view.findViewById(R.id.dhmp);
+            badgeText = view.findViewById(R.id.dgQk);
+            infoLayout = view.findViewById(R.id.dHcT);
+            subtitleText = view.findViewById(R.id.dpUe);
+            rateLayout = view.findViewById(R.id.dIJO);
 
             // 计算item的宽高，减去间距
             if (isScroll) {
@@ -70,10 +70,10 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 lp.height = item_width * 268 / 182;
                 container.setLayoutParams(lp);
 
-                ViewGroup.LayoutParams lp2 = infoLayout.getLayoutParams();
-                lp2.width = item_width;
-                lp2.height = -1;
-                infoLayout.setLayoutParams(lp2);
+                ViewGroup.LayoutParams infoParams = infoLayout.getLayoutParams();
+                infoParams.width = item_width;
+                infoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                infoLayout.setLayoutParams(infoParams);
             } else {
                 int item_width = (screenWidth - 160)/3;
                 int item_height = item_width * 268 / 182;
@@ -96,7 +96,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void setHolder_SearHolder(final MovieViewHolder holder, int position) {
+    private void bindMovieHolder(final MovieViewHolder holder, int position) {
         final MovieListResponse.DataBeanX.DataBean.Movies20Bean bean = datas.get(position);
         if (TextUtils.equals("-100", bean.getId())) {
             holder.titleText.setText("");
@@ -223,7 +223,7 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MovieViewHolder) {
-            setHolder_SearHolder((MovieViewHolder)holder,position);
+            bindMovieHolder((MovieViewHolder)holder,position);
         }
     }
 
@@ -234,12 +234,12 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             inflater = LayoutInflater.from(context);
         }
         View view;
-        if (isH) {
+        if (isHorizontal) {
             view = inflater.inflate(R.layout.n20known_incense, parent, false);
         } else {
             view = inflater.inflate(R.layout.u16serial_offset, parent, false);
         }
-        return new MovieViewHolder(view, isH);
+        return new MovieViewHolder(view, isHorizontal);
     }
 
     public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean showMore) {
@@ -265,9 +265,9 @@ public class MovieListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.onMovieItemClick = onMovieItemClick;
     }
 
-    public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean showMore, String tilte, String mlistId,String videoType,String itemType, boolean isH, String moduleKey, String artistName) {
+    public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean showMore, String tilte, String mlistId,String videoType,String itemType, boolean isHorizontal, String moduleKey, String artistName) {
         this.tilte = tilte;
-        this.isH = isH;
+        this.isHorizontal = isHorizontal;
         this.mlistId = mlistId;
         this.videoType = videoType;
         this.itemType = itemType;

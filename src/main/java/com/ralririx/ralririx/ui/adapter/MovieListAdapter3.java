@@ -32,7 +32,7 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	private Activity context;
 	private LayoutInflater inflater;
 	private List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas = new ArrayList<>();
-	private boolean isH;
+	private boolean isHorizontal;
 	private final int screenWidth;//屏幕宽度
 
 	public MovieListAdapter3(Activity context) {
@@ -56,12 +56,12 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 			inflater = LayoutInflater.from(context);
 		}
 		View view = null;
-		if (isH) {
+		if (isHorizontal) {
 			view = inflater.inflate(R.layout.c17reload_finished, parent, false);
 		} else {
 			view = inflater.inflate(R.layout.d24response_choices, parent, false);
 		}
-		return new MovieViewHolder(view, isH);
+		return new MovieViewHolder(view, isHorizontal);
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	private String moduleKey;
 	private String artistName;
 
-	public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem, String tilte, String mlistId, String videoType, String itemtype, boolean isH, String moduleKey, String artistName) {
+	public void setDatas(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> datas, boolean isAddItem, String tilte, String mlistId, String videoType, String itemtype, boolean isHorizontal, String moduleKey, String artistName) {
 		this.tilte = tilte;
-		this.isH = isH;
+		this.isHorizontal = isHorizontal;
 		this.mlistId = mlistId;
 		this.videoType = videoType;
 		this.itemType = itemtype;
@@ -104,12 +104,12 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof MovieViewHolder) {
 			MovieViewHolder movieViewHolder = (MovieViewHolder) holder;
-			setHolder_SearHolder(movieViewHolder, position);
+			bindMovieHolder(movieViewHolder, position);
 		}
 
 	}
 
-	private void setHolder_SearHolder(MovieViewHolder holder, int position) {
+	private void bindMovieHolder(MovieViewHolder holder, int position) {
 		MovieListResponse.DataBeanX.DataBean.Movies20Bean item = datas.get(position);
 		if (TextUtils.equals(item.getId(), "-100")) {
 			holder.titleView.setText("");
@@ -235,24 +235,24 @@ public class MovieListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public MovieViewHolder(View itemView, boolean isHorizon) {
 			super(itemView);
-			container = (android.widget.RelativeLayout) itemView.findViewById(R.id.dLWn);
-			cover = (android.widget.ImageView) itemView.findViewById(R.id.dOwt);
-			rateView = (android.widget.TextView) itemView.findViewById(R.id.dcUo);
-			titleView = (android.widget.TextView) itemView.findViewById(R.id.dGBa);
-			qualityLabel = (android.widget.TextView) itemView.findViewById(R.id.dFac);
-			infoLayout = (android.widget.LinearLayout) itemView.findViewById(R.id.dgdu);
-			subtitleView = (android.widget.TextView) itemView.findViewById(R.id.dNsx);
-			rateLayout = (android.widget.LinearLayout) itemView.findViewById(R.id.dHup);
+			container = itemView.findViewById(R.id.dLWn);
+			cover = itemView.findViewById(R.id.dOwt);
+			rateView = itemView.findViewById(R.id.dcUo);
+			titleView = itemView.findViewById(R.id.dGBa);
+			qualityLabel = itemView.findViewById(R.id.dFac);
+			infoLayout = itemView.findViewById(R.id.dgdu);
+			subtitleView = itemView.findViewById(R.id.dNsx);
+			rateLayout = itemView.findViewById(R.id.dHup);
 			if (isHorizon) {
 				int width = (screenWidth - 160) / 3;
 				ViewGroup.LayoutParams params = container.getLayoutParams();
 				params.width = width;
 				params.height = width * 268 / 182;
 				container.setLayoutParams(params);
-				ViewGroup.LayoutParams params1 = infoLayout.getLayoutParams();
-				params1.width = width;
-				params1.height = ViewGroup.LayoutParams.MATCH_PARENT;
-				infoLayout.setLayoutParams(params1);
+				ViewGroup.LayoutParams infoParams = infoLayout.getLayoutParams();
+				infoParams.width = width;
+				infoParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+				infoLayout.setLayoutParams(infoParams);
 			} else {
 				int width = (screenWidth - 160) / 3;
 				int height = width * 268 / 182;

@@ -30,7 +30,7 @@ import java.util.List;
 
 public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<FavoriteBean> pdmList = new ArrayList<>();
+    private List<FavoriteBean> records = new ArrayList<>();
     private LayoutInflater inflater;
     private Activity context;
     private final int screenWidth;
@@ -46,8 +46,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         deleteDialog.setDeleteListener(new DeleteDialog.DeleteListener() {
             @Override
             public void onDelete() {
-                if (pdmList != null && pdmList.size() > position) {
-                    pdmList.remove(position);
+                if (records != null && records.size() > position) {
+                    records.remove(position);
                 }
                 MovieDataManager.getInstance().toggleHistoryItem(item, true, false);
                 notifyDataSetChanged();
@@ -64,14 +64,14 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return pdmList.size();
+        return records.size();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RecordHolder recordHolder = (RecordHolder) holder;
 
-        FavoriteBean item = pdmList.get(i);
+        FavoriteBean item = records.get(position);
 
         recordHolder.titleText.setText(item.title);
         ImageLoader.loadImage(AppContext.getContext(), recordHolder.cover, item.postUrl, R.drawable.g16manage_tooltip);
@@ -117,7 +117,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(context);
         }
@@ -151,10 +151,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // three columns, poster aspect ratio 182:268
             int w = (screenWidth - 64) / 3;
-            ViewGroup.LayoutParams nPb = container.getLayoutParams();
-            nPb.width = w;
-            nPb.height = w * 268 / 182;
-            container.setLayoutParams(nPb);
+            ViewGroup.LayoutParams containerParams = container.getLayoutParams();
+            containerParams.width = w;
+            containerParams.height = w * 268 / 182;
+            container.setLayoutParams(containerParams);
 
             bindListeners();
 
@@ -163,7 +163,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private void bindListeners() {
             badgeView.setOnClickListener(v -> {
                 int position = getLayoutPosition();
-                FavoriteBean item = pdmList.get(position);
+                FavoriteBean item = records.get(position);
                 setDeleteItem(item,position);
                 EventReporter.reportPairEvent(3, 2);
 
@@ -172,7 +172,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 int position = getLayoutPosition();
 
-                FavoriteBean item = pdmList.get(position);
+                FavoriteBean item = records.get(position);
 
                 if (item.videofrom == 0) {
                     EventReporter.logIndexedText(3, item.movieId, item.title);
@@ -204,8 +204,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void setData(List<FavoriteBean> list) {
-        pdmList.clear();
-        pdmList.addAll(list);
+        records.clear();
+        records.addAll(list);
 
     }
 }

@@ -82,11 +82,11 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 		if (holder instanceof StarViewHolder) {
 			StarViewHolder starViewHolder = (StarViewHolder) holder;
-			setHolder_SearHolder(starViewHolder, position);
+			bindStarHolder(starViewHolder, position);
 		}
 	}
 
-	private void setHolder_SearHolder(StarViewHolder holder, int position) {
+	private void bindStarHolder(StarViewHolder holder, int position) {
 		MovieListResponse.DataBeanX.DataBean data = datas.get(position);
 		holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.title.setText(data.getStar_name());
@@ -112,10 +112,10 @@ public class StarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 		public StarViewHolder(View itemView) {
 			super(itemView);
-			container = (android.widget.RelativeLayout) itemView.findViewById(R.id.dLWn);
-			cover = (ImageView) itemView.findViewById(R.id.dOwt);
-			title = (TextView) itemView.findViewById(R.id.dGBa);
-			bottomLayout = (LinearLayout) itemView.findViewById(R.id.dgdu);
+			container = itemView.findViewById(R.id.dLWn);
+			cover = itemView.findViewById(R.id.dOwt);
+			title = itemView.findViewById(R.id.dGBa);
+			bottomLayout = itemView.findViewById(R.id.dgdu);
 			int width = (screenWidth - 180) / 3;
 			int height = width * 268 / 182;
 			if (screenWidth == 720) {

@@ -48,10 +48,10 @@ public class StarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public StarViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.dnPb);
-            cover = (ImageView) view.findViewById(R.id.dqWZ);
-            nameText = (TextView) view.findViewById(R.id.dhmp);
-            infoLayout = (LinearLayout) view.findViewById(R.id.dHcT);
+            container = view.findViewById(R.id.dnPb);
+            cover = view.findViewById(R.id.dqWZ);
+            nameText = view.findViewById(R.id.dhmp);
+            infoLayout = view.findViewById(R.id.dHcT);
 
             int item_width = (screenWidth - 180)/3;
             int item_height = item_width * 268 / 182;
@@ -77,7 +77,7 @@ public class StarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private void setHolder_SearHolder(final StarViewHolder holder, int position) {
+    private void bindStarHolder(final StarViewHolder holder, int position) {
         final MovieListResponse.DataBeanX.DataBean bean = datas.get(position);
 
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -117,7 +117,7 @@ public class StarListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StarViewHolder) {
-            setHolder_SearHolder((StarViewHolder)holder,position);
+            bindStarHolder((StarViewHolder)holder,position);
         }
     }
 

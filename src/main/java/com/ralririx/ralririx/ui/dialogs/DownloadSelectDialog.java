@@ -189,15 +189,15 @@ public class DownloadSelectDialog extends BaseDialog {
 
     @Override
     public void setupViews() {
-        String s1 = StringResources.getInstance().getString(1128);
-        String s2 = " " + StringResources.getInstance().getString(1119) + " ";
-        String s3 = StringResources.getInstance().getString(1118);
-        String desc = s1 + s2 + s3;
+        String descStart = StringResources.getInstance().getString(1128);
+        String descHighlight = " " + StringResources.getInstance().getString(1119) + " ";
+        String descEnd = StringResources.getInstance().getString(1118);
+        String desc = descStart + descHighlight + descEnd;
        try {
-           SpannableString str = new SpannableString(desc);
-           str.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.aEa)), desc.indexOf(s2),
-                   desc.indexOf(s2) + s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-           tv_desc.setText(str);
+           SpannableString styledDesc = new SpannableString(desc);
+           styledDesc.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.aEa)), desc.indexOf(descHighlight),
+                   desc.indexOf(descHighlight) + descHighlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+           tv_desc.setText(styledDesc);
        }catch (Exception ignored){}
 
     }

@@ -58,15 +58,15 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
     public void setupViews() {
         tv_button_text.setText(StringResources.decode(new byte[]{}, new byte[]{}));
         tv_button_text_r.setText(StringResources.decode(new byte[]{}, new byte[]{}));
-        String str1 = StringResources.decode(new byte[]{}, new byte[]{});
-        String str2_s1 = StringResources.decode(new byte[]{}, new byte[]{});
-        String str2_s2 = StringResources.decode(new byte[]{}, new byte[]{});
-        String str2_s3 = StringResources.decode(new byte[]{}, new byte[]{});
-        String str3 = StringResources.decode(new byte[]{}, new byte[]{});
-        tvDesc.setText(str1);
+        String introText = StringResources.decode(new byte[]{}, new byte[]{});
+        String termsText = StringResources.decode(new byte[]{}, new byte[]{});
+        String joinText = StringResources.decode(new byte[]{}, new byte[]{});
+        String privacyText = StringResources.decode(new byte[]{}, new byte[]{});
+        String endText = StringResources.decode(new byte[]{}, new byte[]{});
+        tvDesc.setText(introText);
 
-        SpannableString spannableString = new SpannableString(str2_s1);
-        ClickableSpan clickspan2 = new ClickableSpan() {
+        SpannableString spannableString = new SpannableString(termsText);
+        ClickableSpan termsSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebActivity.class);
@@ -81,13 +81,13 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
             }
 
         };
-        spannableString.setSpan(clickspan2, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(termsSpan, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDesc.append(spannableString);
 
-        tvDesc.append(" " + str2_s2 + " ");
+        tvDesc.append(" " + joinText + " ");
 
-        SpannableString spannableString2 = new SpannableString(str2_s3);
-        ClickableSpan clickspan3 = new ClickableSpan() {
+        SpannableString spannableString2 = new SpannableString(privacyText);
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, WebActivity.class);
@@ -102,10 +102,10 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
             }
 
         };
-        spannableString2.setSpan(clickspan3, 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(privacySpan, 0, spannableString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDesc.append(spannableString2);
 
-        tvDesc.append(str3);
+        tvDesc.append(endText);
         tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
 
 
@@ -131,8 +131,8 @@ public class PrivacyNoticeDialog extends BaseDialog implements DialogInterface.O
         setOnKeyListener(this);
         cb_next.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SharedPrefs.putBoolean(activity, SHOW_NOTICE_KEY, b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SharedPrefs.putBoolean(activity, SHOW_NOTICE_KEY, isChecked);
             }
         });
 

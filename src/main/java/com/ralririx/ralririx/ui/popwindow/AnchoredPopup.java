@@ -15,7 +15,7 @@ public class AnchoredPopup {
     private View contentView;
     public PopupWindow popupWindow;
 
-    public AnchoredPopup(int x, View contentView, View anchorView) {
+    public AnchoredPopup(int xOffset, View contentView, View anchorView) {
         this.anchorView = anchorView;
         this.contentView = contentView;
         if (contentView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
@@ -27,10 +27,10 @@ public class AnchoredPopup {
         this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         contentView.measure(0, 0);
         if (null != anchorView) {
-            if (x == 0) {
+            if (xOffset == 0) {
                 popupWindow.showAsDropDown(anchorView);
             } else {
-                popupWindow.showAsDropDown(anchorView, x, 0);
+                popupWindow.showAsDropDown(anchorView, xOffset, 0);
             }
         }
     }

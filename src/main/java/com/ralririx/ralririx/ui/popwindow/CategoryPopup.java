@@ -43,17 +43,17 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
     private String tag;
     private String label;
 
-    public CategoryPopup(Activity a, String _tag, String _label) {
+    public CategoryPopup(Activity activity, String tag, String label) {
         super(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        label = _label;
-        tag = _tag;
-        activity = a;
-        initView(a);
+        this.label = label;
+        this.tag = tag;
+        this.activity = activity;
+        initView(activity);
     }
 
 
-    private void addMenuItems(Activity a) {
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_4)) {
+    private void addMenuItems(Activity activity) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_4)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -61,7 +61,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             contentShare.setType(4);
             items.add(contentShare);
         }
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_11)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_11)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -69,7 +69,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             contentShare.setType(11);
             items.add(contentShare);
         }
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_6)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_6)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -77,7 +77,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             contentShare.setType(6);
             items.add(contentShare);
         }
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_9)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_9)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -85,7 +85,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             contentShare.setType(9);
             items.add(contentShare);
         }
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_2)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_2)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -94,7 +94,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             items.add(contentShare);
         }
 
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_8)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_8)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -102,7 +102,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             contentShare.setType(8);
             items.add(contentShare);
         }
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_1)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_1)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -111,7 +111,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             items.add(contentShare);
         }
 
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_10)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_10)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -121,7 +121,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             items.add(contentShare);
         }
 
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_7)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_7)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -130,7 +130,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
             items.add(contentShare);
         }
 
-        if (AppInstallChecker.isInstalled(a, AppInstallChecker.APP_TYPE_12)) {
+        if (AppInstallChecker.isInstalled(activity, AppInstallChecker.APP_TYPE_12)) {
             ShareContent2 contentShare = new ShareContent2();
             contentShare.setTitle(StringDecoder.decode(new byte[]{},
                     new byte[]{}));

@@ -114,6 +114,6 @@ public class ChannelListPopup extends PopupWindow implements ItemClickListener<C
     }
 
     public interface ChannelSelectListener {
-        void onSelect(int playerP);
+        void onSelect(int position);
     }
 }

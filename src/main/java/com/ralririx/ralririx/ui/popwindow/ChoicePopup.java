@@ -105,8 +105,8 @@ public class ChoicePopup extends PopupWindow implements ItemClickListener<IptvLi
         // With no listener the tap is ignored entirely: the selection flags stay as they were and
         // the popup stays open.
         if (listener == null) return;
-        for (IptvListResponse.IptvChannel is : items) {
-            is.setSelect(false);
+        for (IptvListResponse.IptvChannel channel : items) {
+            channel.setSelect(false);
         }
         items.get(position).setSelect(true);
         // Dismissed before the callback, so anything the listener opens appears after this popup
@@ -125,6 +125,6 @@ public class ChoicePopup extends PopupWindow implements ItemClickListener<IptvLi
     }
 
     public interface ItemSelectListener {
-        void onSelect(int playerP);
+        void onSelect(int position);
     }
 }

@@ -1,7 +1,9 @@
 package com.ralririx.ralririx.ui.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +22,9 @@ public class CollectionPopup extends PopupWindow {
     public CollectionPopup(Activity activity) {
         super(activity);
         View view = LayoutInflater.from(activity).inflate(R.layout.d10collection_long, null);
-        TextView remove_b = view.findViewById(R.id.dcXm);
-        remove_b.setText(StringDecoder.getInstance().getString(597));
-        remove_b.setOnClickListener(new View.OnClickListener() {
+        TextView removeButton = view.findViewById(R.id.dcXm);
+        removeButton.setText(StringDecoder.getInstance().getString(597));
+        removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -45,7 +47,7 @@ public class CollectionPopup extends PopupWindow {
         view.measure(0, 0);
         popupHeight = view.getMeasuredHeight();
         popupWidth = view.getMeasuredWidth();
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setListener(OnOptionSelectListener listener) {
@@ -55,7 +57,7 @@ public class CollectionPopup extends PopupWindow {
     public void showAboveAnchor(View anchor) {
         final int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        showAtLocation(anchor, 0, location[0] + anchor.getWidth() / 2 - popupWidth / 2, location[1] - popupHeight + 20);
+        showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] + anchor.getWidth() / 2 - popupWidth / 2, location[1] - popupHeight + 20);
     }
 
     public interface OnOptionSelectListener {

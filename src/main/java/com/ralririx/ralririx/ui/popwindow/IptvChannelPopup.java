@@ -97,6 +97,6 @@ public class IptvChannelPopup extends PopupWindow {
     }
 
     public interface ChannelPopupListener {
-        void onSelect(int playerP);
+        void onSelect(int position);
     }
 }

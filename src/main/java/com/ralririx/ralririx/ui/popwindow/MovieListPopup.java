@@ -112,9 +112,9 @@ public class MovieListPopup extends BasePopWindow {
         //获取配置对象
         Configuration configuration = activity.getResources().getConfiguration();
         //获取当前设备方向
-        int ori = configuration.orientation;
+        int orientation = configuration.orientation;
         // Any orientation other than portrait, including undefined, counts as not portrait.
-        return ori == Configuration.ORIENTATION_PORTRAIT;
+        return orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     public void refresh() {

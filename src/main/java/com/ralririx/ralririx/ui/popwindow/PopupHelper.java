@@ -21,7 +21,7 @@ public class PopupHelper {
     private View anchorView;
 
 
-    public PopupHelper(int gray, View content, View anchor) {
+    public PopupHelper(int xOffset, View content, View anchor) {
         anchorView = anchor;
         contentView = content;
         if (contentView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -37,10 +37,10 @@ public class PopupHelper {
         if (anchorView == null) {
             //if no anchor specified, just do nothing!!
         } else {
-            if (gray == 0) {
+            if (xOffset == 0) {
                 popupWindow.showAsDropDown(anchor);
             } else {
-                popupWindow.showAsDropDown(anchor, gray, 0);
+                popupWindow.showAsDropDown(anchor, xOffset, 0);
             }
         }
     }
@@ -48,7 +48,7 @@ public class PopupHelper {
     public static void hideSystemUi(View popupView) {
         int flags;
         int kitkatFlag = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // KitKat and above
             kitkatFlag = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }

@@ -97,6 +97,6 @@ public class ShowDetailPopup extends PopupWindow {
     }
 
     public interface ShowSelectListener {
-        void onSelect(int playerP);
+        void onSelect(int position);
     }
 }

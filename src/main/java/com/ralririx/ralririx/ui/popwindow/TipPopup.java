@@ -1,7 +1,9 @@
 package com.ralririx.ralririx.ui.popwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +20,13 @@ public class TipPopup extends PopupWindow {
     private OnConfirmListener listener;
     private int popupHeight, popupWidth;
 
-    public TipPopup(Activity a, OnConfirmListener confirmListener) {
+    public TipPopup(Activity activity, OnConfirmListener confirmListener) {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        if (a == null || a.isFinishing()) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         listener = confirmListener;
-        View view = LayoutInflater.from(a).inflate(R.layout.p25auto_dialog, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.p25auto_dialog, null);
         TextView tv = view.findViewById(R.id.dOPr);
         IconImageView iv = view.findViewById(R.id.dmuT);
         iv.setMyImageDrawable(135);
@@ -39,7 +41,7 @@ public class TipPopup extends PopupWindow {
             }
         });
         setOutsideTouchable(false);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(view);
@@ -47,7 +49,7 @@ public class TipPopup extends PopupWindow {
         popupHeight = view.getMeasuredHeight();
         popupWidth = view.getMeasuredWidth();
 
-        SharedPrefs.put(a, EncodedStrings.encodedText137, Boolean.TRUE);
+        SharedPrefs.put(activity, EncodedStrings.encodedText137, Boolean.TRUE);
 
     }
 
@@ -58,7 +60,7 @@ public class TipPopup extends PopupWindow {
 
             final int[] location = new int[2];
             anchor.getLocationInWindow(location);
-            showAtLocation(anchor, 0,
+            showAtLocation(anchor, Gravity.NO_GRAVITY,
                     location[0] + anchor.getWidth() / 2 - popupWidth / 2, location[1] - popupHeight / 10 * 9
             );
 

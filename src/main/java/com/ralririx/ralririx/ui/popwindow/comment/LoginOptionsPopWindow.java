@@ -3,6 +3,7 @@ package com.ralririx.ralririx.ui.popwindow.comment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -94,9 +95,9 @@ public class LoginOptionsPopWindow extends BasePopWindow {
     private CallbackManager callbackManager;
 
 
-    public LoginOptionsPopWindow(FragmentActivity activity, CallbackManager cm) {
+    public LoginOptionsPopWindow(FragmentActivity activity, CallbackManager callbackManager) {
         super(activity);
-        callbackManager = cm;
+        this.callbackManager = callbackManager;
         initViews();
     }
 
@@ -145,8 +146,8 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             @Override
             public void onSuccess(int httpCode, String responseBody) {
                 dismissLoading(loadingDialog);
-                UserInfoResponse mSynResponse = JsonParser.fromJson(responseBody, UserInfoResponse.class);
-                UserInfo dataBean = mSynResponse.data;
+                UserInfoResponse userInfoResponse = JsonParser.fromJson(responseBody, UserInfoResponse.class);
+                UserInfo dataBean = userInfoResponse.data;
                 if (dataBean != null) {
                     dataBean.logtype = logtype;
                     UserSession.saveLogin(loginResponse, dataBean);
@@ -203,20 +204,20 @@ public class LoginOptionsPopWindow extends BasePopWindow {
             }
         });
 
-        String p1 = StringResources.getInstance().getString(694);
-        String p2 = StringResources.getInstance().getString(693);
-        String p3 = StringResources.getInstance().getString(692);
-        String p4 = StringResources.getInstance().getString(691);
-        String p5 = StringResources.getInstance().getString(690);
+        String introText = StringResources.getInstance().getString(694);
+        String firstPolicyText = StringResources.getInstance().getString(693);
+        String joinText = StringResources.getInstance().getString(692);
+        String secondPolicyText = StringResources.getInstance().getString(691);
+        String endText = StringResources.getInstance().getString(690);
 
-        tv_introduce_policy.setText(p1 + " ");
-        SpannableString ss1 = new SpannableString(p2);
+        tv_introduce_policy.setText(introText + " ");
+        SpannableString ss1 = new SpannableString(firstPolicyText);
         ss1.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                Intent intent1 = new Intent(activity, WebViewActivity.class);
-                intent1.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.firstPolicyUrl);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.BUNDLE_URL, ServerUrls.firstPolicyUrl);
+                activity.startActivity(intent);
             }
 
             @Override
@@ -224,10 +225,10 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 super.updateDrawState(ds);
                 ds.setColor(App.getInstance().getResources().getColor(R.color.aFg));
             }
-        }, 0, ss1.length(), 33);
+        }, 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_introduce_policy.append(ss1);
-        tv_introduce_policy.append(" " + p3 + " ");
-        SpannableString ss2 = new SpannableString(p4);
+        tv_introduce_policy.append(" " + joinText + " ");
+        SpannableString ss2 = new SpannableString(secondPolicyText);
         ss2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -241,10 +242,10 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 super.updateDrawState(ds);
                 ds.setColor(App.getInstance().getResources().getColor(R.color.aFg));
             }
-        }, 0, ss2.length(), 33);
+        }, 0, ss2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_introduce_policy.append(ss2);
         if ("".equalsIgnoreCase(StringResources.getInstance().getString(633))) {
-            tv_introduce_policy.append(" " + p5);
+            tv_introduce_policy.append(" " + endText);
         }
 
         tv_introduce_policy.setMovementMethod(LinkMovementMethod.getInstance());
@@ -324,10 +325,10 @@ public class LoginOptionsPopWindow extends BasePopWindow {
                 break;
             case R.id.dbcf:
                 EventReporter.logLoginClick(targetId, 12, "", "", "");
-                Intent intent2 = new Intent(activity, LoginActivity.class);
-                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
-                intent2.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "2");
-                activity.startActivity(intent2);
+                Intent phoneLoginIntent = new Intent(activity, LoginActivity.class);
+                phoneLoginIntent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), targetId);
+                phoneLoginIntent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), "2");
+                activity.startActivity(phoneLoginIntent);
                 break;
 
             case R.id.daeq:

@@ -339,11 +339,11 @@ public class LoginPopWindow extends BasePopWindow {
 
             case R.id.dNIn:
                 EventReporter.reportPageView(source, 11, "", "", "");
-                Intent intent2 = new Intent(activity, AccountLoginActivity.class);
-                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-                intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
+                Intent mailLoginIntent = new Intent(activity, AccountLoginActivity.class);
+                mailLoginIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
+                mailLoginIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), "1");
 
-                activity.startActivity(intent2);
+                activity.startActivity(mailLoginIntent);
                 break;
             case R.id.dPNy:
                 dismiss();
@@ -426,8 +426,8 @@ public class LoginPopWindow extends BasePopWindow {
         EventReporter.reportKeyValue(from, "");
         if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the popup fills the right two fifths of the screen.
-            int i = ScreenUtil.getScreenWidth(activity) / 5;
-            showAtLocation(contentView, Gravity.BOTTOM, i * 3, 0);
+            int fifthWidth = ScreenUtil.getScreenWidth(activity) / 5;
+            showAtLocation(contentView, Gravity.BOTTOM, fifthWidth * 3, 0);
         } else {
             if (activity instanceof MoviePlayerActivity) {
                 showAtLocation(((MoviePlayerActivity) activity).ll_container, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

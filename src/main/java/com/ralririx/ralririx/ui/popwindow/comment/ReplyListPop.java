@@ -31,9 +31,9 @@ public class ReplyListPop extends PopupWindow {
         View view = getContentView();
         List<HomeItem> replies = new ArrayList<>();
         if (comment.reply != null) {
-            for (HomeItem r : comment.reply) {
-                r.type = 6;
-                replies.add(r);
+            for (HomeItem reply : comment.reply) {
+                reply.type = 6;
+                replies.add(reply);
             }
         }
         replyAdapter = new CommentAdapter(activity, movieId, "1", replies);

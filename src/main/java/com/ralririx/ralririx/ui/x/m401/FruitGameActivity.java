@@ -49,7 +49,7 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.dKUn)
     ImageView tv_fru_down;
 
-    private int mtype,numb=0;
+    private int fruitCount,score=0;
 
     private void initView(){
         if(TextUtils.equals(com.ralririx.ralririx.util.AppUtils.getLanguageCode().toLowerCase(Locale.ROOT),"")){
@@ -64,7 +64,7 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
         tv_fru_3.setOnClickListener(this);
         tv_fru_4.setOnClickListener(this);
         iv_back.setOnClickListener(this);
-        switch (mtype){
+        switch (fruitCount){
             case 2:
                 tv_fru_3.setVisibility(View.GONE);
                 tv_fru_4.setVisibility(View.GONE);
@@ -77,9 +77,9 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void startGame(){
-        float g =  ScreenUtil2.getScreenHeight(this)- ScreenUtil2.dp2px(this,200f);
+        float fallDistance =  ScreenUtil2.getScreenHeight(this)- ScreenUtil2.dp2px(this,200f);
         tv_fru_down.setTag(0);
-       final ObjectAnimator animator = ObjectAnimator.ofFloat(tv_fru_down, "translationY", 0,g);
+       final ObjectAnimator animator = ObjectAnimator.ofFloat(tv_fru_down, "translationY", 0,fallDistance);
         animator.setDuration(1500);
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
@@ -92,11 +92,11 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
             public void onAnimationEnd(Animator animation) {
                 // Falling fruit matches the selected one: score it and drop a new random fruit
                 if(((int)tv_fru_down.getTag())==((int)tv_fru_top.getTag())){
-                    numb++;
+                    score++;
                     Random random=new Random();
-                    int num = random.nextInt(mtype);
-                    tv_fru_down.setTag(num);
-                    switch (num){
+                    int nextFruit = random.nextInt(fruitCount);
+                    tv_fru_down.setTag(nextFruit);
+                    switch (nextFruit){
                         case 0:
                             tv_fru_down.setImageDrawable(AppContext.getDrawable(R.drawable.k15checked_period));
                             break;
@@ -113,25 +113,25 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
                     animator.start();
                 }else {
                     // Game over: add this round's score to the stored total for the mode
-                    int num=0;
-                    switch (mtype){
+                    int total=0;
+                    switch (fruitCount){
                         case 2:
-                            num = PreferenceUtils.getInt2(AppContext.getContext(),GAME2_401,0);
-                            num = numb+ num;
-                            PreferenceUtils.putInt2(AppContext.getContext(),GAME2_401,num);
+                            total = PreferenceUtils.getInt2(AppContext.getContext(),GAME2_401,0);
+                            total = score+ total;
+                            PreferenceUtils.putInt2(AppContext.getContext(),GAME2_401,total);
                             break;
                         case 3:
-                            num = PreferenceUtils.getInt2(AppContext.getContext(),GAME3_401,0);
-                            num = numb+ num;
-                            PreferenceUtils.putInt2(AppContext.getContext(),GAME3_401,num);
+                            total = PreferenceUtils.getInt2(AppContext.getContext(),GAME3_401,0);
+                            total = score+ total;
+                            PreferenceUtils.putInt2(AppContext.getContext(),GAME3_401,total);
                             break;
                         case 4:
-                            num = PreferenceUtils.getInt2(AppContext.getContext(),GAME4_401,0);
-                            num = numb+ num;
-                            PreferenceUtils.putInt2(AppContext.getContext(),GAME4_401,num);
+                            total = PreferenceUtils.getInt2(AppContext.getContext(),GAME4_401,0);
+                            total = score+ total;
+                            PreferenceUtils.putInt2(AppContext.getContext(),GAME4_401,total);
                             break;
                     }
-                    GameResultActivity.strtMyActivity(FruitGameActivity.this,mtype,numb,num);
+                    GameResultActivity.strtMyActivity(FruitGameActivity.this,fruitCount,score,total);
                     finish();
                 }
             }
@@ -199,7 +199,7 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityUtil.setup(this);
-        mtype = getIntent().getIntExtra(StringDecoder.decode(new byte[]{},new byte[]{}),1);
+        fruitCount = getIntent().getIntExtra(StringDecoder.decode(new byte[]{},new byte[]{}),1);
         initView();
     }
 }

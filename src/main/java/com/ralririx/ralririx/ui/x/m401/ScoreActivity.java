@@ -36,12 +36,12 @@ public class ScoreActivity extends BaseActivity {
                finish();
             }
         });
-        int num1 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME2_401,0);
-        int num2 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME3_401,0);
-        int num3 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME4_401,0);
-        tv_num1.setText(StringDecoder.decode(new byte[]{},new byte[]{})+num1+StringDecoder.decode(new byte[]{},new byte[]{}));
-        tv_num2.setText(StringDecoder.decode(new byte[]{},new byte[]{})+num2+StringDecoder.decode(new byte[]{},new byte[]{}));
-        tv_num3.setText(StringDecoder.decode(new byte[]{},new byte[]{})+num3+StringDecoder.decode(new byte[]{},new byte[]{}));
+        int total2 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME2_401,0);
+        int total3 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME3_401,0);
+        int total4 = PreferenceUtils.getInt2(AppContext.getContext(),FruitGameActivity.GAME4_401,0);
+        tv_num1.setText(StringDecoder.decode(new byte[]{},new byte[]{})+total2+StringDecoder.decode(new byte[]{},new byte[]{}));
+        tv_num2.setText(StringDecoder.decode(new byte[]{},new byte[]{})+total3+StringDecoder.decode(new byte[]{},new byte[]{}));
+        tv_num3.setText(StringDecoder.decode(new byte[]{},new byte[]{})+total4+StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     public static void strtMyActivity(Context context){
