@@ -401,10 +401,10 @@ public class CancelSubscriptionActivity extends BaseActivity implements Compound
                 popupWindow.dismiss();
             }
         });
-        TextView tv1 = (TextView) contentView.findViewById(R.id.dhQP);
-        TextView tv2 = (TextView) contentView.findViewById(R.id.dhJF);
-        TextView tv_msg = (TextView) contentView.findViewById(R.id.dpWg);
-        TextView tv_cancel = (TextView) contentView.findViewById(R.id.dopE);
+        TextView tv1 = contentView.findViewById(R.id.dhQP);
+        TextView tv2 = contentView.findViewById(R.id.dhJF);
+        TextView tv_msg = contentView.findViewById(R.id.dpWg);
+        TextView tv_cancel = contentView.findViewById(R.id.dopE);
         tv1.setText(StringDecoder.getInstance().getString(1053));
         tv2.setText(StringDecoder.getInstance().getString(1086));
         if (i == 4){

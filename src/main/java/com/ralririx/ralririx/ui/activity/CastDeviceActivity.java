@@ -732,8 +732,8 @@ public class CastDeviceActivity extends BaseActivity {
             sb_sound.setMax(100);
             volumeControl.getVolume(new VolumeControl.VolumeListener() {
                 @Override
-                public void onSuccess(Float object) {
-                    sb_sound.setProgress((int) (object * 100));
+                public void onSuccess(Float volume) {
+                    sb_sound.setProgress((int) (volume * 100));
                 }
 
                 @Override
@@ -743,8 +743,8 @@ public class CastDeviceActivity extends BaseActivity {
             });
             sb_sound.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    volumeControl.setVolume((float) i / 100, null);
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    volumeControl.setVolume((float) progress / 100, null);
                 }
 
                 @Override

@@ -118,13 +118,13 @@ public class DeviceCastActivity extends BaseActivity {
     private boolean isHaveShare;
 
     private void checkWiFi() {
-        String ss = NetworkUtil.getWifiName();
-        if (TextUtils.isEmpty(ss)) {
+        String wifiAddress = NetworkUtil.getWifiName();
+        if (TextUtils.isEmpty(wifiAddress)) {
             tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}));
         } else {
-            if (ss.contains(StringUtil.decode(new byte[]{}, new byte[]{})))
-                ss = NetworkUtil.getLocalIpAddress();
-            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}) + ss);
+            if (wifiAddress.contains(StringUtil.decode(new byte[]{}, new byte[]{})))
+                wifiAddress = NetworkUtil.getLocalIpAddress();
+            tvWifiAddress.setText(StringUtil.decode(new byte[]{}, new byte[]{}) + wifiAddress);
         }
     }
 
@@ -311,11 +311,11 @@ public class DeviceCastActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceRemoved(DiscoveryManager DiscoveryManager, final ConnectableDevice a) {
+        public void onDeviceRemoved(DiscoveryManager discoveryManager, final ConnectableDevice device) {
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
-                    datas.remove(a);
+                    datas.remove(device);
                 }
             });
         }
@@ -435,7 +435,7 @@ public class DeviceCastActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onStartTrackingTouch(SeekBar arg0) {
+                    public void onStartTrackingTouch(SeekBar seekBar) {
 
 
                     }
@@ -561,7 +561,7 @@ public class DeviceCastActivity extends BaseActivity {
 
                 mediaControl.subscribePlayState(new MediaControl.PlayStateListener() {
                     @Override
-                    public void onError(ServiceCommandError arg0) {
+                    public void onError(ServiceCommandError error) {
                     }
 
                     @Override

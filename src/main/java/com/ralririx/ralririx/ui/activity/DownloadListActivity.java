@@ -173,8 +173,8 @@ public class DownloadListActivity extends BaseActivity {
         tv_select_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean temp = getEditSelectType();
-                if (temp) {
+                boolean allSelected = getEditSelectType();
+                if (allSelected) {
                     for (DownloadItem d : dataList) {
                         d.isSelect = false;
                     }
@@ -271,11 +271,11 @@ public class DownloadListActivity extends BaseActivity {
     }
 
     private boolean getEditSelectType(){
-        boolean temp = true;
+        boolean allSelected = true;
         for (DownloadItem d : dataList) {
-            if(!d.isSelect) temp = false;
+            if(!d.isSelect) allSelected = false;
         }
-        return temp;
+        return allSelected;
     }
 
     @Override

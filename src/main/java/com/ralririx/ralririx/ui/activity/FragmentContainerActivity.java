@@ -1,11 +1,14 @@
 package com.ralririx.ralririx.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -55,13 +58,13 @@ public class FragmentContainerActivity extends BaseActivity {
         initFromIntent(this.mPageValue, getIntent());
     }
 
-    protected void initFromIntent(int i2, Intent intent) {
+    protected void initFromIntent(int pageValue, Intent intent) {
         if (intent == null) {
             throw new RuntimeException("");
         }
-        ContainerPage pageByValue = ContainerPage.getPageByValue(i2);
+        ContainerPage pageByValue = ContainerPage.getPageByValue(pageValue);
         if (pageByValue == null) {
-            throw new IllegalArgumentException("" + i2);
+            throw new IllegalArgumentException("" + pageValue);
         }
         try {
             Fragment fragment = (Fragment) pageByValue.getClz().newInstance();
@@ -75,31 +78,30 @@ public class FragmentContainerActivity extends BaseActivity {
             beginTransaction.replace(R.id.dfYG, fragment, TAG);
             beginTransaction.commitAllowingStateLoss();
             this.mFragment = new WeakReference<>(fragment);
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            throw new IllegalArgumentException("" + i2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new IllegalArgumentException("" + pageValue);
         }
         setupSupportActionBar(this.toolbar);
         if (this.hasBackButton) {
             getSupportActionBar().setTitle("");
             this.tv_title.setTextSize(16.0f);
-            TextView textView = this.tv_title;
-            String str = this.title;
-            if (str == null) {
-                str = pageName();
+            String titleText = this.title;
+            if (titleText == null) {
+                titleText = pageName();
             }
-            textView.setText(str);
+            this.tv_title.setText(titleText);
             return;
         }
         getSupportActionBar().hide();
     }
 
     @Override
-    protected void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         WeakReference<Fragment> weakReference = this.mFragment;
         if (weakReference != null && weakReference.get() != null) {
-            this.mFragment.get().onActivityResult(i2, i3, intent);
+            this.mFragment.get().onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -119,14 +121,14 @@ public class FragmentContainerActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
-        getWindow().requestFeature(1);
-        if (Build.VERSION.SDK_INT >= 21) {
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Draw the content behind a transparent status bar
             Window window = getWindow();
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         super.onCreate(bundle);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -134,11 +136,11 @@ public class FragmentContainerActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i2, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i2, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Fragment fragment = this.mFragment.get();
         if (fragment != null) {
-            fragment.onRequestPermissionsResult(i2, strArr, iArr);
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

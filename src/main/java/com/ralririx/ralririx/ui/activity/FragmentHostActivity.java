@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class FragmentHostActivity extends BaseActivity {
 
     private FeatureFragment featureFragment;
-    private SearchResultFragment screen9Fragment;
+    private SearchResultFragment searchResultFragment;
     private String mType;
     private String mTitle;
     private String mUrl;
@@ -53,10 +53,10 @@ public class FragmentHostActivity extends BaseActivity {
         return R.layout.r18register_images;
     }
 
-    public static void startActivity(Context context, String type, String titile, String url, ArrayList<ParamsBean.Params> params) {
+    public static void startActivity(Context context, String type, String title, String url, ArrayList<ParamsBean.Params> params) {
         Intent intent = new Intent(context, FragmentHostActivity.class);
         intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), type);
-        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), titile);
+        intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), title);
         intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), url);
         intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), params);
         context.startActivity(intent);
@@ -80,8 +80,8 @@ public class FragmentHostActivity extends BaseActivity {
             featureFragment = FeatureFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams, "");
             setFragment(featureFragment, R.id.diDz);
         } else if (TextUtils.equals("8", mType)) {
-            screen9Fragment = SearchResultFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams);
-            setFragment(screen9Fragment, R.id.diDz);
+            searchResultFragment = SearchResultFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams);
+            setFragment(searchResultFragment, R.id.diDz);
         }
     }
 

@@ -81,19 +81,19 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
         this.tv_install.setOnClickListener(this);
         this.tv_install2.setOnClickListener(this);
         if (this.mType == 1) {
-            this.ly_content_1.setVisibility(8);
-            this.tv_install2.setVisibility(8);
-            this.tv_install.setVisibility(0);
-            this.tv_text4.setVisibility(0);
-            this.iv_close.setVisibility(0);
-            this.iv_Back.setVisibility(8);
+            this.ly_content_1.setVisibility(View.GONE);
+            this.tv_install2.setVisibility(View.GONE);
+            this.tv_install.setVisibility(View.VISIBLE);
+            this.tv_text4.setVisibility(View.VISIBLE);
+            this.iv_close.setVisibility(View.VISIBLE);
+            this.iv_Back.setVisibility(View.GONE);
         } else {
-            this.ly_content_1.setVisibility(0);
-            this.tv_install.setVisibility(8);
-            this.tv_text4.setVisibility(8);
-            this.tv_install2.setVisibility(0);
-            this.iv_close.setVisibility(8);
-            this.iv_Back.setVisibility(0);
+            this.ly_content_1.setVisibility(View.VISIBLE);
+            this.tv_install.setVisibility(View.GONE);
+            this.tv_text4.setVisibility(View.GONE);
+            this.tv_install2.setVisibility(View.VISIBLE);
+            this.iv_close.setVisibility(View.GONE);
+            this.iv_Back.setVisibility(View.VISIBLE);
         }
         if (UserManager.isLogin() && this.mType != 1) {
             loadData(0);
@@ -104,13 +104,13 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
         if (UserManager.isLogin()) {
             ApiRequests.fetchByNameCount(UserManager.getUser().uid, i2, new ApiCallback() {
                 @Override
-                public void onFailed(int i3, String str) {
+                public void onFailed(int code, String msg) {
                     System.out.println();
                 }
 
                 @Override
-                public void onSuccess(int i3, String str) {
-                    StatusResponse statusResponse = JsonParser.fromJson(str, StatusResponse.class);
+                public void onSuccess(int code, String body) {
+                    StatusResponse statusResponse = JsonParser.fromJson(body, StatusResponse.class);
                     if (statusResponse != null) {
                         if (statusResponse.data.status == 1) {
                             PreferenceUtils.putBoolean2(App.getContext(), EncodedStrings.INSTALL_STATUS_KEY, true);
@@ -130,8 +130,8 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setButtonType(int i2) {
-        if (i2 == 1) {
+    private void setButtonType(int type) {
+        if (type == 1) {
             this.tv_install2.setClickable(false);
             this.tv_install2.setBackground(AppContext.getDrawable(R.drawable.s5publish_credential));
             this.tv_install2.setTextColor(AppContext.getColor(R.color.aBX));
@@ -163,9 +163,9 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dNCb:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
-                    if (!TextUtils.isEmpty(str)) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    String installUrl = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    if (!TextUtils.isEmpty(installUrl)) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
                         App.launchedExternalLink = true;
                     }
                 } else if (UserManager.isLogin() && !UserManager.getUser().ubt) {
@@ -182,9 +182,9 @@ public class InstallGuideActivity extends BaseActivity implements View.OnClickLi
             case R.id.dqCG:
                 if (UserManager.isLogin() && UserManager.getUser().ubt) {
                     loadData(1);
-                    String str2 = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
-                    if (!TextUtils.isEmpty(str2)) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str2)));
+                    String installUrl = (String) SharedPrefs.get(this, EncodedStrings.INSTALL_URL_KEY, "");
+                    if (!TextUtils.isEmpty(installUrl)) {
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(installUrl)));
                         App.launchedExternalLink = true;
                     }
                 } else if (UserManager.isLogin() && !UserManager.getUser().ubt) {

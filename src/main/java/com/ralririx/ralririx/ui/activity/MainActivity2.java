@@ -13,6 +13,7 @@ import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -693,7 +694,7 @@ public class MainActivity2 extends BaseActivity2 {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.dEBq);
+        toolbar = findViewById(R.id.dEBq);
         setSupportActionBar(toolbar);
         title.setText(AppContext.getString(R.string.app_name));
         title.setVisibility(View.GONE);
@@ -743,8 +744,8 @@ public class MainActivity2 extends BaseActivity2 {
         }
         getKochavaAgain();
         if (!(boolean) SharedPrefs.get(App.getInstance(), PrefKeys.RETENTION_EVENT_SENT, false)) {
-            long c = System.currentTimeMillis() / 1000L - ScreenUtil2.getInstallTime();
-            if (c > 43200L && c < 172800L) {
+            long secondsSinceInstall = System.currentTimeMillis() / 1000L - ScreenUtil2.getInstallTime();
+            if (secondsSinceInstall > 43200L && secondsSinceInstall < 172800L) {
                 try {
                     Events.getInstance().send(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -954,21 +955,21 @@ public class MainActivity2 extends BaseActivity2 {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 iv_icon_setting.setVisibility(View.GONE);
                 tv_movie_gosearch.setVisibility(View.GONE);
                 iv_movie_screen.setVisibility(View.GONE);
-                currentIndex = i;
-                synSelect(i);
-                initTabPos(i);
+                currentIndex = position;
+                synSelect(position);
+                initTabPos(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -1222,25 +1223,25 @@ public class MainActivity2 extends BaseActivity2 {
         title.setVisibility(View.VISIBLE);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 iv_icon_setting.setVisibility(View.GONE);
                 tv_movie_gosearch.setVisibility(View.GONE);
                 iv_movie_screen.setVisibility(View.GONE);
 
-                currentIndex = arg0;
-                synSelect(arg0);
-                initTabPos(arg0);
+                currentIndex = position;
+                synSelect(position);
+                initTabPos(position);
                 setToolbarBg(pages.get(currentIndex));
 
                 UserManager.setSearchSource(0);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -1457,10 +1458,10 @@ public class MainActivity2 extends BaseActivity2 {
             }
         });
 
-        String ln = Locale.getDefault().getLanguage();
-        String ct = ScreenUtil2.getCountryCode() != null ? ScreenUtil2.getCountryCode().replace("#", "") : "";
-        subscription_theme(ct);
-        subscription_theme(ln);
+        String language = Locale.getDefault().getLanguage();
+        String countryCode = ScreenUtil2.getCountryCode() != null ? ScreenUtil2.getCountryCode().replace("#", "") : "";
+        subscription_theme(countryCode);
+        subscription_theme(language);
         subscription_theme(DateTimeUtils.formatDefaultDate(ScreenUtil2
                 .getInstallTime() * 1000L));
         subscription_theme("401_" + ScreenUtil2.getChannel(AppContext.getContext()));
@@ -1671,9 +1672,9 @@ public class MainActivity2 extends BaseActivity2 {
 
                         boolean needReload = false;
 
-                        ChannelTabBean data = (ChannelTabBean) mg.getData().getTab1().getData().get(0);
+                        ChannelTabBean data = mg.getData().getTab1().getData().get(0);
                         if (data.getImg2() != null && data.getImg2().size() > 0) {
-                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_IMAGE, (String) data.getImg2().get(0));
+                            PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_IMAGE, data.getImg2().get(0));
                         }
                         if (!TextUtils.isEmpty(data.getApi1())) {
                             PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_API, data.getApi1());
@@ -1682,12 +1683,12 @@ public class MainActivity2 extends BaseActivity2 {
                             PreferenceUtils.putString(App.getAppContext(), PrefKeys.CHANNEL_DP, data.getDp());
                         }
 
-                        AppConfig.getInstance().channelResolution = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
-                        AppConfig.getInstance().channelSword = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getSword();
+                        AppConfig.getInstance().channelResolution = mg.getData().getTab1().getData().get(0).getResolution();
+                        AppConfig.getInstance().channelSword = mg.getData().getTab1().getData().get(0).getSword();
 
                         if (!PreferenceUtils.getBoolean(MainActivity2.this, PrefKeys.SERVER_TYPE_CHECKED, false)) {
-                            boolean s_s = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution().equals(RESS_S);
-                            String tServerType = ((ChannelTabBean) mg.getData().getTab1().getData().get(0)).getResolution();
+                            boolean s_s = mg.getData().getTab1().getData().get(0).getResolution().equals(RESS_S);
+                            String tServerType = mg.getData().getTab1().getData().get(0).getResolution();
                             PreferenceUtils.putString(MainActivity2.this, PrefKeys.SERVER_TYPE, tServerType);
 
                             if (s_s) {
@@ -2256,7 +2257,7 @@ public class MainActivity2 extends BaseActivity2 {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         super.onCreate(bundle);
         initGooglePay();
@@ -2596,8 +2597,7 @@ public class MainActivity2 extends BaseActivity2 {
         if (AppConfig.getInstance().isGuideEnabled()) {
             NoSubNoticeResponse.DataBean.D1Bean data = NewAppDataHolder.searchNotice;
             if (data != null && data.getStatus() == 1) {
-                SearchMovieDialog m = new SearchMovieDialog(this, u_status, u_product, NewAppDataHolder.searchNotice);
-                m.show();
+                new SearchMovieDialog(this, u_status, u_product, NewAppDataHolder.searchNotice).show();
                 return;
             }
         }

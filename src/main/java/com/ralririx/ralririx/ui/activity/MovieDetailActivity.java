@@ -244,7 +244,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                             vreg = hls;
                         }
                     }
-                    final String real = getString(vreg, html);
+                    final String real = extractByRegex(vreg, html);
                     final String finalReal = real.replaceAll("", "&");
                     int position = real.lastIndexOf("\\");
                     if (position != -1) {
@@ -288,7 +288,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 });
     }
 
-    private String getString(String pattern, String input) {
+    private String extractByRegex(String pattern, String input) {
         String real = "";
         if (pattern == null || pattern.isEmpty()) {
             return real;
@@ -339,54 +339,54 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (!TextUtils.isEmpty(genres)) {
-            String genres3 = StringDecoder.getInstance().getText(669);
-            tv_gennes.setText(genres3 + ": " + genres);
+            String genresLabel = StringDecoder.getInstance().getText(669);
+            tv_gennes.setText(genresLabel + ": " + genres);
             tv_gennes.setVisibility(View.VISIBLE);
         }
 
         if (!TextUtils.isEmpty(releasedate)) {
-            String genres3 = StringDecoder.getInstance().getText(576);
-            tv_date.setText(genres3 + ": " + releasedate);
+            String dateLabel = StringDecoder.getInstance().getText(576);
+            tv_date.setText(dateLabel + ": " + releasedate);
             tv_date.setVisibility(View.VISIBLE);
         }
 
         List<ModuleBean> listItem = bean.data_2;
         ArrayList<HomeItem> listTab = new ArrayList<>();
         if (listItem != null && listItem.size() > 0) {
-            for (ModuleBean bean1 : listItem) {
-                if (bean1.getData() == null) {
+            for (ModuleBean moduleBean : listItem) {
+                if (moduleBean.getData() == null) {
                     continue;
                 }
-                if (TextUtils.equals(bean1.getModule_key(),
+                if (TextUtils.equals(moduleBean.getModule_key(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> dataBeans = bean1.getData();
+                    List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> dataBeans = moduleBean.getData();
                     listMovieTabBean.addAll(dataBeans);
                 } else {
                     HomeItem sd_title = new HomeItem();
                     sd_title.type = 3;
-                    sd_title.mlist_id = bean1.getPlaylist_key();
-                    sd_title.videoType = bean1.getInfo_type();
-                    sd_title.data_type = bean1.getData_type();
-                    sd_title.secdisplayname = bean1.getName();
-                    sd_title.secname = bean1.getSecname();
-                    if (TextUtils.equals("1", bean1.getSeeall())) {
-                        sd_title.moreTitle = bean1.getSeeall_value();
+                    sd_title.mlist_id = moduleBean.getPlaylist_key();
+                    sd_title.videoType = moduleBean.getInfo_type();
+                    sd_title.data_type = moduleBean.getData_type();
+                    sd_title.secdisplayname = moduleBean.getName();
+                    sd_title.secname = moduleBean.getSecname();
+                    if (TextUtils.equals("1", moduleBean.getSeeall())) {
+                        sd_title.moreTitle = moduleBean.getSeeall_value();
                     }
                     listTab.add(sd_title);
                     HomeItem sd_content = new HomeItem();
                     sd_content.type = 0;
-                    sd_content.mlist_id = bean1.getPlaylist_key();
-                    sd_content.secdisplayname = bean1.getName();
-                    sd_content.secname = bean1.getSecname();
-                    sd_content.videoType = bean1.getInfo_type();
-                    if (TextUtils.equals("1", bean1.getSeeall())) {
-                        sd_content.moreTitle = bean1.getSeeall_value();
+                    sd_content.mlist_id = moduleBean.getPlaylist_key();
+                    sd_content.secdisplayname = moduleBean.getName();
+                    sd_content.secname = moduleBean.getSecname();
+                    sd_content.videoType = moduleBean.getInfo_type();
+                    if (TextUtils.equals("1", moduleBean.getSeeall())) {
+                        sd_content.moreTitle = moduleBean.getSeeall_value();
                     }
 
-                    sd_content.display_type = bean1.getDisplay_type();
-                    sd_content.data_type = bean1.getData_type();
-                    sd_content.featureData = bean1.getData();
-                    sd_content.moreflag = bean1.getModule_key();
+                    sd_content.display_type = moduleBean.getDisplay_type();
+                    sd_content.data_type = moduleBean.getData_type();
+                    sd_content.featureData = moduleBean.getData();
+                    sd_content.moreflag = moduleBean.getModule_key();
                     listTab.add(sd_content);
                 }
             }
@@ -909,9 +909,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
     //隐藏系统ui
     public void goneSystemUi() {
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -1770,7 +1770,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                     @Override
                     public void onConfirm() {
                     }
-                },getResources().getConfiguration().orientation == 2 ? 2 : 1,need_free_memory_num).show();
+                },getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT,need_free_memory_num).show();
                 EventReporter.reportMovieEvent(movie_id, movieHomeBean.data.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "1", StringDecoder.decode(new byte[]{}, new byte[]{}), 5, 11, "", "","","");
                 return;
             }
@@ -2736,7 +2736,7 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 ly_ad_top.setVisibility(View.GONE);
             }
         }
-        ll_ad_view = (LinearLayout) findViewById(R.id.dldy);
+        ll_ad_view = findViewById(R.id.dldy);
         progressSeekBar.setOnSeekBarChangeListener(this);
         progressSeekBarLand.setOnSeekBarChangeListener(this);
         progressSeekBarPip.setOnSeekBarChangeListener(this);
@@ -4545,17 +4545,17 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         View inflate = LayoutInflater.from(this).inflate(R.layout.s20fade_conclude, null);
         PopupWindow pop = new CenterPopupBuilder(inflate, null).build();
 
-        LinearLayout mRootView = (LinearLayout) inflate.findViewById(R.id.dOrt);
+        LinearLayout mRootView = inflate.findViewById(R.id.dOrt);
 
-        TextView tv_playSpeed2x = (TextView) inflate.findViewById(R.id.dqOj);
-        TextView tv_playSpeed1_5 = (TextView) inflate.findViewById(R.id.dLjK);
-        TextView tv_playSpeed1_25 = (TextView) inflate.findViewById(R.id.dMVk);
-        TextView tv_playSpeed1 = (TextView) inflate.findViewById(R.id.dpVI);
-        TextView tv_close_playSpeed1 = (TextView) inflate.findViewById(R.id.dkER);
+        TextView tv_playSpeed2x = inflate.findViewById(R.id.dqOj);
+        TextView tv_playSpeed1_5 = inflate.findViewById(R.id.dLjK);
+        TextView tv_playSpeed1_25 = inflate.findViewById(R.id.dMVk);
+        TextView tv_playSpeed1 = inflate.findViewById(R.id.dpVI);
+        TextView tv_close_playSpeed1 = inflate.findViewById(R.id.dkER);
 
-        RelativeLayout rl_playSpeed2x = (RelativeLayout) inflate.findViewById(R.id.dCmC);
-        RelativeLayout rl_playSpeed1_5 = (RelativeLayout) inflate.findViewById(R.id.dhcy);
-        RelativeLayout rl_playSpeed1_25 = (RelativeLayout) inflate.findViewById(R.id.dohM);
+        RelativeLayout rl_playSpeed2x = inflate.findViewById(R.id.dCmC);
+        RelativeLayout rl_playSpeed1_5 = inflate.findViewById(R.id.dhcy);
+        RelativeLayout rl_playSpeed1_25 = inflate.findViewById(R.id.dohM);
 
         ImageView tv_prem2_cast = inflate.findViewById(R.id.dlua);
         ImageView tv_prem1_5_cast = inflate.findViewById(R.id.dIpa);
@@ -5124,10 +5124,10 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
         int SDK_INT = android.os.Build.VERSION.SDK_INT;
         // API 12–18 uses the older visibility call. API 19+ uses sticky immersive mode, so
         // swiped-in system bars hide again by themselves. Below API 12 nothing is changed.
-        if (SDK_INT > 11 && SDK_INT < 19) { // lower api
+        if (SDK_INT > Build.VERSION_CODES.HONEYCOMB && SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -6902,8 +6902,8 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
     }
 
     public void visibleSystemUi() {
-        getWindow().clearFlags(1024);
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     public void sendPoint(int type, String hitPage, String hitText) {

@@ -35,7 +35,7 @@ public class SectionActivity extends BaseActivity {
     private String mUrl;
     private String mType;
 
-    private ScreenFragment screen9Fragment;
+    private ScreenFragment screenFragment;
     private FeatureFragment featureFragment;
 
     @Override
@@ -80,8 +80,8 @@ public class SectionActivity extends BaseActivity {
             featureFragment = FeatureFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams, "");
             setFragment(featureFragment, R.id.dIwR);
         } else if (TextUtils.equals("8", mType)) {
-            screen9Fragment = ScreenFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams);
-            setFragment(screen9Fragment, R.id.dIwR);
+            screenFragment = ScreenFragment.newInstance(mUrl, true, "Sec_" + mTitle, mParams);
+            setFragment(screenFragment, R.id.dIwR);
         }
     }
 

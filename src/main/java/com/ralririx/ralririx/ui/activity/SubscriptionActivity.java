@@ -536,11 +536,11 @@ public class SubscriptionActivity extends BaseActivity {
                 if (AppInstallChecker.isAppInstalled(SubscriptionActivity.this, AppInstallChecker.getBundlePackage())) {
                     AppInstallChecker.shareSimple(SubscriptionActivity.this, select_tools_type);
                 } else {
-                    AppInfoBean d = AppConfig.getInstance().getToolsInfo();
-                    if (d != null) {
+                    AppInfoBean toolsInfo = AppConfig.getInstance().getToolsInfo();
+                    if (toolsInfo != null) {
                         App.needCheckOnResume = false;
-                        StorageUtils.openUrl(SubscriptionActivity.this, AppUtils.createAppLink(d.l1,
-                                d.bundleid, "2", d.l2, select_tools_type));
+                        StorageUtils.openUrl(SubscriptionActivity.this, AppUtils.createAppLink(toolsInfo.l1,
+                                toolsInfo.bundleid, "2", toolsInfo.l2, select_tools_type));
                     }
 
                 }

@@ -160,8 +160,7 @@ public class ToolGuideActivity extends BaseActivity {
             if (NetworkStatus.isConnected()) {
                 String stringUpdate = StringDecoder.getInstance().get(1671);
                 tv_1.setText(stringUpdate);
-                String text1 = StringFormatUtil.format(StringDecoder.getInstance().get(1675), myData.getT1());
-                btn_go.setText(text1);
+                btn_go.setText(StringFormatUtil.format(StringDecoder.getInstance().get(1675), myData.getT1()));
             } else {
                 tv_1.setText(stringTheme);
                 if (myData2 != null) {

@@ -965,8 +965,8 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
     }
 
     @Override
-    public void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
-        Player.Listener.super.onMediaItemTransition(mediaItem, i);
+    public void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
 
     private EpisodeAdapter2 madapter;   // 版集列表 RecyclerView 的 adapter
     // 回传：后台返回的版集列表数据
-    private EpisodesResponseBean movieHomeBean2;
+    private EpisodesResponseBean episodesResponse;
     // 回传：后台返回的电视剧详情
     private DetailBean movieTVHomeBean;
     //影片id
@@ -76,7 +76,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
 
     private Context context = this;
     // 当前选中的季
-    private DetailBean.MovieTVSeriesMyflixerDetailBean4 movieTVSeasonBean4;
+    private DetailBean.MovieTVSeriesMyflixerDetailBean4 currentSeason;
 
     @Override
     protected int getLayoutId() {
@@ -125,11 +125,11 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
         madapter.setOnMoreClick(new EpisodeAdapter2.OnMoreClickListener() {
             @Override
             public void onMoreClick(EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 bean, int position) {
-                ActivityLauncher.launch(context, m_id, movieTVSeasonBean4.id + "",
+                ActivityLauncher.launch(context, m_id, currentSeason.id + "",
                         bean.id + "", 4, 2, mtitle, 3, "", "", false);
                 finish();
                 //后台打点
-                setPoint(2, movieTVSeasonBean4.title, movieTVHomeBean.data.ssn_list.size(), position + 1, madapter.getDatas().size());
+                setPoint(2, currentSeason.title, movieTVHomeBean.data.ssn_list.size(), position + 1, madapter.getDatas().size());
             }
         });
 
@@ -184,8 +184,8 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
 
                 List<DetailBean.MovieTVSeriesMyflixerDetailBean4> seasons = movieTVHomeBean.data.ssn_list;
                 // 默认加载最后一季
-                movieTVSeasonBean4 = seasons.get(seasons.size()-1);
-                loadMflxEps(movieTVSeasonBean4.id + "", movieTVSeasonBean4.title);
+                currentSeason = seasons.get(seasons.size()-1);
+                loadMflxEps(currentSeason.id + "", currentSeason.title);
             }
         });
     }
@@ -196,7 +196,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
         tv_Season_now.setText(ssnTitle);
         ApiRequests.fetchByValue(ssnId, new ApiCallback() {
             @Override
-            public void onFailed(int statusCode, String code) {
+            public void onFailed(int statusCode, String msg) {
                 control_progress_bar.setVisibility(View.GONE);
                 btn_retry.setVisibility(View.VISIBLE);
             }
@@ -204,9 +204,9 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(int statusCode, String body) {
                 // 解析并保存返回的版集数据
-                movieHomeBean2 = JsonParser.fromJson(body, EpisodesResponseBean.class);
+                episodesResponse = JsonParser.fromJson(body, EpisodesResponseBean.class);
                 // 先设置数据，再刷新列表
-                madapter.setDatas(movieHomeBean2.data.eps_list);
+                madapter.setDatas(episodesResponse.data.eps_list);
                 madapter.notifyDataSetChanged();
                 ly_all.setVisibility(View.VISIBLE);
                 System.out.println();
@@ -219,8 +219,8 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
         showPop(0, ly_season_select);
     }
 
-    private void setPoint(int name, String values, int lenth, int p, int value25) {
-        EventReporter.reportSeriesPoint(name, values, lenth, p, value25, mword, search_type, m_id);
+    private void setPoint(int action, String seasonTitle, int seasonCount, int position, int episodeCount) {
+        EventReporter.reportSeriesPoint(action, seasonTitle, seasonCount, position, episodeCount, mword, search_type, m_id);
     }
 
     /*
@@ -231,7 +231,7 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
         final PopupWindow popupWindow = new PopupHelper(direct, popView, parent).getPopupWindow();
 
         // init the popup wnd elements
-        ListView listView = (ListView) popView.findViewById(R.id.dlkh);
+        ListView listView = popView.findViewById(R.id.dlkh);
         SeasonAdapter adapter = new SeasonAdapter(this);
         listView.setAdapter(adapter);
 
@@ -241,11 +241,11 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 保存被点击的季
-                movieTVSeasonBean4 = movieTVHomeBean.data.ssn_list.get(position);
-                loadMflxEps(movieTVSeasonBean4.id + "", movieTVSeasonBean4.title);
+                currentSeason = movieTVHomeBean.data.ssn_list.get(position);
+                loadMflxEps(currentSeason.id + "", currentSeason.title);
                 popupWindow.dismiss();
                 // 弹框隐藏后打点
-                setPoint(1, movieTVSeasonBean4.title, movieTVHomeBean.data.ssn_list.size(), 0, 0);
+                setPoint(1, currentSeason.title, movieTVHomeBean.data.ssn_list.size(), 0, 0);
             }
         });
         ListViewUtil.adjustHeight(listView);

@@ -224,28 +224,28 @@ public class VideoFeedActivity extends BaseActivity {
                          }
                      }
                    if (madapter.getdata().size()>position+1){
-                       VideoListResponse.VideoItem vb3 = madapter.getdata().get(position+1);
-                       if (vb3.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
+                       VideoListResponse.VideoItem nextItem = madapter.getdata().get(position+1);
+                       if (nextItem.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))){
                            if (madapter.getdata().size()>position+2){
-                               VideoListResponse.VideoItem vb4 = madapter.getdata().get(position+2);
+                               VideoListResponse.VideoItem itemAfterNext = madapter.getdata().get(position+2);
                                j_2.l()
-                                       .P(vb4.link, null,null);
+                                       .P(itemAfterNext.link, null,null);
                            }
                        }else {
                            j_2.l()
-                                   .P(vb3.link, null,null);
+                                   .P(nextItem.link, null,null);
                        }
 
                    }
                     if (position-1>=0){
-                        VideoListResponse.VideoItem vb2 = madapter.getdata().get(position-1);
-                        if (vb2.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        VideoListResponse.VideoItem prevItem = madapter.getdata().get(position-1);
+                        if (prevItem.type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             if (position-2>=0){
-                                VideoListResponse.VideoItem vb5 = madapter.getdata().get(position-2);
-                                j_2.l().z(vb5.link);
+                                VideoListResponse.VideoItem itemBeforePrev = madapter.getdata().get(position-2);
+                                j_2.l().z(itemBeforePrev.link);
                             }
                         }else {
-                            j_2.l().z(vb2.link);
+                            j_2.l().z(prevItem.link);
                         }
                     }
 
@@ -289,13 +289,13 @@ public class VideoFeedActivity extends BaseActivity {
         madapter.notifyDataSetChanged();
     }
 
-    private void moreLoadData(String mNumPage) {
+    private void moreLoadData(String sid) {
         if (mtype != 1) {
-            if(TextUtils.equals(nowSid,mNumPage)){
+            if(TextUtils.equals(nowSid,sid)){
                 return;
             }
-            nowSid =mNumPage;
-            ApiRequests.submitPair(mNumPage,"1",new ApiCallback() {
+            nowSid =sid;
+            ApiRequests.submitPair(sid,"1",new ApiCallback() {
 
                 @Override
                 public void onSuccess(int code, String body) {
@@ -382,8 +382,8 @@ public class VideoFeedActivity extends BaseActivity {
             }
             releasePlayer();
             initExoPlayer();
-            View childs = recy.getChildAt(0);
-            VideoAdapter.HistoryHolder childHolder = (VideoAdapter.HistoryHolder) childs.getTag();
+            View child = recy.getChildAt(0);
+            VideoAdapter.HistoryHolder childHolder = (VideoAdapter.HistoryHolder) child.getTag();
             if (childHolder != null) {
                 String url = currentEntry.link;
                 childHolder.my_rlview.setPlayer(player.getExoPlayer());
