@@ -88,13 +88,12 @@ public class BrowserFragment extends BaseFragment2 {
     private Activity mativity;
 
     public static BrowserFragment newInstance() {
-        BrowserFragment f = new BrowserFragment();
-        return f;
+        return new BrowserFragment();
     }
 
-    public static BrowserFragment newInstance(int url_type2) {
+    public static BrowserFragment newInstance(int urlType) {
         Bundle args = new Bundle();                                       //设置传参
-        args.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), url_type2);
+        args.putInt(StringDecoder.decode(new byte[]{}, new byte[]{}), urlType);
         BrowserFragment f = new BrowserFragment();
         f.setArguments(args);
         return f;

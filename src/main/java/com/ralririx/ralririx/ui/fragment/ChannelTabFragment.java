@@ -254,10 +254,10 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 	            dataList.add(shortCut);
             }
         }
-		for (int i1 = 0; i1 < response.getData().size(); i1++) {
-			MovieListResponse.DataBeanX datax = response.getData().get(i1);
+		for (int i = 0; i < response.getData().size(); i++) {
+			MovieListResponse.DataBeanX datax = response.getData().get(i);
 
-			HomeItem responseMatch ;
+			HomeItem item ;
 			HomeItem model = null;
 
 			if (TextUtils.equals(datax.getSecname(), StringResources.decode(new byte[]{}, new byte[]{}))) {
@@ -286,72 +286,72 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 						|| TextUtils.equals("11", datax.getData_type())) {
 					// data types 7, 9, 10 and 11 get no title row
 					if (!TextUtils.equals("7", datax.getData_type()) && !TextUtils.equals("9", datax.getData_type()) && !TextUtils.equals("10", datax.getData_type()) && !TextUtils.equals("11", datax.getData_type())) {
-						responseMatch = new HomeItem();
+						item = new HomeItem();
 						if (firstTitle) {
 							firstTitle = false;
-							responseMatch.type = -3;
+							item.type = -3;
 						} else {
-							responseMatch.type = 3;
+							item.type = 3;
 						}
-						responseMatch.mlist_id = datax.getPlaylist_key();
-						responseMatch.videoType = datax.getInfo_type();
-						responseMatch.data_type = datax.getData_type();
-						responseMatch.secdisplayname = datax.getName();
-						responseMatch.secname = datax.getSecname();
-						responseMatch.open_mode = datax.getOpen_mode();
+						item.mlist_id = datax.getPlaylist_key();
+						item.videoType = datax.getInfo_type();
+						item.data_type = datax.getData_type();
+						item.secdisplayname = datax.getName();
+						item.secname = datax.getSecname();
+						item.open_mode = datax.getOpen_mode();
 						if (TextUtils.equals("1", datax.getSeeall())) {
-							responseMatch.moreTitle = datax.getSeeall_value();
+							item.moreTitle = datax.getSeeall_value();
 						}
-						dataList.add(responseMatch);
+						dataList.add(item);
 					}
-					responseMatch = new HomeItem();
-					responseMatch.type = 0;
-					responseMatch.total = datax.getTotal();
-					responseMatch.cover = datax.getCover();
-					responseMatch.link1 = datax.getLink1();
-					responseMatch.link2 = datax.getLink2();
-					responseMatch.subtitle = datax.getSubtitle();
-					responseMatch.open_mode = datax.getOpen_mode();
-					responseMatch.mlist_id = datax.getPlaylist_key();
-					responseMatch.secdisplayname = datax.getName();
-					responseMatch.secname = datax.getSecname();
-					responseMatch.videoType = datax.getInfo_type();
+					item = new HomeItem();
+					item.type = 0;
+					item.total = datax.getTotal();
+					item.cover = datax.getCover();
+					item.link1 = datax.getLink1();
+					item.link2 = datax.getLink2();
+					item.subtitle = datax.getSubtitle();
+					item.open_mode = datax.getOpen_mode();
+					item.mlist_id = datax.getPlaylist_key();
+					item.secdisplayname = datax.getName();
+					item.secname = datax.getSecname();
+					item.videoType = datax.getInfo_type();
 					if (TextUtils.equals("1", datax.getSeeall())) {
-						responseMatch.moreTitle = datax.getSeeall_value();
+						item.moreTitle = datax.getSeeall_value();
 					}
-					responseMatch.display_type = datax.getDisplay_type();
-					responseMatch.data_type = datax.getData_type();
+					item.display_type = datax.getDisplay_type();
+					item.data_type = datax.getData_type();
 					if (datax.getData() != null && datax.getData().size() > 0) {
 						if (datax.getData().get(0).getTvshow_info() != null && datax.getData().get(0).getTvshow_info().size() > 0){
-							responseMatch.featureData = datax.getData().get(0).getTvshow_info();
-							responseMatch.filter_no = responseMatch.featureData.size();
+							item.featureData = datax.getData().get(0).getTvshow_info();
+							item.filter_no = item.featureData.size();
 						} else if (datax.getData().get(0).getMovies_20() != null && datax.getData().get(0).getMovies_20().size() > 0) {
-							responseMatch.featureData = datax.getData().get(0).getMovies_20();
-							responseMatch.filter_no = responseMatch.featureData.size();
+							item.featureData = datax.getData().get(0).getMovies_20();
+							item.filter_no = item.featureData.size();
 						}
 					} else if (datax.getData_charts() != null && datax.getData_charts().size() > 0) {
-						responseMatch.featureChartsData = datax.getData_charts();
+						item.featureChartsData = datax.getData_charts();
 					}
 					if (TextUtils.equals(datax.getData_type(), "5")
 							|| TextUtils.equals(datax.getData_type(), "9") || TextUtils.equals(datax.getData_type(), "11")) {
-						responseMatch.bannerData = datax.getData();
-						if (responseMatch.bannerData != null)
-							responseMatch.filter_no = responseMatch.bannerData.size();
+						item.bannerData = datax.getData();
+						if (item.bannerData != null)
+							item.filter_no = item.bannerData.size();
 					}
-					responseMatch.moreflag = datax.getMoreflag();
-					dataList.add(responseMatch);
+					item.moreflag = datax.getMoreflag();
+					dataList.add(item);
 				}
 				// on the first page a spacer row follows the second section, or the only one
 				if (page == 1) {
 					if (response.getData().size() >= 2) {
-						if (i1 == 1) {
+						if (i == 1) {
 							model = new HomeItem();
 							model.type = 2;
 							dataList.add(model);
 						}
 					} else {
 						if (response.getData().size() < 2) {
-							if (response.getData().size() - 1 == i1) {
+							if (response.getData().size() - 1 == i) {
 								model = new HomeItem();
 								model.type = 2;
 								dataList.add(model);
@@ -369,10 +369,9 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		DefaultTrackSelector trackSelector =
 				new DefaultTrackSelector(mActivity, videoTrackSelectionFactory);
 		DefaultRenderersFactory renderersFactory= new DefaultRenderersFactory(mActivity.getApplicationContext()).setEnableDecoderFallback(true);
-		ExoPlayer player =new ExoPlayer.Builder(mActivity,renderersFactory)
+		return new ExoPlayer.Builder(mActivity,renderersFactory)
 				.setTrackSelector(trackSelector)
 				.build();
-		return player;
 	}
 
 	@Override
@@ -487,7 +486,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingSubmit(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
-				public void onSuccess(int i, String result) {
+				public void onSuccess(int code, String result) {
 					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
@@ -506,7 +505,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				}
 
 				@Override
-				public void onFailed(int i, String result) {
+				public void onFailed(int code, String msg) {
 					if (radioAdapter != null){
 						radioAdapter.notifyItemChanged(position);
 					}
@@ -515,7 +514,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{})) && TextUtils.equals(model.mlist_id, "1")){
 			ApiRequests.postPlayProgress(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
-				public void onSuccess(int i, String result) {
+				public void onSuccess(int code, String result) {
 					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
@@ -534,7 +533,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				}
 
 				@Override
-				public void onFailed(int i, String result) {
+				public void onFailed(int code, String msg) {
 					if (radioAdapter != null){
 						radioAdapter.notifyItemChanged(position);
 					}
@@ -543,7 +542,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		}else if (TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postRatingUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
-				public void onSuccess(int i, String result) {
+				public void onSuccess(int code, String result) {
 					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
@@ -562,7 +561,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				}
 
 				@Override
-				public void onFailed(int i, String result) {
+				public void onFailed(int code, String msg) {
 					if (radioAdapter != null){
 						radioAdapter.notifyItemChanged(position);
 					}
@@ -571,7 +570,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postHistoryUpdate(model.page, 4, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
-				public void onSuccess(int i, String result) {
+				public void onSuccess(int code, String result) {
 					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
@@ -590,7 +589,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				}
 
 				@Override
-				public void onFailed(int i, String result) {
+				public void onFailed(int code, String msg) {
 					if (radioAdapter != null){
 						radioAdapter.notifyItemChanged(position);
 					}
@@ -599,7 +598,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		}else if(TextUtils.equals(model.videoType, StringResources.decode(new byte[]{}, new byte[]{}))){
 			ApiRequests.postSubscribeUpdate(model.page, 9, model.mlist_id, model.filter_no, new ResultCallback() {
 				@Override
-				public void onSuccess(int i, String result) {
+				public void onSuccess(int code, String result) {
 					ListPageResponse movie = JsonParser.parse(result, ListPageResponse.class);
 					if (movie != null && movie.getData() != null) {
 						model.page++;
@@ -618,7 +617,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 				}
 
 				@Override
-				public void onFailed(int i, String result) {
+				public void onFailed(int code, String msg) {
 					if (radioAdapter != null){
 						radioAdapter.notifyItemChanged(position);
 					}

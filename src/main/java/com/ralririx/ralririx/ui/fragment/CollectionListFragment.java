@@ -168,17 +168,17 @@ public class CollectionListFragment extends BaseFragment {
                 public void onSuccess(int code, String res) {
                     try {
                         JSONObject jsonObject=JSON.parseObject(res).getJSONObject(StringResources.getString(new byte[]{},new byte[]{}));
-                        for(FavoriteBean redord:trailerData){
+                        for(FavoriteBean record:trailerData){
                             if(!TextUtils.isEmpty(res)){
-                                JSONObject  data=jsonObject.getJSONObject(DownloadManager.getInstance().toRemoteId(redord.movieId));
+                                JSONObject  data=jsonObject.getJSONObject(DownloadManager.getInstance().toRemoteId(record.movieId));
                                 String  quality= data.getString(StringResources.getString(new byte[]{},new byte[]{}));
                                 String   update  =data.getString(StringResources.getString(new byte[]{},new byte[]{}));
                                 String  newFlag=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
                                 String  episodes=data.getString(StringResources.getString(new byte[]{},new byte[]{}));
-                                redord.s_quality=quality;
-                                redord.s_new_flag=newFlag;
-                                redord.s_ss_eps=episodes;
-                                redord.s_update=update;
+                                record.s_quality=quality;
+                                record.s_new_flag=newFlag;
+                                record.s_ss_eps=episodes;
+                                record.s_update=update;
                             }
                         }
                     }catch (Exception e){

@@ -70,20 +70,20 @@ public class EpisodeListFragment extends BaseFragment2 {
             }
 
             @Override
-            public void onEpisodeClick(int dtp, List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> ttt) {
-                EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 ttt_eps_data = ttt.get(dtp);
-                RxBus.getDefault().post(new EpisodeSelectedEvent(ttt_eps_data, ttt, season_id, season_title, dtp));
+            public void onEpisodeClick(int index, List<EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3> episodes) {
+                EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = episodes.get(index);
+                RxBus.getDefault().post(new EpisodeSelectedEvent(episode, episodes, season_id, season_title, index));
 
                 EventReporter.reportEpisodeClick(movid, ttDetailBean.data.title, mSource,
-                        10, "" + ttt_eps_data.id, ttt_eps_data.title, 3, 2,
-                        season_title, dtp, ttt.size()
+                        10, "" + episode.id, episode.title, 3, 2,
+                        season_title, index, episodes.size()
                 );
             }
 
         });
-        LinearLayoutManager mLinearLayoutManager2 = new LinearLayoutManager(context);
-        mLinearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-        rl_recy.setLayoutManager(mLinearLayoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        rl_recy.setLayoutManager(layoutManager);
         rl_recy.setAdapter(episodeAdapter);
     }
 
@@ -117,9 +117,9 @@ public class EpisodeListFragment extends BaseFragment2 {
 
     private void showPop(View v) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.t24glared_guide, null);
-        PopupHelper ppuh = new PopupHelper(0, view, v);
-        final PopupWindow popupWindow = ppuh.getPopupWindow();
-        ListView listView = (ListView) view.findViewById(R.id.dlkh);
+        PopupHelper popupHelper = new PopupHelper(0, view, v);
+        final PopupWindow popupWindow = popupHelper.getPopupWindow();
+        ListView listView = view.findViewById(R.id.dlkh);
         SeasonAdapter mSeasonAdapter = new SeasonAdapter(getContext());
         listView.setAdapter(mSeasonAdapter);
         mSeasonAdapter.setData(ttDetailBean.data.ssn_list);
@@ -185,17 +185,17 @@ public class EpisodeListFragment extends BaseFragment2 {
         if (dateList.size() < 3) {
             List<ModuleBean> temp_datas = ttDetailBean.data_3;
             if (temp_datas != null && temp_datas.size() > 0) {
-                for (ModuleBean cfx : ttDetailBean.data_3) {
-                    if (cfx.getData() == null || cfx.getData().size() < 1) continue;
-                    if (TextUtils.equals(cfx.getModule_key(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                for (ModuleBean moduleBean : ttDetailBean.data_3) {
+                    if (moduleBean.getData() == null || moduleBean.getData().size() < 1) continue;
+                    if (TextUtils.equals(moduleBean.getModule_key(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         SeasonBean items = new SeasonBean();
                         items.mtype = 3;
-                        items.data = cfx;
+                        items.data = moduleBean;
                         dateList.add(items);
                     } else {
                         SeasonBean items = new SeasonBean();
                         items.mtype = 2;
-                        items.data = cfx;
+                        items.data = moduleBean;
                         dateList.add(items);
                     }
                 }

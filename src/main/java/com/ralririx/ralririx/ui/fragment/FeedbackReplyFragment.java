@@ -109,12 +109,12 @@ public class FeedbackReplyFragment extends BaseFragment2{
 
     private void updateDb(String reply_id, String updateTime) {
         DataBase dataBase = LiteOrmHelper.getInstance();
-        ArrayList<FeedbackEntity> iss = dataBase
+        ArrayList<FeedbackEntity> entities = dataBase
                 .query(QueryBuilder
                         .create(FeedbackEntity.class)
                         .whereIn("", reply_id));
-        if (iss != null && iss.size() > 0) {
-            FeedbackEntity reply = iss.get(0);
+        if (entities != null && entities.size() > 0) {
+            FeedbackEntity reply = entities.get(0);
             reply.update_time = updateTime;
             dataBase.update(reply, ConflictAlgorithm.Replace);
         }

@@ -74,12 +74,12 @@ public class FlexTabFragment extends BaseFragment2 {
     private int flag = 4;
     private boolean load = false;
 
-    private void dealPageSelect(int positon) {
+    private void dealPageSelect(int position) {
         // mark only the tab at this position as selected
         for (int i = 0; i < flexBeanList.size(); i++) {
             flexBeanList.get(i).setSelect(false);
         }
-        flexBeanList.get(positon).setSelect(true);
+        flexBeanList.get(position).setSelect(true);
     }
 
 
@@ -294,9 +294,9 @@ public class FlexTabFragment extends BaseFragment2 {
         iv_show_all_tab.setMyImageDrawable(50);
     }
 
-    public void startOpenPage(int positon) {
+    public void startOpenPage(int position) {
         if (mViewPager != null) {
-            mViewPager.setCurrentItem(positon);
+            mViewPager.setCurrentItem(position);
         }
     }
 
@@ -318,7 +318,7 @@ public class FlexTabFragment extends BaseFragment2 {
         }
     }
 
-    private void showPlayGuide(String _type,String guidImage,final String id,final String s_id,final String e_id, final long diff) {
+    private void showPlayGuide(String guideType,String guidImage,final String id,final String s_id,final String e_id, final long diff) {
         if (TextUtils.isEmpty(guidImage)) {
             EventReporter.reportPlaylistAction("1", "", StringResources.decode(new byte[]{}, new byte[]{}), "" + diff, "2");
             return;
@@ -338,7 +338,7 @@ public class FlexTabFragment extends BaseFragment2 {
                 guideDialog.setOnConfirmListener(() -> {
                     EventReporter.reportAdImpression(StringResources.decode(new byte[]{}, new byte[]{}), "6", id,
                             "", "10", "", "", "");
-                    switch (_type) {
+                    switch (guideType) {
                         case "mid":
                         case "1":
                             Navigator.startDownloadAndFinish(FlexTabFragment.this.getActivity(), id, "", 1, 9, "", "", false);

@@ -113,7 +113,7 @@ public class HomeMovieFragment extends BaseFragment
 
   @Override
   protected Subscription subscribeEvents() {
-    Subscription rxSubscription = RxBus.getInstance()
+    return RxBus.getInstance()
                                      .toObservable()
                                      .observeOn(AndroidSchedulers.mainThread())
                                      .doOnNext(new Action1<Object>() {
@@ -159,7 +159,6 @@ public class HomeMovieFragment extends BaseFragment
                                        }
                                      })
                                      .subscribe(RxBus.defaultSubscriber());
-    return rxSubscription;
   }
 
   private void upDateCommentData() {
@@ -171,14 +170,14 @@ public class HomeMovieFragment extends BaseFragment
         .subscribeOn(Schedulers.io())
         .map(new Func1<List<NoticeListNewBean.DataBean>, List<NoticeListNewBean.DataBean>>() {
           @Override
-          public List<NoticeListNewBean.DataBean> call(List<NoticeListNewBean.DataBean> movieListBeans) {
+          public List<NoticeListNewBean.DataBean> call(List<NoticeListNewBean.DataBean> notices) {
             List<NoticeListNewBean.DataBean> actionBeans = new ArrayList<>();
-            if (movieListBeans != null) {
-              for (NoticeListNewBean.DataBean time : movieListBeans
+            if (notices != null) {
+              for (NoticeListNewBean.DataBean notice : notices
               ) {
-                if (!TextUtils.isEmpty(time.getRoot_id()) && time.getUnread() != 1
-                    && time.getCommentReadStatus() == 0) {
-                  actionBeans.add(time);
+                if (!TextUtils.isEmpty(notice.getRoot_id()) && notice.getUnread() != 1
+                    && notice.getCommentReadStatus() == 0) {
+                  actionBeans.add(notice);
                 }
               }
             }
@@ -362,12 +361,12 @@ public class HomeMovieFragment extends BaseFragment
             movieMap.putAll(ids);
             if (login_movieMaps.size() > 0) {
               Set<Map.Entry<String, Long>> entrySet = login_movieMaps.entrySet();
-              for (Map.Entry<String, Long> time : entrySet) {
-                Long value = movieMap.get(time.getKey());
-                if (value != null && value != 0 && value > time.getValue()) {
-                  time.setValue(value);
+              for (Map.Entry<String, Long> entry : entrySet) {
+                Long value = movieMap.get(entry.getKey());
+                if (value != null && value != 0 && value > entry.getValue()) {
+                  entry.setValue(value);
                 }
-                movieMap.put(time.getKey(), time.getValue());
+                movieMap.put(entry.getKey(), entry.getValue());
               }
             }
             homeRequestParams.setHashMap(movieMap);
@@ -433,10 +432,10 @@ public class HomeMovieFragment extends BaseFragment
     if (page == 1) {
       firstTitle = true;
       if (result.getShortcut() != null && result.getShortcut().size() > 0) {
-        HomeItem homeItem3 = new HomeItem();
-        homeItem3.type = 11;
-        homeItem3.smallTagsData = result.getShortcut();
-        dataList.add(homeItem3);
+        HomeItem shortcutItem = new HomeItem();
+        shortcutItem.type = 11;
+        shortcutItem.smallTagsData = result.getShortcut();
+        dataList.add(shortcutItem);
       }
       HomeItem homeItem4 = new HomeItem();
       homeItem4.type = 9;
@@ -472,12 +471,12 @@ public class HomeMovieFragment extends BaseFragment
             // Drop movies that have been watched past 90%
             List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> needRemoveBeans =
                 new ArrayList<>();
-            for (PlayProgressBean playRecort : playRecords) {
-              long totalPlayProgress = playRecort.totalPlayProgress;
+            for (PlayProgressBean playRecord : playRecords) {
+              long totalPlayProgress = playRecord.totalPlayProgress;
               if (totalPlayProgress > 0
-                  && playRecort.playProgress / ((float) totalPlayProgress) > 0.9) {
+                  && playRecord.playProgress / ((float) totalPlayProgress) > 0.9) {
                 for (int y = 0; y < movies20Beans.size(); y++) {
-                  if (TextUtils.equals(movies20Beans.get(y).getId(), playRecort.movieId)) {
+                  if (TextUtils.equals(movies20Beans.get(y).getId(), playRecord.movieId)) {
                     needRemoveBeans.add(movies20Beans.get(y));
                     break;
                   }
@@ -577,57 +576,57 @@ public class HomeMovieFragment extends BaseFragment
             dataList.add(homeItem);
           }
 
-          HomeItem homeItem2 = new HomeItem();
-          homeItem2.type = 0;
-          homeItem2.total = bean.getTotal();
-          homeItem2.cover = bean.getCover();
-          homeItem2.open_mode = bean.getOpen_mode();
-          homeItem2.mlist_id = bean.getPlaylist_key();
-          homeItem2.secdisplayname = bean.getName();
-          homeItem2.secname = bean.getSecname();
-          homeItem2.videoType = bean.getInfo_type();
+          HomeItem sectionItem = new HomeItem();
+          sectionItem.type = 0;
+          sectionItem.total = bean.getTotal();
+          sectionItem.cover = bean.getCover();
+          sectionItem.open_mode = bean.getOpen_mode();
+          sectionItem.mlist_id = bean.getPlaylist_key();
+          sectionItem.secdisplayname = bean.getName();
+          sectionItem.secname = bean.getSecname();
+          sectionItem.videoType = bean.getInfo_type();
           if (TextUtils.equals("1", bean.getSeeall())) {
-            homeItem2.moreTitle = bean.getSeeall_value();
+            sectionItem.moreTitle = bean.getSeeall_value();
           }
-          homeItem2.display_type = bean.getDisplay_type();
-          homeItem2.data_type = bean.getData_type();
+          sectionItem.display_type = bean.getDisplay_type();
+          sectionItem.data_type = bean.getData_type();
 
           if (bean.getData() != null && bean.getData().size() > 0) {
             if (bean.getData().get(0).getTvshow_info() != null
                 && bean.getData().get(0).getTvshow_info().size() > 0) {
-              homeItem2.featureData = bean.getData().get(0).getTvshow_info();
-              homeItem2.filter_no = homeItem2.featureData.size();
+              sectionItem.featureData = bean.getData().get(0).getTvshow_info();
+              sectionItem.filter_no = sectionItem.featureData.size();
             } else if (bean.getData().get(0).getMovies_20() != null
                 && bean.getData().get(0).getMovies_20().size() > 0) {
-              homeItem2.featureData = bean.getData().get(0).getMovies_20();
-              homeItem2.filter_no = homeItem2.featureData.size();
+              sectionItem.featureData = bean.getData().get(0).getMovies_20();
+              sectionItem.filter_no = sectionItem.featureData.size();
             }
           } else if (bean.getData_charts() != null && bean.getData_charts().size() > 0) {
-            homeItem2.featureChartsData = bean.getData_charts();
+            sectionItem.featureChartsData = bean.getData_charts();
           }
           if (TextUtils.equals(bean.getData_type(), "5")
               || TextUtils.equals(bean.getData_type(), "9")) {
-            homeItem2.bannerData = bean.getData();
-            if (homeItem2.bannerData != null) {
-              homeItem2.filter_no = homeItem2.bannerData.size();
+            sectionItem.bannerData = bean.getData();
+            if (sectionItem.bannerData != null) {
+              sectionItem.filter_no = sectionItem.bannerData.size();
             }
           }
 
           if (TextUtils.equals("20", bean.getData_type())
               || TextUtils.equals("21", bean.getData_type())) {
-            homeItem2.bannerData = bean.getData();
-            homeItem2.text1 = bean.getText1();
-            homeItem2.text2 = bean.getText2();
-            homeItem2.text3 = bean.getText3();
-            homeItem2.text4 = bean.getText4();
-            homeItem2.bgcovers = bean.getBgcovers();
-            homeItem2.link1 = bean.getLink1();
-            homeItem2.icon1 = bean.getIcon1();
-            homeItem2.app_name = bean.getApp_name();
-            homeItem2.s2 = bean.getS2();
+            sectionItem.bannerData = bean.getData();
+            sectionItem.text1 = bean.getText1();
+            sectionItem.text2 = bean.getText2();
+            sectionItem.text3 = bean.getText3();
+            sectionItem.text4 = bean.getText4();
+            sectionItem.bgcovers = bean.getBgcovers();
+            sectionItem.link1 = bean.getLink1();
+            sectionItem.icon1 = bean.getIcon1();
+            sectionItem.app_name = bean.getApp_name();
+            sectionItem.s2 = bean.getS2();
           }
-          homeItem2.moreflag = bean.getMoreflag();
-          dataList.add(homeItem2);
+          sectionItem.moreflag = bean.getMoreflag();
+          dataList.add(sectionItem);
         }
         if (page == 1 && result.getData().size() >= 2 && j == 1) {
           HomeItem paddingItem = new HomeItem();

@@ -552,12 +552,12 @@ public class HomeTabFragment extends BaseFragment2 {
                 if (playRecordMap.size() > 0) {
                     for (Map.Entry<String, Long> entry : playRecordMap.entrySet()) {
 
-                        Long long2 = historyMap.get(entry.getKey());
+                        Long savedTime = historyMap.get(entry.getKey());
 
                         // 同一影片保留较新的时间
-                        if (long2 != null && long2!= 0 && long2 > entry.getValue()) {
+                        if (savedTime != null && savedTime!= 0 && savedTime > entry.getValue()) {
 
-                            entry.setValue(long2);
+                            entry.setValue(savedTime);
 
                         }
 
@@ -584,8 +584,8 @@ public class HomeTabFragment extends BaseFragment2 {
                 long timestamp = System.currentTimeMillis() / 1000;
 
                 String dateM = DateTimeUtils.formatGmt8(ScreenUtil2.getServerTimeSeconds() * 1000L);
-                String pushy = JsonParser.encodeMap(homeRequestParamsInner.getHashMap());
-                ApiRequests.postTaskProgress(homeRequestParamsInner.getyMid(), homeRequestParamsInner.getyMids(), pushy, timestamp, dateM, new ApiCallback() {
+                String timesJson = JsonParser.encodeMap(homeRequestParamsInner.getHashMap());
+                ApiRequests.postTaskProgress(homeRequestParamsInner.getyMid(), homeRequestParamsInner.getyMids(), timesJson, timestamp, dateM, new ApiCallback() {
                     @Override
                     public void onFailed(int errorCode, String message) {
 

@@ -99,9 +99,9 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
     IconImageView iv_alltv, iv_alltv_f;
     IconImageView iv_allgenres, iv_allgenres_f;
 
-    private FilterTagAdapter mdapter2;
-    private FilterTagAdapter mdapter3;
-    private FilterTagAdapter mdapter4;
+    private FilterTagAdapter genreTagAdapter;
+    private FilterTagAdapter tvTagAdapter;
+    private FilterTagAdapter countryTagAdapter;
     private List<IptvResponse.ListDTO> dataList;
     private IptvResponse alldata;
     private boolean forceLoad;
@@ -210,8 +210,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         if (filter == null) {
             return;
         }
-        List<IptvResponse.FilterDTO.FilterBean> list1 = filter.g1;
-        if (list1 != null && list1.size() > 0) {
+        List<IptvResponse.FilterDTO.FilterBean> genreFilters = filter.g1;
+        if (genreFilters != null && genreFilters.size() > 0) {
             for (int i = 0; i < filter.g1.size(); i++) {
                 IptvResponse.FilterDTO.FilterBean filterBean = filter.g1.get(i);
                 if (TextUtils.equals(filterBean.id, genreId)) {
@@ -222,7 +222,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                 }
             }
 
-            mdapter2.setDatas(filter.g1);
+            genreTagAdapter.setDatas(filter.g1);
             rv_g1.post(new Runnable() {
                 @Override
                 public void run() {
@@ -236,8 +236,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                 }
             });
         }
-        List<IptvResponse.FilterDTO.FilterBean> list2 = filter.g2;
-        if (list2 != null && list2.size() > 0) {
+        List<IptvResponse.FilterDTO.FilterBean> tvFilters = filter.g2;
+        if (tvFilters != null && tvFilters.size() > 0) {
             boolean isSelect = false;
             for (int i = 0; i < filter.g2.size(); i++) {
                 IptvResponse.FilterDTO.FilterBean filterBean = filter.g2.get(i);
@@ -254,7 +254,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
 
             }
 
-            mdapter3.setDatas(filter.g2);
+            tvTagAdapter.setDatas(filter.g2);
             rv_g2.post(new Runnable() {
                 @Override
                 public void run() {
@@ -269,8 +269,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
             });
         }
 
-        List<IptvResponse.FilterDTO.FilterBean> list3 = filter.g3;
-        if (list3 != null && list3.size() > 0) {
+        List<IptvResponse.FilterDTO.FilterBean> countryFilters = filter.g3;
+        if (countryFilters != null && countryFilters.size() > 0) {
             for (int i = 0; i < filter.g3.size(); i++) {
                 IptvResponse.FilterDTO.FilterBean filterBean = filter.g3.get(i);
                 if (TextUtils.equals(String.valueOf(filterBean.id), countryId)) {
@@ -281,7 +281,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                 }
             }
 
-            mdapter4.setDatas(filter.g3);
+            countryTagAdapter.setDatas(filter.g3);
             rv_g3.post(new Runnable() {
                 @Override
                 public void run() {
@@ -311,17 +311,17 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         mVerAdapter.setDatas(dataList);
         mVerAdapter.notifyDataSetChanged();
 
-        mdapter2.notifyDataSetChanged();
-        mdapter3.notifyDataSetChanged();
-        mdapter4.notifyDataSetChanged();
+        genreTagAdapter.notifyDataSetChanged();
+        tvTagAdapter.notifyDataSetChanged();
+        countryTagAdapter.notifyDataSetChanged();
     }
 
     private void showChangeCountryPop() {
         if (alldata == null) {
             return;
         }
-        List<IptvResponse.FilterDTO.FilterBean> languageChannels = alldata.filter.g3;
-        countryAdapter.setDatas(languageChannels);
+        List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g3;
+        countryAdapter.setDatas(filters);
         countryAdapter.notifyDataSetChanged();
         mFilterCountryPop = new CenterPopupBuilder(mViewFilterCPop, view_div).show();
     }
@@ -330,8 +330,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         if (alldata == null) {
             return;
         }
-        List<IptvResponse.FilterDTO.FilterBean> languageChannels = alldata.filter.g1;
-        genresAdapter.setDatas(languageChannels);
+        List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g1;
+        genresAdapter.setDatas(filters);
         genresAdapter.notifyDataSetChanged();
         mFilterGenresPop = new CenterPopupBuilder(mViewFilterGPop, view_div).show();
     }
@@ -340,8 +340,8 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         if (alldata == null) {
             return;
         }
-        List<IptvResponse.FilterDTO.FilterBean> languageChannels = alldata.filter.g2;
-        tvAdapter.setDatas(languageChannels);
+        List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g2;
+        tvAdapter.setDatas(filters);
         tvAdapter.notifyDataSetChanged();
         mFiltertvPop = new CenterPopupBuilder(mViewFilterTPop, view_div).show();
     }
@@ -392,11 +392,11 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         genresAdapter.setItemClickLister(new FilterAdapter.ItemClickListener() {
 
             @Override
-            public void onItemClick(IptvResponse.FilterDTO.FilterBean channel) {
+            public void onItemClick(IptvResponse.FilterDTO.FilterBean filterBean) {
                 if (mFilterGenresPop != null) {
                     mFilterGenresPop.dismiss();
                 }
-                genreId = channel.id;
+                genreId = filterBean.id;
                 loadData(false,isFirst);
 
             }
@@ -428,11 +428,11 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         countryAdapter.setItemClickLister(new FilterAdapter.ItemClickListener() {
 
             @Override
-            public void onItemClick(IptvResponse.FilterDTO.FilterBean channel) {
+            public void onItemClick(IptvResponse.FilterDTO.FilterBean filterBean) {
                 if (mFilterCountryPop != null) {
                     mFilterCountryPop.dismiss();
                 }
-                countryId = channel.id;
+                countryId = filterBean.id;
                 loadData(false,isFirst);
 
             }
@@ -459,11 +459,11 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         tvAdapter.setItemClickLister(new FilterAdapter.ItemClickListener() {
 
             @Override
-            public void onItemClick(IptvResponse.FilterDTO.FilterBean channel) {
+            public void onItemClick(IptvResponse.FilterDTO.FilterBean filterBean) {
                 if (mFiltertvPop != null) {
                     mFiltertvPop.dismiss();
                 }
-                tvId = channel.id;
+                tvId = filterBean.id;
                 loadData(false,isFirst);
 
             }
@@ -560,9 +560,9 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
             }
         });
 
-        mdapter2 = new FilterTagAdapter(getContext());
-        mdapter3 = new FilterTagAdapter(getContext());
-        mdapter4 = new FilterTagAdapter(getContext());
+        genreTagAdapter = new FilterTagAdapter(getContext());
+        tvTagAdapter = new FilterTagAdapter(getContext());
+        countryTagAdapter = new FilterTagAdapter(getContext());
 
         rv_g1.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rv_g2.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -572,20 +572,20 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         rv_g2_f.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         rv_g3_f.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        rv_g1.setAdapter(mdapter2);
-        rv_g2.setAdapter(mdapter3);
-        rv_g3.setAdapter(mdapter4);
-        rv_g1_f.setAdapter(mdapter2);
-        rv_g2_f.setAdapter(mdapter3);
-        rv_g3_f.setAdapter(mdapter4);
+        rv_g1.setAdapter(genreTagAdapter);
+        rv_g2.setAdapter(tvTagAdapter);
+        rv_g3.setAdapter(countryTagAdapter);
+        rv_g1_f.setAdapter(genreTagAdapter);
+        rv_g2_f.setAdapter(tvTagAdapter);
+        rv_g3_f.setAdapter(countryTagAdapter);
 
 
-        mdapter2.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
+        genreTagAdapter.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
 
             @Override
-            public void onTagClick(IptvResponse.FilterDTO.FilterBean  channel) {
+            public void onTagClick(IptvResponse.FilterDTO.FilterBean  filterBean) {
 
-                genreId = channel.id;
+                genreId = filterBean.id;
                 page = 1;
                 loadData(true,false);
                 sendPointIPTV(144,1);
@@ -593,24 +593,24 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
             }
         });
 
-        mdapter3.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
+        tvTagAdapter.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
 
             @Override
-            public void onTagClick(IptvResponse.FilterDTO.FilterBean  channel) {
+            public void onTagClick(IptvResponse.FilterDTO.FilterBean  filterBean) {
 
-                tvId = channel.id;
+                tvId = filterBean.id;
                 page = 1;
                 loadData(true,false);
 
 
             }
         });
-        mdapter4.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
+        countryTagAdapter.setItemClickLister(new FilterTagAdapter.FilterTagClickListener() {
 
             @Override
-            public void onTagClick(IptvResponse.FilterDTO.FilterBean  channel) {
+            public void onTagClick(IptvResponse.FilterDTO.FilterBean  filterBean) {
 
-                countryId = channel.id;
+                countryId = filterBean.id;
                 page = 1;
                 loadData(true,false);
 
@@ -720,7 +720,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
         String epgName = "";
         String epgTime = "";
         if (iptvChannel.getList() != null && iptvChannel.getList().size() > 0) {
-            ChannelListResponse.DataDTO.ListDTO listDTO = (ChannelListResponse.DataDTO.ListDTO) iptvChannel.getList().get(0);
+            ChannelListResponse.DataDTO.ListDTO listDTO = iptvChannel.getList().get(0);
             epgName = listDTO.getName();
             long startL = listDTO.start * 1000L;
             String start = DateTimeUtils.formatLocalDateTimeAlt(startL);

@@ -224,9 +224,9 @@ public class IptvPlayerFragment extends BaseFragment implements IptvChannelFragm
                 ChoicePopup popup = new ChoicePopup(getActivity(), saved);
                 popup.setListener(new ChoicePopup.ItemSelectListener() {
                     @Override
-                    public void onSelect(int playerP) {
-                        AppConfig.getInstance().currentChannel = saved.get(playerP);
-                        MovieDataManager.getInstance().saveHistoryEntry(saved.get(playerP));
+                    public void onSelect(int position) {
+                        AppConfig.getInstance().currentChannel = saved.get(position);
+                        MovieDataManager.getInstance().saveHistoryEntry(saved.get(position));
                         playCurrentChannel();
                     }
                 });

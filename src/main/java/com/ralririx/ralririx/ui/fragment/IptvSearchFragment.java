@@ -3,7 +3,9 @@ package com.ralririx.ralririx.ui.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,11 +83,11 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
     private int mSource = 0;
     private List<ChannelListResponse.DataDTO> datasList = new ArrayList();
 
-    private void finishLoadMore(boolean b) {
+    private void finishLoadMore(boolean hasMoreData) {
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishLoadMore();
-            if (!b) {
+            if (!hasMoreData) {
                 this.smartRefreshLayout.setNoMoreData(true);
             }
         }
@@ -151,32 +153,31 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
     private void loadData() {
         LinearLayout linearLayout;
         if (this.ly_progress != null && (linearLayout = this.ly_progress) != null) {
-            linearLayout.setVisibility(0);
-            this.btnRetry.setVisibility(8);
-            this.ly_no_data.setVisibility(8);
+            linearLayout.setVisibility(View.VISIBLE);
+            this.btnRetry.setVisibility(View.GONE);
+            this.ly_no_data.setVisibility(View.GONE);
             ApiRequests.submitIntPairText(this.page, this.page_size, this.word, new ApiCallback() {
                 @Override
                 public void onFailed(int httpCode, String errMsg) {
-                    IptvSearchFragment.this.ly_progress.setVisibility(8);
+                    IptvSearchFragment.this.ly_progress.setVisibility(View.GONE);
                     IptvSearchFragment.this.finishRefresh();
                     IptvSearchFragment.this.finishLoadMore(true);
                     if (IptvSearchFragment.this.btnRetry != null) {
-                        IptvSearchFragment.this.btnRetry.setVisibility(0);
+                        IptvSearchFragment.this.btnRetry.setVisibility(View.VISIBLE);
                     }
                     EventReporter.reportUsage("" + IptvSearchFragment.this.mSource, 1, IptvSearchFragment.this.enterType, -1, IptvSearchFragment.this.word, errMsg);
                 }
 
                 @Override
-                public void onSuccess(int httpCode, String string) {
+                public void onSuccess(int httpCode, String json) {
                     IptvSearchFragment.this.forceLoad = true;
                     IptvSearchFragment.this.finishRefresh();
                     IptvSearchFragment.this.finishLoadMore(true);
                     if (IptvSearchFragment.this.page == 1) {
                         IptvSearchFragment.this.datasList.clear();
                     }
-                    IptvSearchFragment.this.ly_progress.setVisibility(8);
-                    IptvSearchFragment iptvSearchFragment = IptvSearchFragment.this;
-                    iptvSearchFragment.hotwordBean = JsonParser.fromJson(string, ChannelListResponse.class);
+                    IptvSearchFragment.this.ly_progress.setVisibility(View.GONE);
+                    IptvSearchFragment.this.hotwordBean = JsonParser.fromJson(json, ChannelListResponse.class);
                     if (IptvSearchFragment.this.hotwordBean != null && IptvSearchFragment.this.hotwordBean.data != null && IptvSearchFragment.this.hotwordBean.data.size() > 0) {
                         IptvSearchFragment.this.datasList.addAll(IptvSearchFragment.this.hotwordBean.data);
                         IptvSearchFragment.this.mVerAdapter.setDatas(IptvSearchFragment.this.datasList);
@@ -203,17 +204,17 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
     private void noData() {
         List<ChannelListResponse.DataDTO> list = this.datasList;
         if (list == null || list.size() <= 0) {
-            this.ly_no_data.setVisibility(0);
-            String str = StringDecoder.getInstance().getText(1459) + this.word;
-            SpannableString spannableString = new SpannableString(str);
+            this.ly_no_data.setVisibility(View.VISIBLE);
+            String message = StringDecoder.getInstance().getText(1459) + this.word;
+            SpannableString spannableString = new SpannableString(message);
             Context context = getContext();
             ClickableSpanLink clickableSpan = new ClickableSpanLink(context, "", new ClickableSpanLink.onClockRestore() {
                 @Override
                 public void clockRestore() {
                 }
             });
-            int lastIndexOf = str.lastIndexOf(this.word);
-            spannableString.setSpan(clickableSpan, lastIndexOf, this.word.length() + lastIndexOf, 17);
+            int lastIndexOf = message.lastIndexOf(this.word);
+            spannableString.setSpan(clickableSpan, lastIndexOf, this.word.length() + lastIndexOf, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.tv_no_data_title.setText(spannableString);
             return;
         }
@@ -228,7 +229,7 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
             return;
         }
         if (iptvChannel.getList() != null && iptvChannel.getList().size() > 0) {
-            ChannelListResponse.DataDTO.ListDTO program = (ChannelListResponse.DataDTO.ListDTO) iptvChannel.getList().get(0);
+            ChannelListResponse.DataDTO.ListDTO program = iptvChannel.getList().get(0);
             remark1 = program.getName();
             remark2 = DateTimeUtils.formatLocalDateTimeAlt(((long) program.start) * 1000) + "-" + DateTimeUtils.formatLocalDateTimeAlt(((long) program.end) * 1000);
         }
@@ -281,8 +282,8 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
         loadData();
     }
 
-    public void setEnterType(int i) {
-        this.enterType = i;
+    public void setEnterType(int enterType) {
+        this.enterType = enterType;
     }
 
     @Override

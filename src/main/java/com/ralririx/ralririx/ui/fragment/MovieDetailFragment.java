@@ -48,22 +48,22 @@ public class MovieDetailFragment extends BaseLazyFragment {
     @BindView(R.id.dPNy)
     ImageView iv_close;//弹窗关闭按钮
 
-    private MovieDetailResponse listMovieTabBean;
+    private MovieDetailResponse detailResponse;
     CastAdapter mAdapter;
     private OnDismissClickListener onDisMissClickListener;
 
     private void initData() {
 
-        if (TextUtils.isEmpty(listMovieTabBean.data.rate)) {
+        if (TextUtils.isEmpty(detailResponse.data.rate)) {
             iv_stars.setVisibility(View.GONE);
         } else {
             iv_stars.setVisibility(View.VISIBLE);
         }
-        tv_title.setText(listMovieTabBean.data.title);
-        tv_stars_num.setText(listMovieTabBean.data.rate);
-        String info1 = listMovieTabBean.data.pub_date + "  " + listMovieTabBean.data.country + "  " + listMovieTabBean.data.tags;
-        String info4 = listMovieTabBean.data.stars;
-        String info5 = listMovieTabBean.data.description;
+        tv_title.setText(detailResponse.data.title);
+        tv_stars_num.setText(detailResponse.data.rate);
+        String info1 = detailResponse.data.pub_date + "  " + detailResponse.data.country + "  " + detailResponse.data.tags;
+        String info4 = detailResponse.data.stars;
+        String info5 = detailResponse.data.description;
 
         if (TextUtils.isEmpty(info1)) {
             tv_movie_info1.setVisibility(View.GONE);
@@ -122,8 +122,8 @@ public class MovieDetailFragment extends BaseLazyFragment {
     }
 
     public void notifyDataSetChanged() {
-        if (mAdapter != null && listMovieTabBean != null) {
-            mAdapter.setDatas(listMovieTabBean.data.casts);
+        if (mAdapter != null && detailResponse != null) {
+            mAdapter.setDatas(detailResponse.data.casts);
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -132,7 +132,7 @@ public class MovieDetailFragment extends BaseLazyFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (getArguments() != null) {
-            listMovieTabBean = (MovieDetailResponse) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            detailResponse = (MovieDetailResponse) getArguments().getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         initPopView();
     }

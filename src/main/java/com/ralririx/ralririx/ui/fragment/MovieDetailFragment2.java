@@ -128,13 +128,13 @@ MovieDetailResponse mMovieHomeBean;
 
     }
 
-    public static MovieDetailFragment2 newInstance(MovieDetailResponse hometv) {
+    public static MovieDetailFragment2 newInstance(MovieDetailResponse detailResponse) {
         Bundle bundle = new Bundle();
-        MovieDetailFragment2 layserFragment = new MovieDetailFragment2();
+        MovieDetailFragment2 fragment = new MovieDetailFragment2();
         bundle.putSerializable(StringDecoder.j(new byte[]{},
-                new byte[]{}), hometv);
-        layserFragment.setArguments(bundle);
-        return layserFragment;
+                new byte[]{}), detailResponse);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

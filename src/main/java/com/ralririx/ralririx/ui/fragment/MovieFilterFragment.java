@@ -98,14 +98,14 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     @BindView(R.id.dLuw)
     LinearLayout ll_type;
     private FilterChipAdapter mAdapterCountry;
-    private FilterListAdapter mdapter2;
-    ActionPopupWindow instance;
+    private FilterListAdapter sortAdapter;
+    ActionPopupWindow filterPopup;
     RecyclerView rv_filter_one;
     RecyclerView rv_filter_three;
     private View mHeaderViewFilter;
-    private FilterChipAdapter mdapter3;
-    private FilterChipAdapter mdapter4;
-    private FilterListAdapter mdapter5;
+    private FilterChipAdapter releaseAdapter;
+    private FilterChipAdapter genresAdapter;
+    private FilterListAdapter typeAdapter;
 
     private String tabName;
     private String listID;
@@ -244,16 +244,16 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
 
         mAdapterCountry = new FilterChipAdapter(getContext());
-        mdapter2 = new FilterListAdapter(getContext());
-        mdapter5 = new FilterListAdapter(getContext());
-        mdapter3 = new FilterChipAdapter(getContext());
-        mdapter4 = new FilterChipAdapter(getContext());
+        sortAdapter = new FilterListAdapter(getContext());
+        typeAdapter = new FilterListAdapter(getContext());
+        releaseAdapter = new FilterChipAdapter(getContext());
+        genresAdapter = new FilterChipAdapter(getContext());
         rv_filter_one.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv_filter_three.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
-        if (instance == null) {
-            instance = new ActionPopupWindow(mHeaderViewFilter, ll_filter);
-            instance.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        if (filterPopup == null) {
+            filterPopup = new ActionPopupWindow(mHeaderViewFilter, ll_filter);
+            filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     resetTvIv();
@@ -268,10 +268,10 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 iv_type.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
-                rv_filter_one.setAdapter(mdapter5);
+                rv_filter_one.setAdapter(typeAdapter);
 
-                if (instance != null) {
-                    instance.show();
+                if (filterPopup != null) {
+                    filterPopup.show();
                 }
             }
         });
@@ -282,10 +282,10 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 iv_sort.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
                 rv_filter_one.setVisibility(View.VISIBLE);
                 rv_filter_three.setVisibility(View.GONE);
-                rv_filter_one.setAdapter(mdapter2);
+                rv_filter_one.setAdapter(sortAdapter);
 
-                if (instance != null) {
-                    instance.show();
+                if (filterPopup != null) {
+                    filterPopup.show();
                 }
 
             }
@@ -297,11 +297,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             public void onClick(View v) {
                 tv_genres.setTextColor(getResources().getColor(R.color.aFL));
                 iv_genres.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
-                rv_filter_three.setAdapter(mdapter4);
+                rv_filter_three.setAdapter(genresAdapter);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
-                if (instance != null) {
-                    instance.show();
+                if (filterPopup != null) {
+                    filterPopup.show();
                 }
             }
         });
@@ -312,11 +312,11 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             public void onClick(View v) {
                 tv_release.setTextColor(getResources().getColor(R.color.aFL));
                 iv_release.setImageDrawable(AppCompatResources.getDrawable(ResourceUtil.getAppContext(), R.drawable.r11glared_overlay));
-                rv_filter_three.setAdapter(mdapter3);
+                rv_filter_three.setAdapter(releaseAdapter);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
-                if (instance != null) {
-                    instance.show();
+                if (filterPopup != null) {
+                    filterPopup.show();
                 }
             }
         });
@@ -328,8 +328,8 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 rv_filter_three.setAdapter(mAdapterCountry);
                 rv_filter_three.setVisibility(View.VISIBLE);
                 rv_filter_one.setVisibility(View.GONE);
-                if (instance != null) {
-                    instance.show();
+                if (filterPopup != null) {
+                    filterPopup.show();
                 }
             }
         });
@@ -350,7 +350,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 loadData(true, false);
             }
         });
-        mdapter5.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
+        typeAdapter.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FilterItem item) {
                 type = item.id;
@@ -359,7 +359,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             }
         });
 
-        mdapter2.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
+        sortAdapter.setItemClickLister(new FilterListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FilterItem item) {
                 orderby = item.id;
@@ -368,7 +368,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             }
         });
 
-        mdapter3.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
+        releaseAdapter.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FilterItem item) {
                 pubdate = item.id;
@@ -377,7 +377,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
             }
         });
 
-        mdapter4.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
+        genresAdapter.setItemClickLister(new FilterChipAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FilterItem item) {
                 genre = item.id;
@@ -450,8 +450,8 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         FilterStatePrefs.TYPE = type;
         ly_progress.setVisibility(View.VISIBLE);
         btnRetry.setVisibility(View.GONE);
-        if (instance != null) {
-            instance.reset();
+        if (filterPopup != null) {
+            filterPopup.reset();
         }
         ApiRequests.requestApi156(orderby, type, genre, pubdate, page, page_size, cntyno, 0, new ResultCallback() {
             @Override
@@ -464,17 +464,17 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 if (page == 1) {
                     dataList.clear();
                 }
-                ScreenResponse mif = JsonParser.fromJson(json, ScreenResponse.class);
-                if ((mif != null) && mif.data!=null) {
+                ScreenResponse response = JsonParser.fromJson(json, ScreenResponse.class);
+                if ((response != null) && response.data!=null) {
                     if (isInitFilter && !TextUtils.isEmpty(tabName)) {
                         EventReporter.reportBannerClick("1", "", tabName, "" + delatTime);
                     }
-                    alldata = mif.data;
+                    alldata = response.data;
                     setSelectData();
-                    List<SearchMovieDetailResponse.SearchMovieDetailBean2> list = mif.data.minfo;
+                    List<SearchMovieDetailResponse.SearchMovieDetailBean2> list = response.data.minfo;
                     if (list != null && list.size() > 0) {
                         ly_no_data.setVisibility(View.GONE);
-                        setDataNotify(mif.data.minfo);
+                        setDataNotify(response.data.minfo);
                         if (init) {
                             rcyv.scrollToPosition(0);
                         }
@@ -514,8 +514,8 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     }
 
     private void setSelectData() {
-        ScreenResponse.MovieOrTVScreenBean2 mif = alldata.filter;
-        for (FilterItem fo : mif.country) {
+        ScreenResponse.MovieOrTVScreenBean2 filters = alldata.filter;
+        for (FilterItem fo : filters.country) {
             if (fo.id.equals(cntyno)) {
                 if (TextUtils.equals(fo.id, "100")) {
                     tv_country.setText(StringResources.getInstance().getString(678));
@@ -526,7 +526,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        for (FilterItem fo : mif.type) {
+        for (FilterItem fo : filters.type) {
             if (fo.id.equals(type)) {
                 if (TextUtils.equals(fo.id, "100")) {
                     tv_type.setText(StringResources.getInstance().getString(768));
@@ -537,14 +537,14 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        for (FilterItem fo : mif.orderby) {
+        for (FilterItem fo : filters.orderby) {
             if (fo.id.equals(orderby)) {
                 fo.isselect = true;
                 tv_sort.setText(fo.title);
                 break;
             }
         }
-        for (FilterItem fo : mif.pub) {
+        for (FilterItem fo : filters.pub) {
             if (fo.id.equals(pubdate)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
@@ -555,7 +555,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        for (FilterItem fo : mif.genre) {
+        for (FilterItem fo : filters.genre) {
             if (fo.id.equals(genre)) {
                 fo.isselect = true;
                 if (TextUtils.equals(fo.id, "100")) {
@@ -566,40 +566,40 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 break;
             }
         }
-        mAdapterCountry.setDatas(mif.country);
-        mdapter2.setDatas(mif.orderby);
-        mdapter3.setDatas(mif.pub);
-        mdapter4.setDatas(mif.genre);
-        mdapter5.setDatas(mif.type);
+        mAdapterCountry.setDatas(filters.country);
+        sortAdapter.setDatas(filters.orderby);
+        releaseAdapter.setDatas(filters.pub);
+        genresAdapter.setDatas(filters.genre);
+        typeAdapter.setDatas(filters.type);
     }
 
 
-    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> sm) {
-        if (sm != null) {
+    private void setDataNotify(List<SearchMovieDetailResponse.SearchMovieDetailBean2> movies) {
+        if (movies != null) {
             if (page == 1) {
 
                 // On the first page a type-2 row is placed after the first nine movies
-                if(sm.size()>=9){
-                    ListItem adapter = new ListItem();
-                    adapter.type = 7;
-                    adapter.SearchData = new ArrayList<>();
-                    adapter.SearchData.addAll(sm.subList(0, 9));
-                    dataList.add(adapter);
+                if(movies.size()>=9){
+                    ListItem moviesItem = new ListItem();
+                    moviesItem.type = 7;
+                    moviesItem.SearchData = new ArrayList<>();
+                    moviesItem.SearchData.addAll(movies.subList(0, 9));
+                    dataList.add(moviesItem);
                     ListItem Recommended = new ListItem();
                     Recommended.type = 2;
                     dataList.add(Recommended);
                     ListItem presetRec = new ListItem();
                     presetRec.type = 7;
                     presetRec.SearchData = new ArrayList<>();
-                    presetRec.SearchData.addAll(sm.subList(9, sm.size()));
+                    presetRec.SearchData.addAll(movies.subList(9, movies.size()));
                     dataList.add(presetRec);
                 }else{
 
-                    ListItem adapter = new ListItem();
-                    adapter.type = 7;
-                    adapter.SearchData = new ArrayList<>();
-                    adapter.SearchData.addAll(sm);
-                    dataList.add(adapter);
+                    ListItem moviesItem = new ListItem();
+                    moviesItem.type = 7;
+                    moviesItem.SearchData = new ArrayList<>();
+                    moviesItem.SearchData.addAll(movies);
+                    dataList.add(moviesItem);
                     ListItem Recommended = new ListItem();
                     Recommended.type = 2;
                     dataList.add(Recommended);
@@ -609,7 +609,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                 ListItem mlistCommonItem = new ListItem();
                 mlistCommonItem.type = 7;
                 mlistCommonItem.SearchData = new ArrayList<>();
-                mlistCommonItem.SearchData.addAll(sm);
+                mlistCommonItem.SearchData.addAll(movies);
                 dataList.add(mlistCommonItem);
 
             }
@@ -619,10 +619,10 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         mVerAdapter.notifyDataSetChanged();
 
         mAdapterCountry.notifyDataSetChanged();
-        mdapter2.notifyDataSetChanged();
-        mdapter3.notifyDataSetChanged();
-        mdapter4.notifyDataSetChanged();
-        mdapter5.notifyDataSetChanged();
+        sortAdapter.notifyDataSetChanged();
+        releaseAdapter.notifyDataSetChanged();
+        genresAdapter.notifyDataSetChanged();
+        typeAdapter.notifyDataSetChanged();
 
     }
 

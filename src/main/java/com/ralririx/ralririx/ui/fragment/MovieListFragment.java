@@ -171,7 +171,7 @@ public class MovieListFragment extends BaseFragment {
 
       ApiRequests.fetchRecentPlay(s_ids.toString(), new ApiCallback() {
         @Override
-        public void onSuccess(int label, String data) {
+        public void onSuccess(int code, String data) {
           try {
             JSONObject rootJson = JSON.parseObject(data);
             JSONObject s_label_json = rootJson.getJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class MovieListFragment extends BaseFragment {
         }
 
         @Override
-        public void onFailed(int label, String data) {
+        public void onFailed(int code, String msg) {
 
         }
       });

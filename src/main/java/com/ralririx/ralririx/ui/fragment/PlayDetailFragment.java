@@ -42,11 +42,11 @@ public class PlayDetailFragment extends BaseFragment2{
                 if(listMovieTabBean.get(0).featureData.size()>0 && playRecords.size()>0){
                     List<Movies20Bean> featureDataCopy = new ArrayList<>();
                     featureDataCopy.addAll(listMovieTabBean.get(0).featureData);
-                    for(PlayProgressBean pbeans : playRecords){
-                        if(pbeans.totalPlayProgress>0 && (float) pbeans.playProgress / pbeans.totalPlayProgress > 0.9){
+                    for(PlayProgressBean playRecord : playRecords){
+                        if(playRecord.totalPlayProgress>0 && (float) playRecord.playProgress / playRecord.totalPlayProgress > 0.9){
                             if(featureDataCopy.size()>0){
                                 for(int i = 0 ; i < featureDataCopy.size() ; i++){
-                                    if(TextUtils.equals(featureDataCopy.get(i).getId(),pbeans.movieId)){
+                                    if(TextUtils.equals(featureDataCopy.get(i).getId(),playRecord.movieId)){
                                         listMovieTabBean.get(0).featureData.remove(featureDataCopy.get(i));
                                         break;
                                     }

@@ -19,6 +19,7 @@ import com.ralririx.ralririx.ui.activity.PlayerActivity;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.EventReporter;
 import com.ralririx.ralririx.util.RxBus;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import rx.Subscription;
@@ -47,7 +48,7 @@ public class PlayerFragment extends BaseFragment {
     public void getVideoContent() {
         try {
             if (AppConfig.getInstance().playerManager != null && AppConfig.getInstance().playerActive) {
-                this.player_view.setResizeMode(2);
+                this.player_view.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                 this.player_view.setPlayer(AppConfig.getInstance().playerManager.getPlayer());
             }
             if (AppConfig.getInstance().currentChannel != null && !TextUtils.isEmpty(AppConfig.getInstance().currentChannel.getTitle())) {
@@ -73,17 +74,17 @@ public class PlayerFragment extends BaseFragment {
         if (id != R.id.dLmj) {
             if (id != R.id.dOqe) {
                 if (id == R.id.dpfA) {
-                    this.btn_retry_player.setVisibility(8);
-                    this.control_progress_bar.setVisibility(0);
+                    this.btn_retry_player.setVisibility(View.GONE);
+                    this.control_progress_bar.setVisibility(View.VISIBLE);
                     RxBus.getInstance().post(new PlayerStateEvent(4));
                 }
             } else {
                 // Release the shared player and detach it from this view
                 AppConfig.getInstance().playerActive = false;
                 AppConfig.getInstance().playerManager = null;
-                StyledPlayerView styledPlayerView = this.player_view;
-                if (styledPlayerView != null) {
-                    styledPlayerView.setPlayer(null);
+                StyledPlayerView playerView = this.player_view;
+                if (playerView != null) {
+                    playerView.setPlayer(null);
                     this.player_view.removeAllViews();
                 }
                 RxBus.getInstance().post(EncodedStrings.encodedText191);
@@ -93,9 +94,9 @@ public class PlayerFragment extends BaseFragment {
             }
         } else {
             // Hand playback over to the player screen when a player is active
-            StyledPlayerView styledPlayerView2 = this.player_view;
-            if (styledPlayerView2 != null) {
-                styledPlayerView2.setPlayer(null);
+            StyledPlayerView playerView = this.player_view;
+            if (playerView != null) {
+                playerView.setPlayer(null);
                 this.player_view.removeAllViews();
             }
             if (AppConfig.getInstance().playerActive) {
@@ -119,16 +120,16 @@ public class PlayerFragment extends BaseFragment {
             @Override
             public void call(Object object) {
                 if (object != null && (object instanceof PlayerStateEvent)) {
-                    PlayerStateEvent devicesStateEvent = (PlayerStateEvent) object;
-                    if (devicesStateEvent != null) {
-                        if (devicesStateEvent.type == 1) {
-                            PlayerFragment.this.btn_retry_player.setVisibility(0);
-                            PlayerFragment.this.control_progress_bar.setVisibility(8);
-                        } else if (devicesStateEvent.type == 2) {
-                            PlayerFragment.this.control_progress_bar.setVisibility(0);
-                        } else if (devicesStateEvent.type == 3) {
-                            PlayerFragment.this.control_progress_bar.setVisibility(8);
-                            PlayerFragment.this.btn_retry_player.setVisibility(8);
+                    PlayerStateEvent stateEvent = (PlayerStateEvent) object;
+                    if (stateEvent != null) {
+                        if (stateEvent.type == 1) {
+                            PlayerFragment.this.btn_retry_player.setVisibility(View.VISIBLE);
+                            PlayerFragment.this.control_progress_bar.setVisibility(View.GONE);
+                        } else if (stateEvent.type == 2) {
+                            PlayerFragment.this.control_progress_bar.setVisibility(View.VISIBLE);
+                        } else if (stateEvent.type == 3) {
+                            PlayerFragment.this.control_progress_bar.setVisibility(View.GONE);
+                            PlayerFragment.this.btn_retry_player.setVisibility(View.GONE);
                             PlayerFragment.this.getVideoContent();
                         }
                     }

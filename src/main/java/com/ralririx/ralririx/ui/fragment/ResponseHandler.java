@@ -15,7 +15,7 @@ class ResponseHandler implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(int i, String string) {
+    public void onSuccess(int code, String json) {
         long time = System.currentTimeMillis() - callback.startMillis;
         callback.fragment.ly_progress.setVisibility(View.GONE);
         callback.fragment.finishRefresh();
@@ -25,7 +25,7 @@ class ResponseHandler implements ResultCallback {
             callback.fragment.dataList.clear();
         }
 
-        MovieListResponse response = JsonParser.parse(string, MovieListResponse.class);
+        MovieListResponse response = JsonParser.parse(json, MovieListResponse.class);
 
         if (response != null && response.getData() != null && response.getData().size() > 0) {
 
@@ -45,13 +45,13 @@ class ResponseHandler implements ResultCallback {
     }
 
     @Override
-    public void onFailed(int i, String string) {
+    public void onFailed(int code, String msg) {
         if(callback.reportEnabled) {
             long time = System.currentTimeMillis() - callback.startMillis;
-            if (i == -2) {
+            if (code == -2) {
                 EventReporter.reportBannerClick("2", "", callback.fragment.tabName, time + "");
             } else {
-                EventReporter.reportBannerClick("4", string, callback.fragment.tabName, time + "");
+                EventReporter.reportBannerClick("4", msg, callback.fragment.tabName, time + "");
             }
         }
         callback.fragment.ly_progress.setVisibility(View.GONE);

@@ -62,8 +62,8 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     private int p_if_tags = 0;
     private int p_order = 0; //(int) 点击顺序
 
-    private void addToHistory(String str) {
-        SearchHistoryManager.getInstance().addHistory(str);
+    private void addToHistory(String word) {
+        SearchHistoryManager.getInstance().addHistory(word);
     }
 
     private void changeToHotword() {
@@ -105,32 +105,32 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         }
     }
 
-    public static SearchFragment newInstance(String str) {
+    public static SearchFragment newInstance(String searchWord) {
         SearchFragment searchFragment = new SearchFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(SEARCHWORD, str);
+        bundle.putString(SEARCHWORD, searchWord);
         searchFragment.setArguments(bundle);
         return searchFragment;
     }
 
-    public void gotoSearch(String str, int i) {
-        if (AdTriggerManager.getInstance().isTriggerWord(str) && isAdded()) {
+    public void gotoSearch(String word, int enterType) {
+        if (AdTriggerManager.getInstance().isTriggerWord(word) && isAdded()) {
             Intent intent = new Intent();
             intent.setAction(MainActivity.Refresh_UI);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             getActivity().sendBroadcast(intent);
         }
-        if (TextUtils.isEmpty(str)) {
-            str = default_search_text;
+        if (TextUtils.isEmpty(word)) {
+            word = default_search_text;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(word)) {
             ToastUtil.show(getContext(), UiUtils.getString(R.string.empty));
             return;
         }
         mEtSearch.setVisibility(View.VISIBLE);
         mTvSearch.setVisibility(View.GONE);
         try {
-            mEtSearch.setText(str + "");
+            mEtSearch.setText(word + "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,15 +138,15 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         if(isAdded()) {
             UiUtils.hideKeyboard(getActivity(), mEtSearch);
         }
-        addToHistory(str);
-        resultFragment = SearchResultFragment.newInstance(mSource, str);
-        resultFragment.setEnterType(i);
+        addToHistory(word);
+        resultFragment = SearchResultFragment.newInstance(mSource, word);
+        resultFragment.setEnterType(enterType);
         resultFragment.setFragment(this);
         getChildFragmentManager().beginTransaction().replace(R.id.dLue, resultFragment).commitAllowingStateLoss();
-        if (SearchWords.builtInWords.contains(str)) return;
+        if (SearchWords.builtInWords.contains(word)) return;
         // 最近搜索只保留前10条
         List<String> recentSearches = b.c(mActivity, PrefKeys.RECENT_SEARCHES);
-        recentSearches.add(0, str);
+        recentSearches.add(0, word);
         b.f(mActivity, PrefKeys.RECENT_SEARCHES, recentSearches.size() > 10 ? recentSearches.subList(0, 10) : recentSearches);
     }
 
@@ -177,20 +177,20 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
-            String obj = textView.getText().toString();
-            if (TextUtils.isEmpty(obj)) {
-                obj = textView.getHint().toString();
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            String word = textView.getText().toString();
+            if (TextUtils.isEmpty(word)) {
+                word = textView.getHint().toString();
                 search_text_type = 4;
-                StatsUtil.reportSearch(1, mSource, obj, 0, 4);
+                StatsUtil.reportSearch(1, mSource, word, 0, 4);
             } else {
                 search_text_type = 1;
-                StatsUtil.reportSearch(1, mSource, obj, 0, 1);
+                StatsUtil.reportSearch(1, mSource, word, 0, 1);
             }
-            gotoSearch(obj, search_text_type);
+            gotoSearch(word, search_text_type);
             //保存的数据加了一个类型type
-            DataHolder.getInstance().getSearchPoint(obj).setType(1);
+            DataHolder.getInstance().getSearchPoint(word).setType(1);
             return true;
         }
         return true;
@@ -205,9 +205,9 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
     }
 
     @Override
-    public void onTagClick(String string) {
+    public void onTagClick(String tag) {
         search_text_type = 3;
-        gotoSearch(string, search_text_type);
+        gotoSearch(tag, search_text_type);
     }
 
     @Override
@@ -319,9 +319,9 @@ public class SearchFragment extends BaseRxFragment implements TextView.OnEditorA
         });
     }
 
-    public void setAdtimeType(int gone) {
+    public void setAdtimeType(int visibility) {
         if (ll_adcontainer != null) {
-            ll_adcontainer.setVisibility(gone);
+            ll_adcontainer.setVisibility(visibility);
         }
     }
 

@@ -208,20 +208,20 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         return fragment;
     }
 
-    public void setEnterType(int i) {
-        this.search_type = i;
+    public void setEnterType(int enterType) {
+        this.search_type = enterType;
     }
 
     public static SearchResultFragment newInstance(String source, String word, int search_type) {
-        SearchResultFragment newInstance = new SearchResultFragment();
+        SearchResultFragment fragment = new SearchResultFragment();
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), word);
         args.putInt(IptvSearchFragment.ARG_WORD_TYPE, search_type);
-        newInstance.setArguments(args);
-        newInstance.search_type = search_type;
-        newInstance.source = source;
-        newInstance.word = word;
-        return newInstance;
+        fragment.setArguments(args);
+        fragment.search_type = search_type;
+        fragment.source = source;
+        fragment.word = word;
+        return fragment;
     }
 
     public static SearchResultFragment newInstance(String source, String word, int search_type, int search_from_pageNum) {
@@ -278,13 +278,13 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mContextView = inflater.inflate(R.layout.v11succeed_louisiana, container, false);
-        this.unBind = ButterKnife.bind(this, mContextView);
+        View view = inflater.inflate(R.layout.v11succeed_louisiana, container, false);
+        this.unBind = ButterKnife.bind(this, view);
         Fragment fragment = getParentFragment();
         if (fragment != null && (fragment instanceof SearchFragment)) {
             this.baseFragment = (SearchFragment) fragment;
         }
-        return mContextView;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -364,8 +364,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), FragmentContainerActivity2.class);
             intent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, type.getValue());
-            String str = tv_report_text.getText().toString();
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+            String reportText = tv_report_text.getText().toString();
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), reportText);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 17);
             getActivity().startActivity(intent);
         }
@@ -478,7 +478,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             finishRefresh();
             finishLoadMore(true);
             if (this.rcyv.getAdapter() != this.typeAdapter) {
-                this.rcyv.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+                this.rcyv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                 this.rcyv.setAdapter(this.typeAdapter);
             }
             this.typeList.clear();
@@ -644,11 +644,11 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
         }
     }
 
-    private void finishLoadMore(boolean res) {
+    private void finishLoadMore(boolean hasMoreData) {
         SmartRefreshLayout smartRefreshLayout = this.smartRefreshLayout;
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishLoadMore();
-            if (!res) {
+            if (!hasMoreData) {
                 this.smartRefreshLayout.setNoMoreData(true);
                 noMoreData = true;
             }
@@ -697,9 +697,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                 s3Data.title = StringDecoder.getInstance().getText(9);
                 s3Data.mtt_list = mtt_list;
                 this.dataList.add(s3Data);
-                ListItemBean star = new ListItemBean();
-                star.type = -2;
-                this.dataList.add(star);
+                ListItemBean divider = new ListItemBean();
+                divider.type = -2;
+                this.dataList.add(divider);
                 if (rltd_like != null && rltd_like.size() > 0 && page == 1) {
                     ListItemBean ls1Data = new ListItemBean();
                     ls1Data.type = 2;
@@ -724,8 +724,8 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                     this.dataList.add(rData);
                 }
                 if (rltd_cast != null && rltd_cast.size() > 0) {
-                    SearchMovieDetailResponse.SearchMovieDetailBean2 model2 = rltd_cast.get(0);
-                    model2.new_flag = "1";
+                    SearchMovieDetailResponse.SearchMovieDetailBean2 firstCast = rltd_cast.get(0);
+                    firstCast.new_flag = "1";
                     ListItemBean lbData = new ListItemBean();
                     lbData.type = 4;
                     lbData.rltd_cast = rltd_cast;
@@ -758,10 +758,10 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                 }
                 List<CategoryBean> topic_list = response.data.topic_list;
                 if (topic_list != null && topic_list.size() > 0) {
-                    for (CategoryBean info2 : topic_list) {
+                    for (CategoryBean topic : topic_list) {
                         ListItemBean topicData = new ListItemBean();
                         topicData.type = 6;
-                        topicData.topicInfo = info2;
+                        topicData.topicInfo = topic;
                         this.dataList.add(topicData);
                     }
                 }
@@ -769,11 +769,11 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                     if (more != null && more.size() > 6) {
                         List<SearchMovieDetailResponse.SearchMovieDetailBean2> mtt_list1 = new ArrayList<>();
                         List<SearchMovieDetailResponse.SearchMovieDetailBean2> mtt_list2 = new ArrayList<>();
-                        for (int i2 = 0; i2 < more.size(); i2++) {
-                            if (i2 >= 0 && i2 < 6) {
-                                mtt_list1.add(more.get(i2));
+                        for (int i = 0; i < more.size(); i++) {
+                            if (i >= 0 && i < 6) {
+                                mtt_list1.add(more.get(i));
                             } else {
-                                mtt_list2.add(more.get(i2));
+                                mtt_list2.add(more.get(i));
                             }
                         }
                         ListItemBean fstart = new ListItemBean();
@@ -858,11 +858,10 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                 if (response != null && response.data != null) {
                     List<SearchMovieDetailResponse.SearchMovieDetailBean2> minfo = response.data.minfo;
                     if (minfo != null && minfo.size() > 0) {
-                        List<SearchMovieDetailResponse.SearchMovieDetailBean2> rData = response.data.minfo;
                         ListItemBean exploreData = new ListItemBean();
                         exploreData.type = 5;
                         exploreData.replenish_data = new ArrayList();
-                        exploreData.replenish_data.addAll(rData);
+                        exploreData.replenish_data.addAll(minfo);
                         SearchResultFragment.this.dataList.add(0, exploreData);
                         SearchResultFragment.this.setDataNotify();
                     }
@@ -1035,17 +1034,17 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             return;
         }
         // Long series show the last three episodes in slots 3 to 5
-        EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 item2 = null;
+        EpisodesResponseBean.MovieTVSeriesMyflixerDetailEPSBeanNew3 episode = null;
         if (isSerisLong && futype == 3) {
-            item2 = episodess.get(episodess.size() - 3);
+            episode = episodess.get(episodess.size() - 3);
         } else if (isSerisLong && futype == 4) {
-            item2 = episodess.get(episodess.size() - 2);
+            episode = episodess.get(episodess.size() - 2);
         } else if (isSerisLong && futype == 5) {
-            item2 = episodess.get(episodess.size() - 1);
+            episode = episodess.get(episodess.size() - 1);
         } else {
-            item2 = episodess.get(futype);
+            episode = episodess.get(futype);
         }
-        ActivityLauncher.launch(getActivity(), item.id, item.ssn_id + "", item2.id + "", 4, 2, item.title, 3, "", "", false);
+        ActivityLauncher.launch(getActivity(), item.id, item.ssn_id + "", episode.id + "", 4, 2, item.title, 3, "", "", false);
     }
 
     @Override // com.ralririx.ralririx.ui.adapter.SearchMovieAdapter2.MovieClickListener
@@ -1148,14 +1147,13 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
     public void setIsResume() {
         this.isShowSh = true;
         boolean isResume;
-        String source1 = this.source;
         int bestMatch = this.if_bestmatch;
         if (bestMatch == 3) {
             isResume = true;
         } else {
             isResume = false;
         }
-        EventReporter.reportSearchShow(source1, 9, isResume ? "1" : "0", 1, word, "null", this.if_bestmatch, this.search_type, this.charts_no);
+        EventReporter.reportSearchShow(this.source, 9, isResume ? "1" : "0", 1, word, "null", this.if_bestmatch, this.search_type, this.charts_no);
     }
 
     boolean isShowSh = false;

@@ -107,12 +107,12 @@ public class SearchResultGridFragment extends BaseFragment implements OnRefreshL
             }
 
             @Override
-            public void onSuccess(int code, String msg) {
+            public void onSuccess(int code, String json) {
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
                 if (page == 1) dataList.clear();
-                SearchMovieDetailResponse bean = JsonParser.fromJson(msg, SearchMovieDetailResponse.class);
+                SearchMovieDetailResponse bean = JsonParser.fromJson(json, SearchMovieDetailResponse.class);
 
                 if (bean != null && bean.data.mtt_list != null && bean.data.mtt_list.size() > 0) {
                     dataList.addAll(bean.data.mtt_list);

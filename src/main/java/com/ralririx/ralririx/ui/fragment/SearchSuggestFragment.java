@@ -50,8 +50,8 @@ public class SearchSuggestFragment extends BaseFragment2 implements TextWatchLis
     /**
      * 在热词列表中填入数据
      */
-    private void getDatas(final String param) {
-        DataSource2.getThinkWords(param, new ICallback2<GossipData>() {
+    private void getDatas(final String keyword) {
+        DataSource2.getThinkWords(keyword, new ICallback2<GossipData>() {
             @Override
             public void onFailure(Call<GossipData> call, Throwable t) {
                 super.onFailure(call, t);
@@ -61,18 +61,18 @@ public class SearchSuggestFragment extends BaseFragment2 implements TextWatchLis
             public void onResponse(Call<GossipData> call, Response<GossipData> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body() != null) {
-                    GossipData list = response.body();
+                    GossipData gossipData = response.body();
 
-                    if (datas != null && list != null && list.getGossip() != null) {
-                        List<GossipData.GossipBean.ResultsBean> s = list.getGossip().getResults();
-                        if (s != null && s.size() > 0) {
-                            GossipData.GossipBean.ResultsBean rb = new GossipData.GossipBean.ResultsBean();
-                            rb.setKey(param);
-                            s.add(0, rb);
+                    if (datas != null && gossipData != null && gossipData.getGossip() != null) {
+                        List<GossipData.GossipBean.ResultsBean> results = gossipData.getGossip().getResults();
+                        if (results != null && results.size() > 0) {
+                            GossipData.GossipBean.ResultsBean keywordItem = new GossipData.GossipBean.ResultsBean();
+                            keywordItem.setKey(keyword);
+                            results.add(0, keywordItem);
                             datas.clear();
-                            datas.addAll(s);
+                            datas.addAll(results);
                             if (mAdapter != null) {
-                                mAdapter.setDatas(s);
+                                mAdapter.setDatas(results);
                             }
                         }
                     }

@@ -184,11 +184,11 @@ public class ShortVideoFragment extends BaseFragment2 {
             ApiRequests.submitPair(sid, "1", new ApiCallback() {
                 @Override
                 public void onSuccess(int code, String body) {
-                    VideoListResponse list = JsonParser.fromJson(body, VideoListResponse.class);
-                    if (list != null) {
-                        List<VideoListResponse.VideoItem> items = list.data;
+                    VideoListResponse response = JsonParser.fromJson(body, VideoListResponse.class);
+                    if (response != null) {
+                        List<VideoListResponse.VideoItem> items = response.data;
                         if (items != null && items.size() > 0) {
-                            setData2(list.data);
+                            setData2(response.data);
                         }
                     }
                 }
@@ -274,11 +274,11 @@ public class ShortVideoFragment extends BaseFragment2 {
 
 
         madapter=new VideoAdapter(mSource,getActivity());
-        ViewPagerLayoutManager verticalViewPager = new ViewPagerLayoutManager(getActivity(), 1);
-        recy.setLayoutManager(verticalViewPager);
+        ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(getActivity(), RecyclerView.VERTICAL);
+        recy.setLayoutManager(layoutManager);
         recy.setAdapter(madapter);
 
-        verticalViewPager.setOnViewPagerListener(new OnViewPagerListener() {
+        layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
 
@@ -293,7 +293,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                 try {
 
                     if (position > 0) {
-                        VideoListResponse.VideoItem m = (VideoListResponse.VideoItem) madapter.getdata().get(position);
+                        VideoListResponse.VideoItem m = madapter.getdata().get(position);
                         if (m.type.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                             releasePlayer();
                             return;
@@ -406,8 +406,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                 mCurPos = position;
                 isShowFirst=false;
             }
-            int adType = mSource;
-            EventReporter.logTruncatedPair(adType, currentItem.link, currentItem.id, currentItem.sid,2);
+            EventReporter.logTruncatedPair(mSource, currentItem.link, currentItem.id, currentItem.sid,2);
         }
 
     }

@@ -98,7 +98,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
         recyclerView.setAdapter(mVerAdapter);
     }
 
-    private void loadData(final boolean originBooks) {
+    private void loadData(final boolean reportEvent) {
         load = true;
         forceLoad = false;
         ly_progress.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
         ApiRequests.fetchPagedBySize(idStart, mPage, mPageSize, new ApiCallback() {
             @Override
             public void onFailed(int code, String message) {
-                if (originBooks) {
+                if (reportEvent) {
                     long cost = System.currentTimeMillis() - start;
                     if (code == -2) {
                         EventReporter.reportNetworkEvent("2", "", tabName, "" + cost);
@@ -141,7 +141,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                 ly_progress.setVisibility(View.GONE);
                 ListPageResponse listPageResponse = JsonParser.fromJson(body, ListPageResponse.class);
                 if (listPageResponse != null && listPageResponse.getData() != null) {
-                    if (originBooks) {
+                    if (reportEvent) {
                         EventReporter.reportNetworkEvent("1", "", tabName, "" + cost);
                     }
                     List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> stars_info = listPageResponse.getData().getStars_info();
@@ -156,7 +156,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                         }
                     }
                 } else {
-                    if (originBooks) {
+                    if (reportEvent) {
                         EventReporter.reportNetworkEvent("3", "", tabName, "" + cost);
                     }
                     recyclerView.setVisibility(View.GONE);
@@ -168,28 +168,28 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
 
 
-    public static StarListFragment newInstance(boolean param1, String param2, String param3) {
+    public static StarListFragment newInstance(boolean forceLoad, String tabName, String flag) {
         Bundle args = new Bundle();
-        args.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
-        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
+        args.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), forceLoad);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), tabName);
+        args.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
         StarListFragment fragment = new StarListFragment();
         fragment.setArguments(args);
         return fragment;
     }
 
-    private void setDataNotify(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> brand_info) {
+    private void setDataNotify(List<MovieListResponse.DataBeanX.DataBean.Movies20Bean> stars) {
         if (mPage == 1) {
-            if (brand_info.size() >= 9) {
+            if (stars.size() >= 9) {
                 for (int i = 0; i < 3; i++) {
-                    if (brand_info.get(i).getS_mlist().size() > 0) {
+                    if (stars.get(i).getS_mlist().size() > 0) {
                         HomeItem feedItem = new HomeItem();
                         feedItem.type = 14;
                         feedItem.featureData = new ArrayList<>();
-                        feedItem.featureData.addAll(brand_info.get(i).getS_mlist());
-                        feedItem.moreTitle = brand_info.get(i).getStar_name();
-                        feedItem.mlist_id = brand_info.get(i).getId();
-                        feedItem.cover = brand_info.get(i).getCover();
+                        feedItem.featureData.addAll(stars.get(i).getS_mlist());
+                        feedItem.moreTitle = stars.get(i).getStar_name();
+                        feedItem.mlist_id = stars.get(i).getId();
+                        feedItem.cover = stars.get(i).getCover();
                         feedItem.filter_no = i;
                         dataList.add(feedItem);
                     }
@@ -197,7 +197,7 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                 HomeItem item = new HomeItem();
                 item.type = 8;
                 item.featureData = new ArrayList<>();
-                item.featureData.addAll(brand_info.subList(dataList.size(), 9));
+                item.featureData.addAll(stars.subList(dataList.size(), 9));
                 dataList.add(item);
                 HomeItem feedItem = new HomeItem();
                 feedItem.type = 2;
@@ -205,14 +205,14 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
                 HomeItem item2 = new HomeItem();
                 item2.type = 8;
                 item2.featureData = new ArrayList<>();
-                item2.featureData.addAll(brand_info.subList(9, brand_info.size()));
+                item2.featureData.addAll(stars.subList(9, stars.size()));
                 dataList.add(item2);
 
             } else {
                 HomeItem item = new HomeItem();
                 item.type = 8;
                 item.featureData = new ArrayList<>();
-                item.featureData.addAll(brand_info);
+                item.featureData.addAll(stars);
                 dataList.add(item);
                 HomeItem feedItem = new HomeItem();
                 feedItem.type = 2;
@@ -220,10 +220,10 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
             }
         } else {
             if (dataList.size() == 2) {
-                dataList.get(0).featureData.addAll(brand_info);
+                dataList.get(0).featureData.addAll(stars);
             } else {
-                if (brand_info.size() > 0) {
-                    dataList.get(dataList.size() - 1).featureData.addAll(brand_info);
+                if (stars.size() > 0) {
+                    dataList.get(dataList.size() - 1).featureData.addAll(stars);
                 }
 
             }

@@ -220,10 +220,9 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(mActivity, videoTrackSelectionFactory);
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(
                 mActivity.getApplicationContext()).setEnableDecoderFallback(true);
-        ExoPlayer exoPlayer = new ExoPlayer.Builder(mActivity, renderersFactory)
+        return new ExoPlayer.Builder(mActivity, renderersFactory)
                 .setTrackSelector(trackSelector)
                 .build();
-        return exoPlayer;
     }
 
     private void initview() {
@@ -605,13 +604,13 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
                         radioAdapter.notifyDataSetChanged();
                     }
                 } else if (object instanceof AdRemoveEvent) {
-                    AdRemoveEvent eventposition = (AdRemoveEvent) object;
+                    AdRemoveEvent adRemoveEvent = (AdRemoveEvent) object;
 
-                    if (eventposition.adLocation != 5)
+                    if (adRemoveEvent.adLocation != 5)
                         return;
 
-                    if (dataList != null && dataList.size() > eventposition.position) {
-                        dataList.remove(eventposition.position);
+                    if (dataList != null && dataList.size() > adRemoveEvent.position) {
+                        dataList.remove(adRemoveEvent.position);
                     }
                 }
             }

@@ -83,22 +83,21 @@ public class VideoGuideFragment extends BaseFragment {
         iv_video_like.setMyImageDrawable(566);
         iv_video_unlike.setMyImageDrawable(586);
         ImageLoader.load(this.getActivity(), iv_video_cover, mCover);
-        String mStr = StringDecoder.getInstance().getText(1439);
-        tv_video_tips.setText(StringFormatUtil.format(mStr, season_title));
+        tv_video_tips.setText(StringFormatUtil.format(StringDecoder.getInstance().getText(1439), season_title));
         NetworkStatus.expandTouchArea(iv_video_like, 10);
         NetworkStatus.expandTouchArea(iv_video_unlike, 10);
     }
 
     public static VideoGuideFragment newInstance(String movid, String cover, String seasonTitle, int source, int type) {
         Bundle bundle = new Bundle();
-        VideoGuideFragment vt = new VideoGuideFragment();
+        VideoGuideFragment fragment = new VideoGuideFragment();
         bundle.putString(SEASON_TITLE, seasonTitle);
         bundle.putString(MOVID, movid);
         bundle.putInt(SOURCE, source);
         bundle.putString(COVER, cover);
         bundle.putInt(TYPE, type);
-        vt.setArguments(bundle);
-        return vt;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
