@@ -83,8 +83,7 @@ public class NetHelper {
     }
 
     public static String getBaseUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
-        return url;
+        return PreferenceUtils.getString2(App.getInstance(), PrefKeys.BASE_URL, ServerUrls.DEFAULT_BASE_URL);
     }
 
     public static String getDefaultUrl() {
@@ -194,8 +193,7 @@ public class NetHelper {
     }
 
     public static String getApiUrl() {
-        String url = PreferenceUtils.getString2(App.getInstance(), PrefKeys.API_URL, ServerUrls.DEFAULT_API_URL);
-        return url;
+        return PreferenceUtils.getString2(App.getInstance(), PrefKeys.API_URL, ServerUrls.DEFAULT_API_URL);
     }
 
     public static RequestParams addCommonParams(RequestParams params) {
@@ -368,7 +366,7 @@ public class NetHelper {
     }
 
     // Returns the remote content length as JSON, or "" when the request fails.
-    public static String fetchUrl(String urlString1, String urlString) {
+    public static String fetchUrl(String tag, String urlString) {
         String content = "";
         HttpURLConnection connection = null;
 
@@ -380,7 +378,7 @@ public class NetHelper {
             connection.setInstanceFollowRedirects(true);
             connection.setReadTimeout(5000);
             connection.setConnectTimeout(5000);
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 RemoteFileInfo remoteFileInfo = new RemoteFileInfo();
                 remoteFileInfo.contentLength = getContentLength(connection);
                 content = JsonParser.toJson(remoteFileInfo);
@@ -407,7 +405,7 @@ public class NetHelper {
     }
 
     private static void reportTiming(long startTime, long endTime, String url, String requestParam) {
-        double spent = (double) (endTime - startTime);
+        double spent = endTime - startTime;
         Double.isNaN(spent);
         String result = StringFormatUtil.format("", spent / 1000.0D);
         EventReporter.noopTripleSignal(url, requestParam, result);

@@ -156,11 +156,11 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     }
 
     public Toolbar initToolBar(String title) {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.dkeb);
+        final Toolbar toolbar = findViewById(R.id.dkeb);
         if (toolbar != null) {
             toolbar.setNavigationIcon(R.drawable.k12paths_animation);
             setSupportActionBar(toolbar);
-            TextView title_tv = (TextView) toolbar.findViewById(R.id.djWk);
+            TextView title_tv = toolbar.findViewById(R.id.djWk);
             title_tv.setText(title);
         }
         ActionBar actionBar = getSupportActionBar();
@@ -173,10 +173,10 @@ abstract public class BaseActivity2 extends AppCompatActivity implements Activit
     }
 
     public Toolbar initToolBarAsHome(String title) {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.dkeb);
+        final Toolbar toolbar = findViewById(R.id.dkeb);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            TextView title_tv = (TextView) toolbar.findViewById(R.id.djWk);
+            TextView title_tv = toolbar.findViewById(R.id.djWk);
             title_tv.setText(title);
         }
         ActionBar actionBar = getSupportActionBar();

@@ -77,8 +77,8 @@ public class AppRepository implements AppContract {
     }
 
     @Override
-    public Observable<File> saveImageToLocal2(String url, String str) {
-        return mLocalDataSource.saveImageToLocal2(url, str);
+    public Observable<File> saveImageToLocal2(String url, String fileName) {
+        return mLocalDataSource.saveImageToLocal2(url, fileName);
     }
 
     @Override

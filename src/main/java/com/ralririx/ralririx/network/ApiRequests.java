@@ -121,12 +121,12 @@ public class ApiRequests {
     }
 
     // 路径: /267/
-    public static void postVideoRecord(String param1, String param2, String interval, String param3, String param4, long number1, long number2, ResultCallback callback) {
+    public static void postVideoRecord(String movieId, String param2, String interval, String param3, String param4, long playProgress, long totalPlayProgress, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/267/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), movieId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), playProgress);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), totalPlayProgress);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), interval);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
@@ -135,10 +135,10 @@ public class ApiRequests {
     }
 
     // 路径: /115/
-    public static void postFavoriteStatus(String param1, ResultCallback callback) {
+    public static void postFavoriteStatus(String uid, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/115/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), uid);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -162,13 +162,13 @@ public class ApiRequests {
     }
 
     // 路径: /190/
-    public static void postRatingUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
+    public static void postRatingUpdate(int page, int number2, String listId, int filterNo, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/190/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), filterNo);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -243,13 +243,13 @@ public class ApiRequests {
     }
 
     // 路径: /191/
-    public static void postRatingSubmit(int number1, int number2, String grade, int number3, ResultCallback callback) {
+    public static void postRatingSubmit(int page, int number2, String grade, int filterNo, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/191/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), grade);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), filterNo);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -289,13 +289,13 @@ public class ApiRequests {
     }
 
     // 路径: /217/
-    public static void postPlayProgress(int number1, int number2, String param1, int number3, ResultCallback callback) {
+    public static void postPlayProgress(int page, int number2, String listId, int filterNo, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/217/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), filterNo);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -315,13 +315,13 @@ public class ApiRequests {
     }
 
     // 路径: /189/
-    public static void postSubscribeUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
+    public static void postSubscribeUpdate(int page, int number2, String listId, int filterNo, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/189/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), filterNo);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -334,13 +334,13 @@ public class ApiRequests {
     }
 
     // 路径: /216/
-    public static void postHistoryUpdate(int number1, int number2, String param1, int number3, ResultCallback callback) {
+    public static void postHistoryUpdate(int page, int number2, String listId, int filterNo, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/216/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), listId);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), filterNo);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -397,12 +397,12 @@ public class ApiRequests {
     }
 
     // 路径由调用方传入, 同时用作请求标记
-    public static void postCustomQuery(String url, ArrayList<ParamsBean.Params> customParams, int pageNum, int number2, String param2, String param3, ResultCallback callback) {
+    public static void postCustomQuery(String url, ArrayList<ParamsBean.Params> customParams, int pageNum, int pageSize, String timestamp, String param3, ResultCallback callback) {
         String requestUrl = NetworkClient.getBaseUrl() + url;
         RequestParams params = new RequestParams(requestUrl);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageNum);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageSize);
 
         if (customParams != null && customParams.size() > 0) {
             for (ParamsBean.Params param : customParams) {
@@ -411,7 +411,7 @@ public class ApiRequests {
         }
 
         if (!TextUtils.isEmpty(param3)) {
-            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), timestamp);
             params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         }
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 3);
@@ -466,10 +466,10 @@ public class ApiRequests {
     }
 
     // 路径: /347/
-    public static void postMessageSend(String param1, int number1, ResultCallback callback) {
+    public static void postMessageSend(String listId, int number1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/347/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), listId);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
@@ -502,14 +502,14 @@ public class ApiRequests {
     }
 
     // 路径: /252/
-    public static void postFeedbackSubmit(String param1, String param2, String param3, int number1, int number2, ResultCallback callback) {
+    public static void postFeedbackSubmit(String param1, String param2, String param3, int page, int pageSize, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/252/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.CLIENT_TYPE);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageSize);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), Integer.valueOf(3));
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
@@ -763,13 +763,13 @@ public class ApiRequests {
     }
 
     // 路径: /232/
-    public static void requestApi232(String param1, String param2, int number1, int number2, ResultCallback callback) {
+    public static void requestApi232(String param1, String param2, int page, int pageSize, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/232/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), pageSize);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -838,14 +838,14 @@ public class ApiRequests {
     }
 
     // 路径: /156/
-    public static void requestApi156(String param1, String param2, String param3, String param4, int number1, int number2, String param5, int number3, ResultCallback callback) {
+    public static void requestApi156(String param1, String param2, String param3, String param4, int page, int number2, String param5, int number3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/156/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
@@ -854,12 +854,12 @@ public class ApiRequests {
     }
 
     // 路径: /324/
-    public static void requestApi324(String param1, String param2, String param3, ResultCallback callback) {
+    public static void requestApi324(String account, String verifyCode, String password, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/324/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), account);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), verifyCode);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), password);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -926,13 +926,13 @@ public class ApiRequests {
     }
 
     // 路径: /5/
-    public static void requestApi5(int number1, String param1, int number2, String param2, String param3, String param4, ResultCallback callback) {
+    public static void requestApi5(int number1, String param1, int number2, String param2, String param3, String email, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/5/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.transform(StringResources.decode(new byte[]{}, new byte[]{})), number1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), email);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
         if (SubscriptionManager.getInstance().getPurchases().size() > 0) {
@@ -958,25 +958,25 @@ public class ApiRequests {
     }
 
     // 路径: /286/
-    public static void requestApi286(int number1, String param1, String param2, int number2, String param3, ResultCallback callback) {
+    public static void requestApi286(int number1, String email, String password, int number2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), email);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), password);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
     // 路径: /5/
-    public static void requestApi5(int number1, String param1, String param2, String param3, ResultCallback callback) {
+    public static void requestApi5(int feedbackType, String mid, String email, String advice, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/5/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), feedbackType);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), mid);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), email);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), advice);
         if (SubscriptionManager.getInstance().getPurchases().size() > 0) {
             params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
                     ((Purchase) SubscriptionManager.getInstance().getPurchases().get(0)).getPurchaseToken());
@@ -999,7 +999,7 @@ public class ApiRequests {
     }
 
     // 路径: /286/
-    public static void requestApi286(int number1, String param1, String param2, String param3, int number2, String param4, String param5, String param6, ResultCallback callback) {
+    public static void requestApi286(int number1, String param1, String param2, String param3, int number2, String openId, String param5, String displayName, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
@@ -1007,9 +1007,9 @@ public class ApiRequests {
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param4);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), openId);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param5);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param6);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), displayName);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}),
                 ((Boolean) PrefsReader.get(App.getAppContext(), StringConstants.PREF_SETTING_ENABLED, Boolean.FALSE)).booleanValue() ? 1 : 0);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), SharedPrefs.getBoolean(App.getAppContext(), StringConstants.PREF_FEATURE_ENABLED, false) ? 1 : 0);
@@ -1033,12 +1033,12 @@ public class ApiRequests {
     }
 
     // 路径: /286/
-    public static void postApi286(int number1, String param1, String param2, int number2, String param3, ResultCallback callback) {
+    public static void postApi286(int number1, String phone, String password, int number2, String param3, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/286/";
         RequestParams params = new RequestParams(url);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), phone);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), password);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
@@ -1161,10 +1161,10 @@ public class ApiRequests {
     }
 
     // 路径: /recent_play/
-    public static void fetchRecentPlay(String param1, ResultCallback callback) {
+    public static void fetchRecentPlay(String movieIds, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/recent_play/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), movieIds);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1223,12 +1223,12 @@ public class ApiRequests {
     }
 
     // 路径: /151/
-    public static void requestApi151(String param1, String param2, String param3, ResultCallback callback) {
+    public static void requestApi151(String videoUrl, String epoch, String content, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/151/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), videoUrl);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 6);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), epoch);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1300,14 +1300,14 @@ public class ApiRequests {
     }
 
     // 路径: /148/
-    public static void requestApi148(String param1, int number1, int number2, ResultCallback callback) {
+    public static void requestApi148(String word, int page, int videoType, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/148/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), word);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number2);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), videoType);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -1331,11 +1331,11 @@ public class ApiRequests {
     }
 
     // 路径: /148/
-    public static void requestApi148(String param1, int number1, ResultCallback callback) {
+    public static void requestApi148(String word, int page, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/148/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), word);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), page);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), StringConstants.PLATFORM_TYPE);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 2);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
@@ -1382,10 +1382,10 @@ public class ApiRequests {
     }
 
     // 路径: /36/
-    public static void requestApi36(int number1, String param1, ResultCallback callback) {
+    public static void requestApi36(int type, String param1, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/36/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), number1);
+        params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), type);
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }
@@ -1442,10 +1442,10 @@ public class ApiRequests {
     }
 
     // 路径: /370/
-    public static void fetchPagedBySize(String param1, int pageNum, int pageSize, ResultCallback callback) {
+    public static void fetchPagedBySize(String idStart, int pageNum, int pageSize, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/370/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), idStart);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageNum);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), pageSize);
         NetworkClient.execute(params, callback, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1626,11 +1626,11 @@ public class ApiRequests {
     }
 
     // 路径: /391/
-    public static void submitFiveFields(String param1, String param2, String param3, String param4, String param5, ResultCallback callback) {
+    public static void submitFiveFields(String replyId, String replyContent, String param3, String param4, String param5, ResultCallback callback) {
         String url = NetworkClient.getBaseUrl() + "/391/";
         RequestParams params = new RequestParams(url);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param1);
-        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param2);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), replyId);
+        params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), replyContent);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param3);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param4);
         params.addParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), param5);

@@ -90,10 +90,10 @@ public class NetworkClient {
             return -1L;
         }
         long contentLength = -1L;
-        String str = connection.getHeaderField(StringResources.decode(new byte[]{}, new byte[]{}));
-        if (str != null && !TextUtils.isEmpty(str)) {
+        String lengthHeader = connection.getHeaderField(StringResources.decode(new byte[]{}, new byte[]{}));
+        if (lengthHeader != null && !TextUtils.isEmpty(lengthHeader)) {
             try {
-                contentLength = Long.parseLong(str);
+                contentLength = Long.parseLong(lengthHeader);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -134,8 +134,8 @@ public class NetworkClient {
         requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 401);
         long ts = ScreenUtil.getInstallTime() / 1000;
         requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ts);
-        String str = SharedPrefs.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str);
+        String sessionValue = SharedPrefs.getString(App.getAppContext(), StringConstants.SESSION_PREF_KEY, "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), sessionValue);
         String str2 = (String) PrefsReader.get(App.getAppContext(), StringResources.decode(new byte[]{}, new byte[]{}), "");
         if (!TextUtils.isEmpty(str2)) {
             requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), str2);
@@ -148,8 +148,8 @@ public class NetworkClient {
         requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getLanguage());
         requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getTimeZone());
         requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), ScreenUtil.getNetworkType(App.getAppContext()));
-        String f = SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.DEVICE_PREF_KEY, "");
-        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), f);
+        String deviceValue = SharedPrefs.getString(ResourceUtil.getContext(), StringConstants.DEVICE_PREF_KEY, "");
+        requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), deviceValue);
         if (UserSession.getInstance().isLoggedIn()) {
             requestParams.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), 1);
         } else {
@@ -158,7 +158,7 @@ public class NetworkClient {
         return requestParams;
     }
 
-    public static void requestGet(final RequestParams requestParams, final ResultCallback resultCallback, final String str) {
+    public static void requestGet(final RequestParams requestParams, final ResultCallback resultCallback, final String tag) {
         final String logUrl = logUrl(requestParams);
         final String buildQueryString = buildQueryString(requestParams);
         final long startTime = System.currentTimeMillis();
@@ -169,31 +169,31 @@ public class NetworkClient {
         }
         x.http().request(HttpMethod.GET, requestParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String str2) {
-                if (TextUtils.isEmpty(str)) {
-                    Logger.info("[netAccess success]: " + str2);
+            public void onSuccess(String result) {
+                if (TextUtils.isEmpty(tag)) {
+                    Logger.info("[netAccess success]: " + result);
                 } else {
-                    Logger.info("[" + str + "]-[netAccess success]: " + str2);
+                    Logger.info("[" + tag + "]-[netAccess success]: " + result);
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 NetworkClient.logRequestTime(startTime, currentTimeMillis, logUrl, buildQueryString);
                 try {
-                    if (TextUtils.isEmpty(str2)) {
+                    if (TextUtils.isEmpty(result)) {
                         resultCallback.onFailed(0, "no_result");
                     } else {
-                        resultCallback.onSuccess(200, str2);
+                        resultCallback.onSuccess(200, result);
                     }
                 } catch (Exception e) {
                     ResultCallback resultCallback2 = resultCallback;
                     if (resultCallback2 instanceof DetailedResultCallback) {
-                        ((DetailedResultCallback) resultCallback2).onFailedWithBody(-1, e.toString() + "", str2);
+                        ((DetailedResultCallback) resultCallback2).onFailedWithBody(-1, e.toString() + "", result);
                     } else {
                         resultCallback2 .onFailed(-1, e.toString() + "");
                     }
                     RequestLog requestLog = new RequestLog();
                     requestLog.url = logUrl;
                     requestLog.requestParam = buildQueryString;
-                    requestLog.result = str2;
+                    requestLog.result = result;
                     requestLog.errorMsg = e.toString();
                     requestLog.startTime = startTime + "";
                     requestLog.endTime = System.currentTimeMillis() + "";
@@ -203,10 +203,10 @@ public class NetworkClient {
 
             @Override
             public void onError(Throwable th, boolean z) {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(tag)) {
                     Logger.error("[netAccess faile]: " + th.toString());
                 } else {
-                    Logger.error("[" + str + "]-[netAccess faile]: " + th.toString());
+                    Logger.error("[" + tag + "]-[netAccess faile]: " + th.toString());
                 }
                 ResultCallback resultCallback2 = resultCallback;
                 if (resultCallback2 instanceof DetailedResultCallback) {
@@ -233,49 +233,49 @@ public class NetworkClient {
         return requestParams.getUri();
     }
 
-    public static void requestPost(final RequestParams requestParams, final ResultCallback resultCallback, final String str) {
+    public static void requestPost(final RequestParams requestParams, final ResultCallback resultCallback, final String tag) {
         RequestParams addCommonParams = addCommonParams(requestParams);
         final String logUrl = logUrl(addCommonParams);
         final String buildQueryString = buildQueryString(addCommonParams);
         final long startTime = System.currentTimeMillis();
         addCommonParams.setConnectTimeout(10000);
         if (!NetworkStatus.isNetworkAvailable()) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(tag)) {
                 Logger.error("[netAccess faile]:");
             } else {
-                Logger.error("[" + str + "]-" + StringResources.decode(new byte[]{}, new byte[]{}));
+                Logger.error("[" + tag + "]-" + StringResources.decode(new byte[]{}, new byte[]{}));
             }
             resultCallback.onFailed(-2, StringResources.getInstance().getString(334));
             return;
         }
         x.http().request(HttpMethod.POST, addCommonParams, new Callback.CommonCallback<String>() {
             @Override
-            public void onSuccess(String str2) {
+            public void onSuccess(String result) {
                 long currentTimeMillis = System.currentTimeMillis();
                 NetworkClient.logRequestTime(startTime, currentTimeMillis, logUrl, buildQueryString);
                 try {
-                    BaseResponse response = JsonParser.fromJson(str2, BaseResponse.class);
+                    BaseResponse response = JsonParser.fromJson(result, BaseResponse.class);
                     if (response.status == 200) {
-                        resultCallback.onSuccess(response.status, str2);
+                        resultCallback.onSuccess(response.status, result);
                         return;
                     }
                     ResultCallback resultCallback2 = resultCallback;
                     if (resultCallback2 instanceof DetailedResultCallback) {
-                        ((DetailedResultCallback) resultCallback2).onFailedWithBody(response.status, response.msg, str2);
+                        ((DetailedResultCallback) resultCallback2).onFailedWithBody(response.status, response.msg, result);
                     } else {
                         resultCallback2 .onFailed(response.status, response.msg);
                     }
                 } catch (Exception e) {
                     ResultCallback resultCallback3 = resultCallback;
                     if (resultCallback3 instanceof DetailedResultCallback) {
-                        ((DetailedResultCallback) resultCallback3).onFailedWithBody(-1, e.toString() + "", str2);
+                        ((DetailedResultCallback) resultCallback3).onFailedWithBody(-1, e.toString() + "", result);
                     } else {
                         resultCallback3.onFailed(-1, e.toString() + "");
                     }
                     RequestLog requestLog = new RequestLog();
                     requestLog.url = logUrl;
                     requestLog.requestParam = buildQueryString;
-                    requestLog.result = str2;
+                    requestLog.result = result;
                     requestLog.errorMsg = e.toString();
                     requestLog.startTime = startTime + "";
                     requestLog.endTime = System.currentTimeMillis() + "";
@@ -325,21 +325,21 @@ public class NetworkClient {
         requestGet(params, callback, tag);
     }
 
-    public static String fetchUrl(String str) {
-        return fetchUrlContent(Logger.TAG, str);
+    public static String fetchUrl(String url) {
+        return fetchUrlContent(Logger.TAG, url);
     }
 
     // Opens the URL and returns its content length as JSON, or "" when the request fails.
-    public static String fetchUrlContent(String str, String str2) {
+    public static String fetchUrlContent(String tag, String url) {
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str2).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setRequestProperty(StringResources.decode(new byte[]{}, new byte[]{}), StringResources.decode(new byte[]{}, new byte[]{}));
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setInstanceFollowRedirects(true);
             httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setConnectTimeout(5000);
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 RemoteFileInfo contentLengthBean = new RemoteFileInfo();
                 contentLengthBean.contentLength = getContentLength(httpURLConnection);
                 return JsonParser.toJson(contentLengthBean);
@@ -359,7 +359,7 @@ public class NetworkClient {
         }
     }
 
-    private static void logRequestTime(long j, long j2, String str, String str2) {
-        EventReporter.reportRequestTime(str, str2, NumberFormatter.format("", (j2 - j) / 1000.0d));
+    private static void logRequestTime(long startTime, long endTime, String url, String queryString) {
+        EventReporter.reportRequestTime(url, queryString, NumberFormatter.format("", (endTime - startTime) / 1000.0d));
     }
 }

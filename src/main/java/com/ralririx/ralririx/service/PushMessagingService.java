@@ -165,17 +165,17 @@ public class PushMessagingService extends FirebaseMessagingService {
         NotificationBean notificationBean = new NotificationBean();
         String push_title = remoteMessage.getData().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.equals(type, "3")) {
-            String dc1 = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText179, "");
-            String dc = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText180, "");
-            if (!TextUtils.isEmpty(dc) && !TextUtils.equals(dc1, dc)) {
-                PreferenceUtils.putString(App.getContext(), EncodedStrings.encodedText179, dc);
-                String[] app = dc.split("@@");
-                if (!TextUtils.isEmpty(app[0])) {
+            String lastShown = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText179, "");
+            String latest = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText180, "");
+            if (!TextUtils.isEmpty(latest) && !TextUtils.equals(lastShown, latest)) {
+                PreferenceUtils.putString(App.getContext(), EncodedStrings.encodedText179, latest);
+                String[] fields = latest.split("@@");
+                if (!TextUtils.isEmpty(fields[0])) {
                     notificationBean.setCtype("1");
-                    notificationBean.setMid(app[0]);
-                    notificationBean.setFb_Id(app[0]);
-                    notificationBean.setMname(app[1]);
-                    notificationBean.setUrl(app[2]);
+                    notificationBean.setMid(fields[0]);
+                    notificationBean.setFb_Id(fields[0]);
+                    notificationBean.setMname(fields[1]);
+                    notificationBean.setUrl(fields[2]);
                     notificationBean.setPush_title(push_title);
                     notificationBean.setFlag(ReceiverStrings.movieFlag);
                     NotificationHelper.getInstance(App.getContext()).showNotification(notificationBean, type, push_title);
@@ -190,17 +190,17 @@ public class PushMessagingService extends FirebaseMessagingService {
                 }
             }
         } else {
-            String dc1 = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText181, "");
-            String dc = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText182, "");
-            if (!TextUtils.isEmpty(dc) && !TextUtils.equals(dc1, dc)) {
-                PreferenceUtils.putString(App.getContext(), EncodedStrings.encodedText181, dc);
-                String[] asd = dc.split("@@");
-                if (!TextUtils.isEmpty(asd[0])) {
+            String lastShown = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText181, "");
+            String latest = PreferenceUtils.getString(App.getContext(), EncodedStrings.encodedText182, "");
+            if (!TextUtils.isEmpty(latest) && !TextUtils.equals(lastShown, latest)) {
+                PreferenceUtils.putString(App.getContext(), EncodedStrings.encodedText181, latest);
+                String[] fields = latest.split("@@");
+                if (!TextUtils.isEmpty(fields[0])) {
                     notificationBean.setCtype("2");
-                    notificationBean.setTTid(asd[0]);
-                    notificationBean.setFb_Id(asd[0]);
-                    notificationBean.setTTname(asd[1]);
-                    notificationBean.setUrl(asd[2]);
+                    notificationBean.setTTid(fields[0]);
+                    notificationBean.setFb_Id(fields[0]);
+                    notificationBean.setTTname(fields[1]);
+                    notificationBean.setUrl(fields[2]);
                     notificationBean.setPush_title(push_title);
                     notificationBean.setFlag(ReceiverStrings.tvFlag);
                     NotificationHelper.getInstance(App.getContext()).showNotification(notificationBean, type, push_title);
@@ -339,18 +339,18 @@ public class PushMessagingService extends FirebaseMessagingService {
                         }
                     }
                 }
-                ArrayList<PlayProgressBean> pm1 = new ArrayList<>();
+                ArrayList<PlayProgressBean> playRecords = new ArrayList<>();
                 ArrayList<PlayProgressBean> ml = MovieDataManager.getInstance().listPlayRecords();
                 ArrayList<PlayProgressBean> dl = BeanConverter.toPlayProgressList(DownloadManager.getInstance().listHistoryRecords());
                 if (ml != null) {
-                    pm1.addAll(ml);
+                    playRecords.addAll(ml);
                 }
                 if (dl != null) {
-                    pm1.addAll(dl);
+                    playRecords.addAll(dl);
                 }
-                if (pm1.size() > 0) {
-                    BeanConverter.sort(pm1);
-                    for (PlayProgressBean temp : pm1) {
+                if (playRecords.size() > 0) {
+                    BeanConverter.sort(playRecords);
+                    for (PlayProgressBean temp : playRecords) {
                         if (map.size() > 200) {
                             break;
                         }

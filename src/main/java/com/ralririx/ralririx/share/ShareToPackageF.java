@@ -38,14 +38,14 @@ public class ShareToPackageF implements ShareHandler {
             AppFlags.enabled = false;
 
 
-            String cfontShow2 = StringDecoder.getInstance().getText(992);
+            String messageTemplate = StringDecoder.getInstance().getText(992);
 
             String md = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            String show2 = StringFormatUtil.format(cfontShow2, md);
+            String message = StringFormatUtil.format(messageTemplate, md);
 
 
-            Toast.makeText(activity, show2, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }
 
 

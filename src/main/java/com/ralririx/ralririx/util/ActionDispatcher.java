@@ -52,8 +52,8 @@ public class ActionDispatcher {
                 showConfirmDialog((Activity) context);
             }
         } else if (flag.equals(ReceiverStrings.stringCapO)) {
-            String alphaText = "";
-            PlayerActivity2.startActivity(context, notificationBean.getUrl(), alphaText, 1, "9");
+            String emptyText = "";
+            PlayerActivity2.startActivity(context, notificationBean.getUrl(), emptyText, 1, "9");
         } else if (flag.equals(ReceiverStrings.stringCapQ)) {
             Uri linkExt = Uri.parse(notificationBean.getUrl());
             Intent linkIntent = new Intent(Intent.ACTION_VIEW, linkExt);
@@ -62,16 +62,16 @@ public class ActionDispatcher {
             String emptyText = "";
             ActivityLauncher.startDownloadTask(context, notificationBean.getMid(), notificationBean.getMname(), 1, 8, emptyText, emptyText, false, false);
         } else if (flag.equals(ReceiverStrings.stringCapU)) {
-            String episodeId2 = notificationBean.getTTid();
+            String episodeId = notificationBean.getTTid();
             String scriptId = notificationBean.getEid();
             String episodeTag = notificationBean.getTTname();
             String seasonId = notificationBean.getSid();
-            ActivityLauncher.startDetailPageWithIds(context, episodeId2, seasonId, scriptId, 8, episodeTag, 2, "", "", false);
+            ActivityLauncher.startDetailPageWithIds(context, episodeId, seasonId, scriptId, 8, episodeTag, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapX)) {
-            String seasonIndex2 = notificationBean.getTTeps();
-            String episodeTag2 = notificationBean.getTTname();
-            String episodeId2b = notificationBean.getTTid();
-            ActivityLauncher.startDetailPage(context, episodeId2b, seasonIndex2, 8, 2, episodeTag2, 3, "", "", false);
+            String seasonIndex = notificationBean.getTTeps();
+            String episodeTag = notificationBean.getTTname();
+            String episodeId = notificationBean.getTTid();
+            ActivityLauncher.startDetailPage(context, episodeId, seasonIndex, 8, 2, episodeTag, 3, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapZ)) {
             if (context instanceof MainActivity2) {
                 ((MainActivity2) context).openMovieOrTv(0);
@@ -88,12 +88,12 @@ public class ActionDispatcher {
             feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
             context.startActivity(feedbackIntent);
         } else if (TextUtils.equals(flag, ReceiverStrings.stringE0)) {
-            Intent feedbackIntent2 = new Intent(context, FragmentContainerActivity2.class);
-            feedbackIntent2.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
-            feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
-            feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
-            feedbackIntent2.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
-            context.startActivity(feedbackIntent2);
+            Intent feedbackIntent = new Intent(context, FragmentContainerActivity2.class);
+            feedbackIntent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
+            context.startActivity(feedbackIntent);
         } else if (flag.equals(ReceiverStrings.stringF0)) {
             String feedbackCid = "2";
             PlayerActivity2.startActivity(context, feedbackCid);
@@ -132,26 +132,26 @@ public class ActionDispatcher {
                 showConfirmDialog((Activity) context);
             }
         } else if (flag.equals(ReceiverStrings.stringCapO)) {
-            String beta = "";
-            PlayerActivity2.startActivity(context, notificationBean.getUrl(), beta, 1, "9");
+            String emptyText = "";
+            PlayerActivity2.startActivity(context, notificationBean.getUrl(), emptyText, 1, "9");
         } else if (flag.equals(ReceiverStrings.stringCapQ)) {
-            Uri gamma = Uri.parse(notificationBean.getUrl());
-            Intent delta = new Intent(Intent.ACTION_VIEW, gamma);
-            context.startActivity(delta);
+            Uri linkUri = Uri.parse(notificationBean.getUrl());
+            Intent linkIntent = new Intent(Intent.ACTION_VIEW, linkUri);
+            context.startActivity(linkIntent);
         } else if (flag.equals(ReceiverStrings.stringCapS)) {
-            String epsilon = "";
-            ActivityLauncher.startDownloadTask(context, notificationBean.getMid(), notificationBean.getMname(), 1, 8, epsilon, epsilon, false, false);
+            String emptyText = "";
+            ActivityLauncher.startDownloadTask(context, notificationBean.getMid(), notificationBean.getMname(), 1, 8, emptyText, emptyText, false, false);
         } else if (flag.equals(ReceiverStrings.stringCapU)) {
-            String zeta = notificationBean.getTTid();
+            String episodeId = notificationBean.getTTid();
             String scriptId = notificationBean.getEid();
-            String eta = notificationBean.getTTname();
-            String theta = notificationBean.getSid();
-            ActivityLauncher.startDetailPageWithIds(context, zeta, theta, scriptId, 8, eta, 2, "", "", false);
+            String episodeTag = notificationBean.getTTname();
+            String seasonId = notificationBean.getSid();
+            ActivityLauncher.startDetailPageWithIds(context, episodeId, seasonId, scriptId, 8, episodeTag, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapX)) {
-            String iota = notificationBean.getTTeps();
-            String kappa = notificationBean.getTTname();
-            String zeta2 = notificationBean.getTTid();
-            ActivityLauncher.startDetailPage(context, zeta2, iota, 8, 2, kappa, 3, "", "", false);
+            String seasonIndex = notificationBean.getTTeps();
+            String episodeTag = notificationBean.getTTname();
+            String episodeId = notificationBean.getTTid();
+            ActivityLauncher.startDetailPage(context, episodeId, seasonIndex, 8, 2, episodeTag, 3, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapZ)) {
             if (context instanceof MainActivity2) {
                 ((MainActivity2) context).openMovieOrTv(0);
@@ -161,22 +161,22 @@ public class ActionDispatcher {
                 ((MainActivity2) context).openMovieOrTv(1);
             }
         } else if (flag.equals(ReceiverStrings.stringD0)) {
-            Intent lambda = new Intent(context, FragmentContainerActivity2.class);
-            lambda.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
-            lambda.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
-            lambda.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
-            lambda.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
-            context.startActivity(lambda);
+            Intent feedbackIntent = new Intent(context, FragmentContainerActivity2.class);
+            feedbackIntent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
+            context.startActivity(feedbackIntent);
         } else if (TextUtils.equals(flag, ReceiverStrings.stringE0)) {
-            Intent mu = new Intent(context, FragmentContainerActivity2.class);
-            mu.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
-            mu.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
-            mu.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
-            mu.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
-            context.startActivity(mu);
+            Intent feedbackIntent = new Intent(context, FragmentContainerActivity2.class);
+            feedbackIntent.putExtra(FragmentContainerActivity2.BUNDLE_KEY_PAGE, ContainerPage.FEEDBACK_DETAILS.getValue());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_ID, notificationBean.getFb_Id());
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE, true);
+            feedbackIntent.putExtra(FeedbackFragment.FB_DETAILS_UPDATE_TIME, notificationBean.getFb_update_time());
+            context.startActivity(feedbackIntent);
         } else if (flag.equals(ReceiverStrings.stringF0)) {
-            String nu = "2";
-            PlayerActivity2.startActivity(context, nu);
+            String feedbackCid = "2";
+            PlayerActivity2.startActivity(context, feedbackCid);
         }
     }
 
@@ -192,53 +192,53 @@ public class ActionDispatcher {
             ActivityLauncher.openHome(context);
         }
         // value reported together with the job id
-        int n0 = 0;
+        int reportedValue = 0;
         if (flag.equals(ReceiverStrings.stringCapN)) {
             if (context instanceof Activity) {
                 AdRewardManager.pendingShow = false;
                 showConfirmDialog((Activity) context);
             }
-            n0 = 0;
+            reportedValue = 0;
         } else if (flag.equals(ReceiverStrings.stringCapP)) {
-            n0 = 0;
+            reportedValue = 0;
             String empty = "";
             PlayerActivity2.startActivity(context, actionBean.getUrl(), empty, 1, "8");
         } else if (flag.equals(ReceiverStrings.stringCapR)) {
-            n0 = 0;
+            reportedValue = 0;
             Uri uri = Uri.parse(actionBean.getUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);
         } else if (flag.equals(ReceiverStrings.stringCapT)) {
-            n0 = 1;
+            reportedValue = 1;
             String emptyText = "";
             ActivityLauncher.startDownloadTask(context, actionBean.getMid(), actionBean.getMname(), 1, 26, emptyText, emptyText, false, false);
         } else if (flag.equals(ReceiverStrings.stringCapV)) {
-            n0 = 0;
+            reportedValue = 0;
             String titleId = actionBean.getTTid();
             String titleName = actionBean.getTTname();
             ActivityLauncher.startDetailPage(context, titleId, "1", 26, 1, titleName, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapW)) {
-            n0 = 0;
+            reportedValue = 0;
             String titleId = actionBean.getTTid();
             String titleName = actionBean.getTTname();
             ActivityLauncher.startPlayerAndFinishOnly(context, titleId, actionBean.getSid(), actionBean.getV_id(), 26, 1, titleName, 2, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringCapY)) {
-            n0 = 2;
+            reportedValue = 2;
             String titleId = actionBean.getTTid();
             String titleName = actionBean.getTTname();
             ActivityLauncher.startDetailPage(context, titleId, "1", 26, 2, titleName, 3, "", "", false);
         } else if (flag.equals(ReceiverStrings.stringA0)) {
-            n0 = 0;
+            reportedValue = 0;
             if (context instanceof MainActivity2) {
                 ((MainActivity2) context).openMovieOrTv(0);
             }
         } else if (flag.equals(ReceiverStrings.stringC0)) {
-            n0 = 0;
+            reportedValue = 0;
             if (context instanceof MainActivity2) {
                 ((MainActivity2) context).openMovieOrTv(1);
             }
         }
-        EventReporter.reportTimedEvent(actionBean.getJobid(), n0);
+        EventReporter.reportTimedEvent(actionBean.getJobid(), reportedValue);
     }
 
     private static void showConfirmDialog(final Activity activity) {

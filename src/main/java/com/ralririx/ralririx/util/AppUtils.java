@@ -114,10 +114,10 @@ public class AppUtils {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
-                if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent2);
+                Intent fallbackIntent = new Intent(Intent.ACTION_VIEW);
+                fallbackIntent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + context.getPackageName()));
+                if (fallbackIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(fallbackIntent);
                 }
             }
         } catch (ActivityNotFoundException e) {
@@ -135,10 +135,10 @@ public class AppUtils {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + link));
-                if (intent2.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent2);
+                Intent fallbackIntent = new Intent(Intent.ACTION_VIEW);
+                fallbackIntent.setData(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + link));
+                if (fallbackIntent.resolveActivity(context.getPackageManager()) != null) {
+                    context.startActivity(fallbackIntent);
                 }
             }
         } catch (Exception e) {

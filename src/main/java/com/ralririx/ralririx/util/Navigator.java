@@ -312,8 +312,8 @@ public class Navigator {
         }
     }
 
-    public static void playMovieEpisodesAlt(Context c, String s1, String s2, String s3, String s4, String s5, String s6, String s7, int i1, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> list, String s8) {
-        playMovieEpisodes(c, s1, s2, s3, s4, s5, s6, s7, i1, list, s8);
+    public static void playMovieEpisodesAlt(Context context, String showName, String epName, String cover, String path, String movieId, String watch_id, String seasonId, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> list, String ttsSource) {
+        playMovieEpisodes(context, showName, epName, cover, path, movieId, watch_id, seasonId, source, list, ttsSource);
     }
     public static void startPlayerDirect(final Context context, final String showName, final String epName, String cover, String path, final String movieId, final String watch_id, final String seasonId, int source, List<MovieDetailResponse.MovieTVSeriesMyflixerDetailEPSBean2> myflixerDetailList, boolean f1, int flag, String ttsSource) {
         UserManager.setState(0);

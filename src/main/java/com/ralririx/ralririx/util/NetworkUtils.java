@@ -18,7 +18,7 @@ public class NetworkUtils
 {
     public static int getNetworkType(Context context)
     {
-        int b = 0;
+        int networkType = 0;
         try
         {
             //获取ConnectivityManager对象对应的NetworkInfo对象
@@ -26,22 +26,22 @@ public class NetworkUtils
             ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
             if (activeNetInfo != null && activeNetInfo.isAvailable())
-                b = activeNetInfo.getType();
+                networkType = activeNetInfo.getType();
             else
             {
-                b = 2;
+                networkType = 2;
             }
         }
         catch (Exception ex)
         {
 
         }
-        return b;
+        return networkType;
     }
 
     public static String getActiveInterfaceNames ()
     {
-        String s = "";
+        String names = "";
         try
         {
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
@@ -50,7 +50,7 @@ public class NetworkUtils
                 {
                     if (networkInterface.isUp() && networkInterface.getInterfaceAddresses().size() != 0)
                     {
-                        s += networkInterface.getName() + ",";
+                        names += networkInterface.getName() + ",";
                     }
                 }
         }
@@ -58,7 +58,7 @@ public class NetworkUtils
         {
             ex.printStackTrace();
         }
-        return s;
+        return names;
     }
 
     public static String getWifiSsid ()

@@ -27,7 +27,7 @@ public class NotificationUtils
     public static boolean isBackgroundRestricted(Context context)
     {
         ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             return manager.isBackgroundRestricted();
         }
@@ -122,7 +122,7 @@ public class NotificationUtils
     public static boolean areNotificationsEnabled(Context context)
     {
         if (context != null)
-            if (Build.VERSION.SDK_INT >= 26)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             {
                 return areNotificationsEnabledReflect(context);
             }

@@ -116,7 +116,7 @@ public class PermissionUtils {
         int state = -1;
         String permission= PermissionUtils.ALL_PERMISSIONS[index];
         try {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 PermissionChecker.checkSelfPermission(activity, permission);
 
             state = PermissionChecker.checkSelfPermission(activity, permission);
@@ -141,7 +141,7 @@ public class PermissionUtils {
             boolean permissionAllow = true;
             for (int i = 0; i < permissions.length; i++) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 16)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         PermissionChecker.checkSelfPermission(fragment.getActivity(), permissions[i]);
                     state = PermissionChecker.checkSelfPermission(fragment.getActivity(), permissions[i]);
                 }catch (RuntimeException e){
@@ -238,7 +238,7 @@ public class PermissionUtils {
         final String permission = PermissionUtils.ALL_PERMISSIONS[index];
         int state = -1;
         try {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 PermissionChecker.checkSelfPermission(fragment.getActivity(), permission);
             state = PermissionChecker.checkSelfPermission(fragment.getActivity(), permission);
         }catch (RuntimeException e){

@@ -193,9 +193,9 @@ public class ShareUtils {
                         }  else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getttlockText2();
                             String text2 = dataBean.getTtlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -204,9 +204,9 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getTttext();
                             String text2 = dataBean.getTtlink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -215,10 +215,10 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getmlockText1();
                             String text2 = dataBean.getMlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
 
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -230,9 +230,9 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getMtext();
                             String text2 = dataBean.getMlink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -247,9 +247,9 @@ public class ShareUtils {
                             String[] parts = title.split("@");
                             String art = parts[0];
                             String song = parts[1];
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), art).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), song);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), art).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), song);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -354,12 +354,12 @@ public class ShareUtils {
                                 String sc = dataBean.getSong_link() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{});
                                 b.append(sc);
                                 b.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(title.replace(" ", "_"));
-                                String s5 = b.toString();
+                                String songLink = b.toString();
                                 String sc1 = dataBean.getSong_text().replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
 
                                 Intent intent = new Intent("android.intent.action.SEND");
                                 StringBuilder sb = new StringBuilder();
-                                sb.append(sc1).append("\n").append(s5);
+                                sb.append(sc1).append("\n").append(songLink);
                                 String text2 = sb.toString();
                                 intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
@@ -367,9 +367,9 @@ public class ShareUtils {
                                     File file = new File(video_path);
                                     if (file.exists() && file.isFile()) {
 
-                                        String s2 = String.valueOf(FileUtils.getFileName(video_path));
+                                        String fileName = String.valueOf(FileUtils.getFileName(video_path));
                                         StringBuilder sb2 = new StringBuilder();
-                                        sb2.append(s2).append("\n").append(text2);
+                                        sb2.append(fileName).append("\n").append(text2);
                                         text2 = sb2.toString();
                                         intent.setType("*/*");
                                         Uri uri = FileIntentUtils.getFileUri(context, file);
@@ -507,9 +507,9 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getttlockText2();
                             String text2 = dataBean.getTtlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -518,9 +518,9 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getTttext();
                             String text2 = dataBean.getTtlink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -528,9 +528,9 @@ public class ShareUtils {
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getmlockText1();
                             String text2 = dataBean.getMlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -542,9 +542,9 @@ public class ShareUtils {
 
                             String text1 = dataBean.getMtext();
                             String text2 = dataBean.getMlink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -558,9 +558,9 @@ public class ShareUtils {
                             String[] parts = title.split("@");
                             String art = parts[0];
                             String song = parts[1];
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), art).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), song);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), art).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), song);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(s3).append("\n").append(text2);
+                            sb.append(filledText).append("\n").append(text2);
                             String text = sb.toString();
                             intent.setType(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -652,16 +652,16 @@ public class ShareUtils {
                         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getttlockText2();
                             String text2 = dataBean.getTtlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             if (callback != null) {
-                                callback.onTextReady(s3, text2);
+                                callback.onTextReady(filledText, text2);
                             }
                         } else if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             String text1 = dataBean.getmlockText1();
                             String text2 = dataBean.getMlocklink() + StringDecoder.decode(new byte[]{}, new byte[]{}) + text + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + title.replace(" ", "_");
-                            String s3 = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
+                            String filledText = text1.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), title);
                             if (callback != null) {
-                                callback.onTextReady(s3, text2);
+                                callback.onTextReady(filledText, text2);
                             }
                         }
                     }

@@ -83,14 +83,14 @@ public class DownloadManager {
         return LiteOrmHelper.getInstance().query(HistoryRecord.class);
     }
 
-    public void deleteHistoryRecords(List<HistoryRecord> list, boolean z) {
+    public void deleteHistoryRecords(List<HistoryRecord> list, boolean syncRemote) {
         LiteOrmHelper.getInstance().delete(list);
-        if (z && UserManager.isLoggedIn() && list != null) {
-            List<String> arrayList = new ArrayList<>();
+        if (syncRemote && UserManager.isLoggedIn() && list != null) {
+            List<String> movieIds = new ArrayList<>();
             for (HistoryRecord historyRecord : list) {
-                arrayList.add(historyRecord.getMovieId());
+                movieIds.add(historyRecord.getMovieId());
             }
-            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(arrayList)), "", new ApiCallback() {
+            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(movieIds)), "", new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
 

@@ -137,7 +137,7 @@ public class DownloadQueue {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra(StringResources.decode(new byte[]{}, new byte[]{}), download);
         intent.setAction(action);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -314,16 +314,16 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onProgress(String movieId, long l1, long l2, long l3) {
+        public void onProgress(String movieId, long totalSize, long loadingLength, long speed) {
 
 
             DownloadTask task = downloadTasks.get(movieId);
             if (task == null) {
                 return;
             }
-            task.totalSize = l1;
-            task.loadingLength = l2;
-            task.speed += l3;
+            task.totalSize = totalSize;
+            task.loadingLength = loadingLength;
+            task.speed += speed;
             task.progress = (int) ((float) task.loadingLength / (float) task.totalSize * 100);
             long t = new Date().getTime();
 
@@ -870,18 +870,18 @@ public class DownloadService extends Service {
         }
         DataBase wrapper = LiteOrmHelper.getInstance();
         if (task.videoFrom == 0) {
-            List<CachedVideoBean> iArr = wrapper.query(QueryBuilder.create(CachedVideoBean.class)
+            List<CachedVideoBean> records = wrapper.query(QueryBuilder.create(CachedVideoBean.class)
                     .whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), task.movieId));
-            if (iArr != null && iArr.size() > 0) {
-                CachedVideoBean e = iArr.get(0);
-                if (e.downStatus == 300) {
+            if (records != null && records.size() > 0) {
+                CachedVideoBean record = records.get(0);
+                if (record.downStatus == 300) {
                     task.status = 300;
-                } else if (e.downStatus == 2) {
+                } else if (record.downStatus == 2) {
                     task.status = 2;
                     downloadTasks.put(task.movieId, task);
                     startTask(task);
                     return;
-                } else if (e.downStatus == 111) {
+                } else if (record.downStatus == 111) {
                     return;
                 } else {
                     if (task.status == 0) {
@@ -894,18 +894,18 @@ public class DownloadService extends Service {
                 }
             }
         } else {
-            List<DownloadItem> iArr = wrapper.query(QueryBuilder.create(DownloadItem.class)
+            List<DownloadItem> records = wrapper.query(QueryBuilder.create(DownloadItem.class)
                     .whereIn("", task.movieId));
-            if (iArr != null && iArr.size() > 0) {
-                DownloadItem e = iArr.get(0);
-                if (e.downStatus == 300) {
+            if (records != null && records.size() > 0) {
+                DownloadItem record = records.get(0);
+                if (record.downStatus == 300) {
                     task.status = 300;
-                } else if (e.downStatus == 2) {
+                } else if (record.downStatus == 2) {
                     task.status = 2;
                     downloadTasks.put(task.movieId, task);
                     startTask(task);
                     return;
-                } else if (e.downStatus == 111) {
+                } else if (record.downStatus == 111) {
                     return;
                 } else {
                     if (task.status == 0) {
@@ -1005,11 +1005,11 @@ public class DownloadService extends Service {
 
         DataBase wrapper = LiteOrmHelper.getInstance();
 
-        List<CachedVideoBean> iArr = wrapper.query(QueryBuilder.create(CachedVideoBean.class)
+        List<CachedVideoBean> cachedRecords = wrapper.query(QueryBuilder.create(CachedVideoBean.class)
                 .whereIn("mid", task.movieId));
 
-        if (iArr != null && iArr.size() > 0) {
-            CachedVideoBean info = iArr.get(0);
+        if (cachedRecords != null && cachedRecords.size() > 0) {
+            CachedVideoBean info = cachedRecords.get(0);
             info.type = 6;
             info.downStatus = task.status;
             info.setRead(true);
@@ -1021,11 +1021,11 @@ public class DownloadService extends Service {
             EventReporter.noopAction();
         }
 
-        List<DownloadItem> iArr2 = wrapper.query(QueryBuilder.create(DownloadItem.class)
+        List<DownloadItem> downloadItems = wrapper.query(QueryBuilder.create(DownloadItem.class)
                 .whereIn("", task.movieId));
 
-        if (iArr2 != null && iArr2.size() > 0) {
-            DownloadItem info = iArr2.get(0);
+        if (downloadItems != null && downloadItems.size() > 0) {
+            DownloadItem info = downloadItems.get(0);
             info.type = 6;
             info.downStatus = task.status;
             info.setRead(true);
@@ -1161,7 +1161,7 @@ public class DownloadService extends Service {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent;
         intent.setAction(EncodedStrings.NOTIFICATION_ACTION);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(DownloadService.this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(DownloadService.this, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -1169,7 +1169,7 @@ public class DownloadService extends Service {
         String appname = AppContext.getString(R.string.app_name);
         String description = FormatUtils.format(StringDecoder.getInstance().getString(157), unfinishedTaskCount, finishedTaskCount);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channelOne = new NotificationChannel(CHANNEL_ONE_ID, appname, NotificationManager.IMPORTANCE_DEFAULT);
             channelOne.setSound(null, null);
             notificationManager.createNotificationChannel(channelOne);

@@ -2,6 +2,7 @@ package com.ralririx.ralririx.dservice.mservice;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -201,8 +202,8 @@ public class MovieDataManager {
         }
     }
 
-    private void postMovieEvent(String str) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(str);
+    private void postMovieEvent(String movieId) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(movieId);
     }
 
     private void showPremiumPopup(final Context context) {
@@ -213,18 +214,18 @@ public class MovieDataManager {
             } else if (s <= 2) {
                 View inflate = LayoutInflater.from(context).inflate(R.layout.c20state_hauled, null);
                 final PopupWindow popupWindow = new CenterPopupBuilder(inflate, null).build();
-                TextView textView = (TextView) inflate.findViewById(R.id.dhmp);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.dOWz);
-                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.dPKX);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.dApH);
-                TextView textView4 = (TextView) inflate.findViewById(R.id.dFDD);
-                textView4.getPaint().setFlags(8);
+                TextView textView = inflate.findViewById(R.id.dhmp);
+                TextView textView2 = inflate.findViewById(R.id.dOWz);
+                LinearLayout premiumButton = inflate.findViewById(R.id.dPKX);
+                TextView premiumLabel = inflate.findViewById(R.id.dApH);
+                TextView dismissView = inflate.findViewById(R.id.dFDD);
+                dismissView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 int i = 2 - s;
                 String str = i == 1 ? i + StringDecoder.decode(new byte[]{}, new byte[]{}) : i + StringDecoder.decode(new byte[]{}, new byte[]{});
                 textView.setText(String.format(StringDecoder.getInstance().getText(791), new Object[]{str}));
                 textView2.setText(StringDecoder.getInstance().getText(792));
-                textView3.setText(AppContext.getString(R.string.Get_Premium));
-                linearLayout.setOnClickListener(new View.OnClickListener() {
+                premiumLabel.setText(AppContext.getString(R.string.Get_Premium));
+                premiumButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         EventReporter.reportPopupClick(5, 5);
                         PremiumActivity.startActivity(context, 15);
@@ -237,7 +238,7 @@ public class MovieDataManager {
                         popupWindow.dismiss();
                     }
                 });
-                textView4.setOnClickListener(new View.OnClickListener() {
+                dismissView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         popupWindow.dismiss();
                         EventReporter.reportPopupClick(2, 5);
@@ -249,9 +250,9 @@ public class MovieDataManager {
         }
     }
 
-    private void onParseFailed(CachedVideoBean cachedVideoBean, String str) {
+    private void onParseFailed(CachedVideoBean cachedVideoBean, String errorInfo) {
         this.isIdle = true;
-        EventReporter.reportExtendedEvent(cachedVideoBean.getMovie_id(), cachedVideoBean.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", str, cachedVideoBean.playingType, 11, "", "", "", "");
+        EventReporter.reportExtendedEvent(cachedVideoBean.getMovie_id(), cachedVideoBean.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", errorInfo, cachedVideoBean.playingType, 11, "", "", "", "");
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         ArrayList<CachedVideoBean> query = liteOrmHelper.query(CachedVideoBean.class);
         int i = 0;
@@ -262,7 +263,7 @@ public class MovieDataManager {
             CachedVideoBean cachedVideoBean2 = query.get(i);
             if (cachedVideoBean2 != null && cachedVideoBean2.getMovie_id() != null && cachedVideoBean2.getMovie_id().equals(cachedVideoBean.getMovie_id())) {
                 cachedVideoBean2.type = 5;
-                cachedVideoBean2.error_Analytical_Info = str;
+                cachedVideoBean2.error_Analytical_Info = errorInfo;
                 liteOrmHelper.update(cachedVideoBean2, ConflictAlgorithm.Replace);
                 break;
             }
@@ -300,15 +301,11 @@ public class MovieDataManager {
                 MovieDataManager.this.isIdle = true;
                 if (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     EventReporter.reportExtendedEvent(cachedVideoBean.getMovie_id(), cachedVideoBean.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), cachedVideoBean.playingType == 1 ? 1 : 2, 11, "", "", "", "");
-                    DownloadManagerUtil d = DownloadManagerUtil.getInstance(AppContext.getContext());
-                    Context appContext = AppContext.getContext();
-                    d.startDownload(appContext, cachedVideoBean.fileName, cachedVideoBean.getMovie_id(), "", url);
+                    DownloadManagerUtil.getInstance(AppContext.getContext()).startDownload(AppContext.getContext(), cachedVideoBean.fileName, cachedVideoBean.getMovie_id(), "", url);
                     return;
                 }
                 EventReporter.reportExtendedEvent(cachedVideoBean.getMovie_id(), cachedVideoBean.title, StringDecoder.decode(new byte[]{}, new byte[]{}), "", StringDecoder.decode(new byte[]{}, new byte[]{}), cachedVideoBean.playingType == 1 ? 1 : 2, 11, "", "", "", "");
-                DownloadManagerUtil d2 = DownloadManagerUtil.getInstance(AppContext.getContext());
-                Context appContext2 = AppContext.getContext();
-                d2.startDownload(appContext2, cachedVideoBean.fileName, cachedVideoBean.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), url);
+                DownloadManagerUtil.getInstance(AppContext.getContext()).startDownload(AppContext.getContext(), cachedVideoBean.fileName, cachedVideoBean.getMovie_id(), StringDecoder.decode(new byte[]{}, new byte[]{}), url);
             }
 
             public void onFailed(int code, String message) {
@@ -362,12 +359,12 @@ public class MovieDataManager {
         MovieDetailResponse.MovieDetailBean1 movieDetailBean1;
         MovieDetailResponse detail = this.movieDetail;
         if (detail != null && (movieDetailBean1 = detail.data) != null) {
-            String str = movieDetailBean1.mflx_vid;
+            String fallbackUrl = movieDetailBean1.mflx_vid;
             if (cachedVideoBean.playingType != 0) {
                 onParseFailed(cachedVideoBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (!TextUtils.isEmpty(movieDetailBean1.cflink)) {
                 cachedVideoBean.playingType = 5;
-                parseAndPlay(this.movieDetail.data.cflink, cachedVideoBean, str);
+                parseAndPlay(this.movieDetail.data.cflink, cachedVideoBean, fallbackUrl);
             } else {
                 onParseFailed(cachedVideoBean, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -376,7 +373,7 @@ public class MovieDataManager {
         }
     }
 
-    public void toggleSubscription(MovieBean movieBean, boolean z) {
+    public void toggleSubscription(MovieBean movieBean, boolean notifyAndSync) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsSubscription(movieBean.movieId)) {
@@ -387,10 +384,10 @@ public class MovieDataManager {
             }
             query.add(0, movieBean);
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
-            if (z) {
+            if (notifyAndSync) {
                 ToastUtil.show(StringDecoder.getInstance().getText(762));
             }
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.addCollect(movieBean.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(movieBean.getMovieId()) : movieBean.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -401,7 +398,7 @@ public class MovieDataManager {
             }
         } else {
             liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(MovieBean.class).whereIn("mid", movieBean.movieId)).get(0));
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.removeCollect(movieBean.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(movieBean.getMovieId()) : movieBean.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -413,16 +410,16 @@ public class MovieDataManager {
         }
     }
 
-    public PlayProgressBean findPlayRecord(String str) {
-        ArrayList<PlayProgressBean> query = LiteOrmHelper.getInstance().query(QueryBuilder.create(PlayProgressBean.class).whereIn("mid", str));
+    public PlayProgressBean findPlayRecord(String movieId) {
+        ArrayList<PlayProgressBean> query = LiteOrmHelper.getInstance().query(QueryBuilder.create(PlayProgressBean.class).whereIn("mid", movieId));
         if (query == null || query.size() <= 0) {
             return null;
         }
         return query.get(0);
     }
 
-    public boolean existsSubscription(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieBean.class).whereIn("mid", str));
+    public boolean existsSubscription(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieBean.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -430,11 +427,11 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().query(MovieBean.class);
     }
 
-    public void toggleWatchedItem(WatchedItem record, boolean z, boolean z2) {
+    public void toggleWatchedItem(WatchedItem record, boolean notifyAndSync, boolean keepSaveDate) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsWatchedItem(record.movieId)) {
-            if (!z2) {
+            if (!keepSaveDate) {
                 record.savedate = new Date();
             }
             ArrayList<WatchedItem> query = liteOrmHelper.query(WatchedItem.class);
@@ -443,7 +440,7 @@ public class MovieDataManager {
             }
             query.add(0, record);
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ToastUtil.show(StringDecoder.getInstance().getText(762));
                 ApiRequests.addCollect(record.movieId, "", new ApiCallback() {
                     public void onFailed(int i, String str) {
@@ -455,7 +452,7 @@ public class MovieDataManager {
             }
         } else {
             liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(WatchedItem.class).whereIn("mid", record.movieId)).get(0));
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.removeCollect(record.movieId, "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -467,16 +464,16 @@ public class MovieDataManager {
         }
     }
 
-    public boolean existsWatchedItem(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(WatchedItem.class).whereIn("mid", str));
+    public boolean existsWatchedItem(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(WatchedItem.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
-    public void saveHistoryItem(FavoriteBean favoriteBean, boolean z, boolean z2) {
+    public void saveHistoryItem(FavoriteBean favoriteBean, boolean notifyAndSync, boolean keepSaveDate) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsHistory(favoriteBean.movieId)) {
-            if (!z2) {
+            if (!keepSaveDate) {
                 favoriteBean.savedate = new Date();
             }
             ArrayList<FavoriteBean> query = liteOrmHelper.query(FavoriteBean.class);
@@ -493,7 +490,7 @@ public class MovieDataManager {
             } else {
                 NotificationHelper.subscribeToTopic(DownloadManager.getInstance().toRemoteId(favoriteBean.movieId));
             }
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.addCollect(favoriteBean.videofrom == 0 ? favoriteBean.getMovieId() : DownloadManager.getInstance().toRemoteId(favoriteBean.getMovieId()), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -505,8 +502,8 @@ public class MovieDataManager {
         }
     }
 
-    public boolean existsHistory(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(FavoriteBean.class).whereIn("mid", str));
+    public boolean existsHistory(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(FavoriteBean.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -522,11 +519,11 @@ public class MovieDataManager {
         LiteOrmHelper.getInstance().delete(list);
     }
 
-    public void toggleHistoryItem(FavoriteBean favoriteBean, boolean z, boolean z2) {
+    public void toggleHistoryItem(FavoriteBean favoriteBean, boolean notifyAndSync, boolean keepSaveDate) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsHistory(favoriteBean.movieId)) {
-            if (!z2) {
+            if (!keepSaveDate) {
                 favoriteBean.savedate = new Date();
             }
             ArrayList<FavoriteBean> query = liteOrmHelper.query(FavoriteBean.class);
@@ -535,18 +532,18 @@ public class MovieDataManager {
             }
             query.add(0, favoriteBean);
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
-            if (z) {
+            if (notifyAndSync) {
                 ToastUtil.show(StringDecoder.getInstance().getText(762));
             }
-            int i = favoriteBean.videofrom;
-            if (i == 0) {
+            int videofrom = favoriteBean.videofrom;
+            if (videofrom == 0) {
                 NotificationHelper.subscribeToTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + favoriteBean.movieId);
-            } else if (i == 3) {
+            } else if (videofrom == 3) {
                 NotificationHelper.subscribeToTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + DownloadManager.getInstance().toRemoteId(favoriteBean.movieId));
             } else {
                 NotificationHelper.subscribeToTopic(DownloadManager.getInstance().toRemoteId(favoriteBean.movieId));
             }
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.addCollect(favoriteBean.videofrom == 0 ? favoriteBean.getMovieId() : DownloadManager.getInstance().toRemoteId(favoriteBean.getMovieId()), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -556,16 +553,16 @@ public class MovieDataManager {
                 });
             }
         } else {
-            int i2 = favoriteBean.videofrom;
-            if (i2 == 0) {
+            int videofrom = favoriteBean.videofrom;
+            if (videofrom == 0) {
                 NotificationHelper.unsubscribeFromTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + favoriteBean.movieId);
-            } else if (i2 == 3) {
+            } else if (videofrom == 3) {
                 NotificationHelper.unsubscribeFromTopic(StringDecoder.decode(new byte[]{}, new byte[]{}) + DownloadManager.getInstance().toRemoteId(favoriteBean.movieId));
             } else {
                 NotificationHelper.unsubscribeFromTopic(DownloadManager.getInstance().toRemoteId(favoriteBean.movieId));
             }
             liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(FavoriteBean.class).whereIn("mid", favoriteBean.movieId)).get(0));
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.removeCollect(favoriteBean.videofrom == 0 ? favoriteBean.getMovieId() : DownloadManager.getInstance().toRemoteId(favoriteBean.getMovieId()), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -577,11 +574,11 @@ public class MovieDataManager {
         }
     }
 
-    public void toggleFavorite(MovieHistoryEntity movieHistoryEntity, boolean z, boolean z2) {
+    public void toggleFavorite(MovieHistoryEntity movieHistoryEntity, boolean notifyAndSync, boolean keepSaveDate) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsFavorite(movieHistoryEntity.movieId)) {
-            if (!z2) {
+            if (!keepSaveDate) {
                 movieHistoryEntity.savedate = new Date();
             }
             ArrayList<MovieHistoryEntity> query = liteOrmHelper.query(MovieHistoryEntity.class);
@@ -590,10 +587,10 @@ public class MovieDataManager {
             }
             query.add(0, movieHistoryEntity);
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
-            if (z) {
+            if (notifyAndSync) {
                 ToastUtil.show(StringDecoder.getInstance().getText(762));
             }
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.addCollect(movieHistoryEntity.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(movieHistoryEntity.getMovieId()) : movieHistoryEntity.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -604,7 +601,7 @@ public class MovieDataManager {
             }
         } else {
             liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", movieHistoryEntity.movieId)).get(0));
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && notifyAndSync) {
                 ApiRequests.removeCollect(movieHistoryEntity.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(movieHistoryEntity.getMovieId()) : movieHistoryEntity.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -616,8 +613,8 @@ public class MovieDataManager {
         }
     }
 
-    public boolean existsFavorite(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", str));
+    public boolean existsFavorite(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -629,43 +626,43 @@ public class MovieDataManager {
         return Pattern.compile("").matcher(str).replaceAll("");
     }
 
-    public String extractRegexGroup(String str, String str2) {
-        String str3 = "";
-        if (str == null || str.isEmpty()) {
-            return str3;
+    public String extractRegexGroup(String regex, String input) {
+        String group = "";
+        if (regex == null || regex.isEmpty()) {
+            return group;
         }
-        Matcher matcher = Pattern.compile(str).matcher(str2);
+        Matcher matcher = Pattern.compile(regex).matcher(input);
         while (matcher.find()) {
-            str3 = matcher.toMatchResult().group(1);
+            group = matcher.toMatchResult().group(1);
             System.out.println();
         }
-        return str3;
+        return group;
     }
 
-    public boolean toggleSearchTag(String str, String str2) {
+    public boolean toggleSearchTag(String text, String tagId) {
         SearchTagBean tag = new SearchTagBean();
-        tag.setText(str);
-        tag.setId(str2);
+        tag.setText(text);
+        tag.setId(tagId);
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
-        boolean z = true;
-        if (!existsSearchTag(str2)) {
+        boolean succeeded = true;
+        if (!existsSearchTag(tagId)) {
             long insert = liteOrmHelper.insert(tag, ConflictAlgorithm.Replace);
             List<SearchTagBean> listSearchTags = listSearchTags();
             if (listSearchTags.size() > 100) {
                 liteOrmHelper.delete(listSearchTags.get(0));
             }
             if (insert <= 0) {
-                z = false;
+                succeeded = false;
             }
-            return z;
-        } else if (liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(SearchTagBean.class).whereIn("mid", str2)).get(0)) <= 0) {
-            z = false;
+            return succeeded;
+        } else if (liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(SearchTagBean.class).whereIn("mid", tagId)).get(0)) <= 0) {
+            succeeded = false;
         }
-        return z;
+        return succeeded;
     }
 
-    public boolean existsSearchTag(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(SearchTagBean.class).whereIn("mid", str));
+    public boolean existsSearchTag(String tagId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(SearchTagBean.class).whereIn("mid", tagId));
         return query != null && query.size() > 0;
     }
 
@@ -694,8 +691,8 @@ public class MovieDataManager {
         }
     }
 
-    public boolean existsCollection(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", str));
+    public boolean existsCollection(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(MovieHistoryEntity.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -703,9 +700,9 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().query(MovieHistoryEntity.class);
     }
 
-    public boolean saveSearchText(String str) {
+    public boolean saveSearchText(String text) {
         SearchTextRecord searchTextRecord = new SearchTextRecord();
-        searchTextRecord.setText(str);
+        searchTextRecord.setText(text);
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         long insert = liteOrmHelper.insert(searchTextRecord, ConflictAlgorithm.Replace);
         List<SearchTextRecord> listSearchTexts = listSearchTexts();
@@ -723,9 +720,9 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().deleteAll(SearchTextRecord.class) > 0;
     }
 
-    public boolean saveSearchKeyword(String str) {
+    public boolean saveSearchKeyword(String text) {
         SearchKeywordRecord searchKeywordRecord = new SearchKeywordRecord();
-        searchKeywordRecord.setText(str);
+        searchKeywordRecord.setText(text);
         return LiteOrmHelper.getInstance().insert(searchKeywordRecord, ConflictAlgorithm.Replace) > 0;
     }
 
@@ -763,16 +760,16 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().delete(searchKeywordRecord) > 0;
     }
 
-    public boolean deleteSearchByText(String str) {
+    public boolean deleteSearchByText(String text) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
-        ArrayList<MovieIdBean> query = liteOrmHelper.query(QueryBuilder.create(MovieIdBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), str));
+        ArrayList<MovieIdBean> query = liteOrmHelper.query(QueryBuilder.create(MovieIdBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), text));
         if (query.size() > 0) {
             return liteOrmHelper.delete(query.get(0)) > 0;
         }
         return false;
     }
 
-    public void toggleFollow(FollowItem followItem, boolean z) {
+    public void toggleFollow(FollowItem followItem, boolean syncRemote) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         System.out.println();
         if (!existsFollow(followItem.movieId)) {
@@ -783,7 +780,7 @@ public class MovieDataManager {
             }
             query.add(0, followItem);
             liteOrmHelper.insert(query, ConflictAlgorithm.Replace);
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && syncRemote) {
                 ApiRequests.addCollect(followItem.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(followItem.getMovieId()) : followItem.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -794,7 +791,7 @@ public class MovieDataManager {
             }
         } else {
             liteOrmHelper.delete(liteOrmHelper.query(QueryBuilder.create(FollowItem.class).whereIn("mid", followItem.movieId)).get(0));
-            if (UserManager.isLoggedIn() && z) {
+            if (UserManager.isLoggedIn() && syncRemote) {
                 ApiRequests.removeCollect(followItem.videofrom == 2 ? DownloadManager.getInstance().toRemoteId(followItem.getMovieId()) : followItem.getMovieId(), "", new ApiCallback() {
                     public void onFailed(int i, String str) {
                     }
@@ -806,8 +803,8 @@ public class MovieDataManager {
         }
     }
 
-    public boolean existsFollow(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(FollowItem.class).whereIn("mid", str));
+    public boolean existsFollow(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(FollowItem.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -861,7 +858,7 @@ public class MovieDataManager {
         return true;
     }
 
-    public void savePlayRecord(PlayRecordBean playRecord, boolean z) {
+    public void savePlayRecord(PlayRecordBean playRecord, boolean syncRemote) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         playRecord.savedate = new Date();
         PlayProgressBean findPlayRecord = findPlayRecord(playRecord.movieId);
@@ -873,7 +870,7 @@ public class MovieDataManager {
             liteOrmHelper.delete(listRecentPlays.get(listRecentPlays.size() - 1));
         }
         liteOrmHelper.insert(playRecord, ConflictAlgorithm.Replace);
-        if (z && UserManager.isLoggedIn()) {
+        if (syncRemote && UserManager.isLoggedIn()) {
             ApiRequests.postVideoRecord(playRecord.getMovieId(), "", "", "", "", playRecord.playProgress, playRecord.totalPlayProgress, new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
@@ -888,9 +885,9 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().query(PlayRecordBean.class);
     }
 
-    public void savePlayProgress(PlayProgressBean playProgressBean, boolean z, boolean z2) {
+    public void savePlayProgress(PlayProgressBean playProgressBean, boolean syncRemote, boolean keepSaveDate) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
-        if (!z2) {
+        if (!keepSaveDate) {
             playProgressBean.savedate = new Date();
         }
         PlayProgressBean findPlayRecord = findPlayRecord(playProgressBean.movieId);
@@ -904,7 +901,7 @@ public class MovieDataManager {
         }
         liteOrmHelper.insert(playProgressBean, ConflictAlgorithm.Replace);
         // sync at most once per second
-        if (!(!z || !UserManager.isLoggedIn() || System.currentTimeMillis() - lastSyncTime <= 1000)) {
+        if (!(!syncRemote || !UserManager.isLoggedIn() || System.currentTimeMillis() - lastSyncTime <= 1000)) {
             lastSyncTime = System.currentTimeMillis();
             ApiRequests.postVideoRecord(playProgressBean.getMovieId(), "", "", "", "", playProgressBean.playProgress, playProgressBean.totalPlayProgress, new ApiCallback() {
                 public void onFailed(int i, String str) {
@@ -920,14 +917,14 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().query(PlayProgressBean.class);
     }
 
-    public void deletePlayRecords(List<PlayProgressBean> list, boolean z) {
+    public void deletePlayRecords(List<PlayProgressBean> list, boolean syncRemote) {
         LiteOrmHelper.getInstance().delete(list);
-        if (z && UserManager.isLoggedIn() && list != null) {
-            List<String> arrayList = new ArrayList<>();
+        if (syncRemote && UserManager.isLoggedIn() && list != null) {
+            List<String> movieIds = new ArrayList<>();
             for (PlayProgressBean playProgressBean : list) {
-                arrayList.add(playProgressBean.getMovieId());
+                movieIds.add(playProgressBean.getMovieId());
             }
-            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(arrayList)), "", new ApiCallback() {
+            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(movieIds)), "", new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
 
@@ -942,16 +939,16 @@ public class MovieDataManager {
         liteOrmHelper.delete(list);
         liteOrmHelper.delete(arrayList);
         if (UserManager.isLoggedIn()) {
-            List<String> arrayList2 = new ArrayList<>();
+            List<String> movieIds = new ArrayList<>();
             if (list != null) {
                 for (PlayProgressBean playProgressBean : list) {
-                    arrayList2.add(playProgressBean.getMovieId());
+                    movieIds.add(playProgressBean.getMovieId());
                 }
                 for (HistoryRecord historyRecord : arrayList) {
-                    arrayList2.add(historyRecord.getMovieId());
+                    movieIds.add(historyRecord.getMovieId());
                 }
             }
-            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(arrayList2)), "", new ApiCallback() {
+            ApiRequests.deleteProgress(Arrays.toString(DataUtils.toArray(movieIds)), "", new ApiCallback() {
                 public void onFailed(int i, String str) {
                 }
 
@@ -961,8 +958,8 @@ public class MovieDataManager {
         }
     }
 
-    public CachedVideoBean findDownloadTask(String str) {
-        ArrayList<CachedVideoBean> query = LiteOrmHelper.getInstance().query(QueryBuilder.create(CachedVideoBean.class).whereIn("mid", str));
+    public CachedVideoBean findDownloadTask(String movieId) {
+        ArrayList<CachedVideoBean> query = LiteOrmHelper.getInstance().query(QueryBuilder.create(CachedVideoBean.class).whereIn("mid", movieId));
         if (query == null || query.size() <= 0) {
             return null;
         }
@@ -971,7 +968,7 @@ public class MovieDataManager {
 
     public boolean hasPendingDownloads() {
         ArrayList<CachedVideoBean> query = LiteOrmHelper.getInstance().query(CachedVideoBean.class);
-        boolean z = false;
+        boolean found = false;
         if (query == null || query.size() <= 0) {
             return false;
         }
@@ -982,13 +979,13 @@ public class MovieDataManager {
             }
             int type = query.get(i).type;
             if (type == 3 && type != 6) {
-                z = true;
+                found = true;
                 break;
             } else {
                 i++;
             }
         }
-        return z;
+        return found;
     }
 
     public void deleteDownloadTasks(DownloadTask stateInfo) {
@@ -998,7 +995,7 @@ public class MovieDataManager {
 
     public boolean hasUnfinishedTasks() {
         ArrayList<CachedVideoBean> query = this.liteOrm.query(CachedVideoBean.class);
-        boolean z = false;
+        boolean found = false;
         if (query == null || query.size() <= 0) {
             return false;
         }
@@ -1007,25 +1004,25 @@ public class MovieDataManager {
             if (i >= query.size()) {
                 break;
             } else if (query.get(i).type != 6) {
-                z = true;
+                found = true;
                 break;
             } else {
                 i++;
             }
         }
-        return z;
+        return found;
     }
 
     public void refreshIdleState() {
         ArrayList<CachedVideoBean> query = this.liteOrm.query(CachedVideoBean.class);
         if (query != null) {
-            boolean z = false;
+            boolean hasRunningTask = false;
             int i = 0;
             while (true) {
                 if (i >= query.size()) {
                     break;
                 } else if (query.get(i).type == 2) {
-                    z = true;
+                    hasRunningTask = true;
                     break;
                 } else {
                     i++;
@@ -1044,7 +1041,7 @@ public class MovieDataManager {
                 }
                 i2++;
             }
-            if (!z && !hasActiveDownload && this.pendingTaskCount != 1) {
+            if (!hasRunningTask && !hasActiveDownload && this.pendingTaskCount != 1) {
                 this.pendingTaskCount = 1;
                 return;
             }
@@ -1057,8 +1054,8 @@ public class MovieDataManager {
         return LiteOrmHelper.getInstance().query(CachedVideoBean.class);
     }
 
-    public boolean existsRecentItem(String str) {
-        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(RecentItem.class).whereIn("mid", str));
+    public boolean existsRecentItem(String movieId) {
+        ArrayList query = LiteOrmHelper.getInstance().query(QueryBuilder.create(RecentItem.class).whereIn("mid", movieId));
         return query != null && query.size() > 0;
     }
 
@@ -1149,14 +1146,14 @@ public class MovieDataManager {
         }
     }
 
-    public void updateDownloadError(DownloadTask stateInfo, String str) {
+    public void updateDownloadError(DownloadTask stateInfo, String errorInfo) {
         DataBase liteOrmHelper = LiteOrmHelper.getInstance();
         if (stateInfo.videoFrom == 0) {
             ArrayList<CachedVideoBean> query = liteOrmHelper.query(QueryBuilder.create(CachedVideoBean.class).whereIn(StringDecoder.decode(new byte[]{}, new byte[]{}), stateInfo.movieId));
             if (query != null && query.size() > 0) {
                 CachedVideoBean cachedVideoBean = query.get(0);
                 cachedVideoBean.downStatus = stateInfo.status;
-                cachedVideoBean.error_Analytical_Info = str;
+                cachedVideoBean.error_Analytical_Info = errorInfo;
                 if (stateInfo.url != null && !stateInfo.url.isEmpty() && stateInfo.url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     cachedVideoBean.downUrl = stateInfo.url;
                 }
@@ -1167,7 +1164,7 @@ public class MovieDataManager {
             if (query2 != null && query2.size() > 0) {
                 DownloadItem downloadItem = query2.get(0);
                 downloadItem.downStatus = stateInfo.status;
-                downloadItem.error_Analytical_Info = str;
+                downloadItem.error_Analytical_Info = errorInfo;
                 downloadItem.setTitle(stateInfo.name);
                 if (stateInfo.url != null && !stateInfo.url.isEmpty() && stateInfo.url.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     downloadItem.downUrl = stateInfo.url;
@@ -1177,29 +1174,29 @@ public class MovieDataManager {
         }
     }
 
-    public void updateDownLoadStatusByIndex(int i) {
+    public void updateAllDownloadStatus(int downStatus) {
         ArrayList<CachedVideoBean> query = LiteOrmHelper.getInstance().query(CachedVideoBean.class);
         if (query != null && query.size() > 0) {
             for (int i2 = 0; i2 < query.size(); i2++) {
                 CachedVideoBean cachedVideoBean = query.get(i2);
                 if (cachedVideoBean.getDownStatus() != 8 && cachedVideoBean.type != 6 && cachedVideoBean.type != 2) {
                     if (cachedVideoBean.type == 1 || cachedVideoBean.type == 7 || cachedVideoBean.type == 5) {
-                        int i3 = cachedVideoBean.type;
-                        if (i3 == 1) {
-                            if (300 == i) {
+                        int type = cachedVideoBean.type;
+                        if (type == 1) {
+                            if (300 == downStatus) {
                                 cachedVideoBean.type = 7;
                                 LiteOrmHelper.getInstance().update(cachedVideoBean, ConflictAlgorithm.Replace);
                             }
-                        } else if (i3 == 7 && 300 != i) {
+                        } else if (type == 7 && 300 != downStatus) {
                             cachedVideoBean.type = 1;
                             LiteOrmHelper.getInstance().update(cachedVideoBean, ConflictAlgorithm.Replace);
                         }
                     } else {
                         cachedVideoBean.setType(3);
-                        if (300 == i) {
-                            cachedVideoBean.setDownStatus(i);
+                        if (300 == downStatus) {
+                            cachedVideoBean.setDownStatus(downStatus);
                         } else if (cachedVideoBean.getDownStatus() != 2) {
-                            cachedVideoBean.setDownStatus(i);
+                            cachedVideoBean.setDownStatus(downStatus);
                         }
                     }
                 }
@@ -1346,7 +1343,7 @@ public class MovieDataManager {
         return insert > 0;
     }
 
-    public boolean removeSearchRecord(String str) {
+    public boolean removeSearchRecord(String channelId) {
         List<IptvListResponse.IptvChannel> listSortedHistory = listSortedHistory();
         if (listSortedHistory == null || listSortedHistory.size() == 0) {
             return false;
@@ -1358,7 +1355,7 @@ public class MovieDataManager {
                 break;
             }
             IptvListResponse.IptvChannel next = it.next();
-            if (!TextUtils.equals(next.getId(), str)) {
+            if (!TextUtils.equals(next.getId(), channelId)) {
                 next = iptvChannel;
             }
             if (next != null) {
@@ -1374,58 +1371,58 @@ public class MovieDataManager {
 
     public void importDownloadTasks(List<CachedVideoBean> list, final Context context) {
         if (list != null && list.size() >= 1) {
-            final List<CachedVideoBean> arrayList = new ArrayList<>();
-            final List<CachedVideoBean> arrayList2 = new ArrayList<>();
+            final List<CachedVideoBean> addedTasks = new ArrayList<>();
+            final List<CachedVideoBean> requeuedTasks = new ArrayList<>();
             final LiteOrm instance = LiteOrmHelper.getInstance();
             ArrayList<CachedVideoBean> query = instance.query(CachedVideoBean.class);
-            int i = 0;
+            int addedCount = 0;
             if (query == null || query.size() <= 0) {
                 for (int i2 = 0; i2 < list.size(); i2++) {
                     CachedVideoBean cachedVideoBean = list.get(i2);
                     cachedVideoBean.type = 1;
-                    arrayList.add(cachedVideoBean);
+                    addedTasks.add(cachedVideoBean);
                 }
-                i = arrayList.size();
+                addedCount = addedTasks.size();
             } else {
                 for (int i3 = 0; i3 < list.size(); i3++) {
                     CachedVideoBean cachedVideoBean2 = list.get(i3);
-                    boolean z = true;
+                    boolean isNew = true;
                     for (int i4 = 0; i4 < query.size(); i4++) {
                         CachedVideoBean cachedVideoBean3 = query.get(i4);
                         if (!(cachedVideoBean2 == null || cachedVideoBean2.getMovie_id() == null || cachedVideoBean3 == null || cachedVideoBean3.getMovie_id() == null || !cachedVideoBean3.getMovie_id().equals(cachedVideoBean2.getMovie_id()))) {
                             if (cachedVideoBean3.type == 0) {
                                 cachedVideoBean3.type = 1;
-                                arrayList2.add(cachedVideoBean3);
+                                requeuedTasks.add(cachedVideoBean3);
                             }
-                            z = false;
+                            isNew = false;
                         }
                     }
-                    if (z) {
-                        i++;
+                    if (isNew) {
+                        addedCount++;
                         cachedVideoBean2.type = 1;
-                        arrayList.add(cachedVideoBean2);
+                        addedTasks.add(cachedVideoBean2);
                     }
                 }
             }
-            if (arrayList.size() > 0) {
+            if (addedTasks.size() > 0) {
                 ThreadUtils.runInBackground(new Runnable() {
                     public void run() {
-                        instance.insert(arrayList);
+                        instance.insert(addedTasks);
                         RxBus.getInstance().post(EncodedStrings.DOWNLOAD_LIST_CHANGED);
                         MovieDataManager.this.resetSendState();
                     }
                 });
             }
-            if (arrayList2.size() > 0) {
+            if (requeuedTasks.size() > 0) {
                 ThreadUtils.runInBackground(new Runnable() {
                     public void run() {
-                        instance.update(arrayList2);
+                        instance.update(requeuedTasks);
                         RxBus.getInstance().post(EncodedStrings.DOWNLOAD_LIST_CHANGED);
                         MovieDataManager.this.resetSendState();
                     }
                 });
             }
-            final String message = StringFormatUtil.format(StringDecoder.getInstance().getText(323), i, list.size() - i);
+            final String message = StringFormatUtil.format(StringDecoder.getInstance().getText(323), addedCount, list.size() - addedCount);
             ThreadUtils.runOnUiThread(new Runnable() {
                 public void run() {
                     ToastUtils.showToast(AppContext.getContext(), message);

@@ -144,42 +144,42 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        iv_s_google = (IconImageView) findViewById(R.id.dirZ);
-        ll_login_fb = (LinearLayout) findViewById(R.id.dops);
-        tv_from_buy = (TextView) findViewById(R.id.dOUs);
-        tv_from_buy2 = (TextView) findViewById(R.id.dfKW);
-        ll_in = (LinearLayout) findViewById(R.id.daTu);
-        ll_top_view = (LinearLayout) findViewById(R.id.dmQm);
-        iv_back = (ImageView) findViewById(R.id.dEzU);
-        et_account = (EditText) findViewById(R.id.dOyl);
-        tv_account_inputErrorState = (TextView) findViewById(R.id.dkZB);
-        cb_create_eyeShow = (IconImageView) findViewById(R.id.dNyA);
-        tv_sign_up = (TextView) findViewById(R.id.dGrn);
-        ll_login_google = (LinearLayout) findViewById(R.id.deEr);
-        et_create_password = (EditText) findViewById(R.id.dHbI);
-        tv_createPassword_inputErrorState = (TextView) findViewById(R.id.dHtZ);
-        tv_forgetPassword = (TextView) findViewById(R.id.diju);
-        tv_phone_forgetPassword = (TextView) findViewById(R.id.dfoA);
-        tv_login = (TextView) findViewById(R.id.dGvV);
-        ly_phone_type = (LinearLayout) findViewById(R.id.dfaG);
-        ly_email_type = (LinearLayout) findViewById(R.id.dapc);
-        email_view = (View) findViewById(R.id.dmcr);
-        phone_view = (View) findViewById(R.id.dNmB);
-        tv_email_title = (TextView) findViewById(R.id.dbzo);
-        tv_phone_title = (TextView) findViewById(R.id.dEer);
-        view_email_line = (View) findViewById(R.id.dnIJ);
-        view_phone_line = (View) findViewById(R.id.dcpw);
-        tv_country_code = (TextView) findViewById(R.id.dbyo);
-        et_phone_account = (EditText) findViewById(R.id.dPSM);
-        tv_phone_account_inputErrorState = (TextView) findViewById(R.id.dlOJ);
-        et_phone_create_password = (EditText) findViewById(R.id.dnvd);
-        cb_phone_create_eyeShow = (IconImageView) findViewById(R.id.dbLy);
-        tv_phone_createPassword_inputErrorState = (TextView) findViewById(R.id.dBBa);
+        iv_s_google = findViewById(R.id.dirZ);
+        ll_login_fb = findViewById(R.id.dops);
+        tv_from_buy = findViewById(R.id.dOUs);
+        tv_from_buy2 = findViewById(R.id.dfKW);
+        ll_in = findViewById(R.id.daTu);
+        ll_top_view = findViewById(R.id.dmQm);
+        iv_back = findViewById(R.id.dEzU);
+        et_account = findViewById(R.id.dOyl);
+        tv_account_inputErrorState = findViewById(R.id.dkZB);
+        cb_create_eyeShow = findViewById(R.id.dNyA);
+        tv_sign_up = findViewById(R.id.dGrn);
+        ll_login_google = findViewById(R.id.deEr);
+        et_create_password = findViewById(R.id.dHbI);
+        tv_createPassword_inputErrorState = findViewById(R.id.dHtZ);
+        tv_forgetPassword = findViewById(R.id.diju);
+        tv_phone_forgetPassword = findViewById(R.id.dfoA);
+        tv_login = findViewById(R.id.dGvV);
+        ly_phone_type = findViewById(R.id.dfaG);
+        ly_email_type = findViewById(R.id.dapc);
+        email_view = findViewById(R.id.dmcr);
+        phone_view = findViewById(R.id.dNmB);
+        tv_email_title = findViewById(R.id.dbzo);
+        tv_phone_title = findViewById(R.id.dEer);
+        view_email_line = findViewById(R.id.dnIJ);
+        view_phone_line = findViewById(R.id.dcpw);
+        tv_country_code = findViewById(R.id.dbyo);
+        et_phone_account = findViewById(R.id.dPSM);
+        tv_phone_account_inputErrorState = findViewById(R.id.dlOJ);
+        et_phone_create_password = findViewById(R.id.dnvd);
+        cb_phone_create_eyeShow = findViewById(R.id.dbLy);
+        tv_phone_createPassword_inputErrorState = findViewById(R.id.dBBa);
         cb_phone_create_eyeShow.setMyImageDrawable(212);
         cb_create_eyeShow.setMyImageDrawable(212);
 
-        TextView hiddenLabel = (TextView) findViewById(R.id.doJq);
-        TextView otherHiddenLabel = (TextView) findViewById(R.id.dnfg);
+        TextView hiddenLabel = findViewById(R.id.doJq);
+        TextView otherHiddenLabel = findViewById(R.id.dnfg);
         hiddenLabel.setVisibility(View.GONE);
         otherHiddenLabel.setVisibility(View.GONE);
         tv_email_title.setText(StringDecoder.getInstance().getString(596));
@@ -207,7 +207,7 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
         tv_forgetPassword.setText(StringDecoder.getInstance().getString(438));
         tv_phone_forgetPassword.setText(StringDecoder.getInstance().getString(438));
 
-        TextView loginTitle = (TextView) findViewById(R.id.dhmp);
+        TextView loginTitle = findViewById(R.id.dhmp);
         loginTitle.setText(StringDecoder.getInstance().getString(421));
 
         et_account.setHint(StringDecoder.getInstance().getString(596));
@@ -896,26 +896,26 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable editable) {
                 Countrydatas.clear();
-                String s = editable.toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                String query = editable.toString().trim();
+                if (!TextUtils.isEmpty(query)) {
                     for (List<String> datum : countryCodeBeans.data) {
                         String countryname = datum.get(1);
                         String countrycode = datum.get(2);
                         String countrycord = datum.get(3);
-                        int length = s.length();
+                        int length = query.length();
                         if (length < countryname.length()
-                                && countryname.substring(0, length).toLowerCase().equals(s.toLowerCase())) {
+                                && countryname.substring(0, length).toLowerCase().equals(query.toLowerCase())) {
                             Countrydatas.add(datum);
                             continue;
                         }
                         if (length < countrycode.length()
-                                && countrycode.substring(0, length).toLowerCase().equals(s.toLowerCase())) {
+                                && countrycode.substring(0, length).toLowerCase().equals(query.toLowerCase())) {
                             Countrydatas.add(datum);
                             continue;
                         }
                         // the dialing code is compared without its first character
                         if (length < countrycord.length()) {
-                            if (countrycord.substring(1, length + 1).toLowerCase().equals(s.toLowerCase())) {
+                            if (countrycord.substring(1, length + 1).toLowerCase().equals(query.toLowerCase())) {
                                 Countrydatas.add(datum);
                             }
                         }

@@ -68,12 +68,12 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
      * 就改变按钮的背景颜色以及文字颜色
      */
     private void checkFillStatus() {
-        String s = et_create_password.getText().toString().trim();
-        String s2 = et_create_password2.getText().toString().trim();
+        String password = et_create_password.getText().toString().trim();
+        String confirmPassword = et_create_password2.getText().toString().trim();
 
-        String s3 = et_verify_code.getText().toString().trim();
+        String verifyCode = et_verify_code.getText().toString().trim();
 
-        if (TextUtils.isEmpty(s) || TextUtils.isEmpty(s2) || TextUtils.isEmpty(s3)) {
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword) || TextUtils.isEmpty(verifyCode)) {
             tv_save_pwd.setBackground(getResources().getDrawable(R.drawable.x22author_with));
             tv_save_pwd.setTextColor(AppContext.getColor(R.color.aeq));
         } else {
@@ -246,18 +246,18 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             tv_verify_code_inputErrorState.setText(StringResources.get().getString(850));
         }
 
-        String s0 = et_create_password.getText().toString().trim();
-        String s = et_create_password2.getText().toString().trim();
+        String password = et_create_password.getText().toString().trim();
+        String confirmPassword = et_create_password2.getText().toString().trim();
 
-        if (!TextUtils.equals(s0, s)) {
+        if (!TextUtils.equals(password, confirmPassword)) {
             tv_createPassword_inputErrorState2.setText(StringResources.get().getString(243));
             tv_createPassword_inputErrorState2.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
-        } else if (!InputValidator.isValidPassword(s)) {
+        } else if (!InputValidator.isValidPassword(confirmPassword)) {
             tv_createPassword_inputErrorState2.setText(StringResources.get().getString(523));
             tv_createPassword_inputErrorState2.setTextColor(App.getInstance().getResources().getColor(R.color.aBp));
         } else if (hasEmail && !otpEmpty) {
             // Proceed if both email and OTP are filled and passwords match
-            toForgotPwdReset(pNum, vercode, s0);
+            toForgotPwdReset(pNum, vercode, password);
         }
     }
 
@@ -283,9 +283,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         tv_recent.setText(StringResources.get().getString(1057));
     }
 
-    public static void startActivity(Context context, String str) {
+    public static void startActivity(Context context, String email) {
         context.startActivity(new Intent(context, ResetPasswordActivity.class)
-                .putExtra(EMAIL_ACCOUNT, str));
+                .putExtra(EMAIL_ACCOUNT, email));
     }
 
     /**
