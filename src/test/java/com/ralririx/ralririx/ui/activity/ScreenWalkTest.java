@@ -132,6 +132,11 @@ public class ScreenWalkTest {
         touch(home.findViewById(R.id.browse_cover));
         Activity player = opened(home, MoviePlayerActivity.class);
         onScreen(player.findViewById(R.id.dCuK), player.findViewById(R.id.ddwq));
+        // its controls hide while nothing plays; a touch on the picture brings them back
+        touch(player.findViewById(R.id.dJVW));
+        onScreen(player.findViewById(R.id.deqF));
+        touch(player.findViewById(R.id.dEzU));
+        assertTrue(player.isFinishing());
 
         // the all-tabs button opens the tab picker, whose close button closes it
         touch(home.findViewById(R.id.dGOH));
