@@ -171,5 +171,13 @@ public class ScreenWalkTest {
         touch(home.findViewById(R.id.home_mine_user));
         Activity login = opened(home, com.ralririx.ralririx.mvc.activity.LoginActivity.class);
         onScreen(login.findViewById(R.id.dgOY), login.findViewById(R.id.dGSA), login.findViewById(R.id.dgfO));
+
+        // and its premium button opens the plans page (a new install is offered no plans, so its buy bar stays hidden)
+        PreferenceUtils.putBoolean(context, Constants.KEY_IS_DOWNLOAD, true);
+        touch(home.findViewById(R.id.dcdS));
+        for (int wait = 0; wait < 50 && showing(home.getWindow().getDecorView(), R.id.dMmO) == null; wait++) {
+            frame(home);
+        }
+        onScreen(showing(home.getWindow().getDecorView(), R.id.dMmO));
     }
 }
