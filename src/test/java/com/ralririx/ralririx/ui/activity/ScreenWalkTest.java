@@ -171,6 +171,11 @@ public class ScreenWalkTest {
         touch(home.findViewById(R.id.home_mine_user));
         Activity login = opened(home, com.ralririx.ralririx.mvc.activity.LoginActivity.class);
         onScreen(login.findViewById(R.id.dgOY), login.findViewById(R.id.dGSA), login.findViewById(R.id.dgfO));
+        touch(home.findViewById(R.id.home_mine_downloads));
+        Activity downloads = opened(home, DownloadsActivity.class);
+        onScreen(downloads.findViewById(R.id.downloads_list));
+        touch(downloads.findViewById(R.id.downloads_back));
+        assertTrue(downloads.isFinishing());
 
         // and its premium button opens the plans page (a new install is offered no plans, so its buy bar stays hidden)
         PreferenceUtils.putBoolean(context, Constants.KEY_IS_DOWNLOAD, true);
