@@ -95,6 +95,14 @@ public class ScreenWalkTest {
         return null;
     }
 
+    /** The view with this id on the page that shows, once frames have brought it there. */
+    private static View showing(Activity screen, int id) throws InterruptedException {
+        for (int wait = 0; wait < 50 && showing(screen.getWindow().getDecorView(), id) == null; wait++) {
+            frame(screen);
+        }
+        return showing(screen.getWindow().getDecorView(), id);
+    }
+
     /** A finger's tap at the middle of the control, as the window gets it: what lies on top there takes it. */
     private static void touch(View control) throws InterruptedException {
         onScreen(control);
@@ -158,10 +166,7 @@ public class ScreenWalkTest {
             touch(strip.getTabAt(i).view);
             assertEquals(i, strip.getSelectedTabPosition());
             for (int id : controls[i]) {
-                for (int wait = 0; wait < 50 && showing(home.getWindow().getDecorView(), id) == null; wait++) {
-                    frame(home);
-                }
-                onScreen(showing(home.getWindow().getDecorView(), id));
+                onScreen(showing(home, id));
             }
         }
 
@@ -180,9 +185,6 @@ public class ScreenWalkTest {
         // and its premium button opens the plans page (a new install is offered no plans, so its buy bar stays hidden)
         PreferenceUtils.putBoolean(context, Constants.KEY_IS_DOWNLOAD, true);
         touch(home.findViewById(R.id.dcdS));
-        for (int wait = 0; wait < 50 && showing(home.getWindow().getDecorView(), R.id.dMmO) == null; wait++) {
-            frame(home);
-        }
-        onScreen(showing(home.getWindow().getDecorView(), R.id.dMmO));
+        onScreen(showing(home, R.id.dMmO));
     }
 }
