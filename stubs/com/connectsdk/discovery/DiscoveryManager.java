@@ -1,6 +1,6 @@
 // Stand-in for Connect SDK (com.connectsdk): no TV or media renderer on this network.
-// Discovery finds no device unless a test adds one with the static hook addFoundDevice(); found devices are
-// reported to the listeners while discovery runs.
+// Discovery finds no device unless a test adds one with the static hook addFoundDevice(); found devices, and those
+// that leave again (removeFoundDevice()), are reported to the listeners while discovery runs.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -101,5 +101,18 @@ public class DiscoveryManager {
             Util.runOnUI(() -> manager.reportAdded(device));
         }
         return device;
+    }
+
+    /** Test hook: a device leaves the network; discovery, while it runs, reports it removed. */
+    static void removeFoundDevice(ConnectableDevice device) {
+        devicesOnNetwork.remove(device);
+        DiscoveryManager manager = instance;
+        if (manager != null && manager.running) {
+            Util.runOnUI(() -> {
+                for (DiscoveryManagerListener listener : new ArrayList<>(manager.listeners)) {
+                    listener.onDeviceRemoved(manager, device);
+                }
+            });
+        }
     }
 }

@@ -12,6 +12,10 @@ public final class ConnectForTests {
         return DiscoveryManager.addFoundDevice(name, ip);
     }
 
+    public static void removeTv(ConnectableDevice tv) {
+        DiscoveryManager.removeFoundDevice(tv);
+    }
+
     public static void clear() {
         DiscoveryManager.devicesOnNetwork.clear();
         DiscoveryManager.destroy();

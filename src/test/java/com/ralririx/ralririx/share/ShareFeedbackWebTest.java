@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,5 +173,7 @@ public class ShareFeedbackWebTest {
         WebView view = web.findViewById(R.id.dmAt);
         assertNotNull(view);
         assertEquals(link, shadowOf(view).getLastLoadedUrl());
+        // a secure page loads no script or frame over plain http
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
     }
 }

@@ -37,7 +37,7 @@ public class DownloadQueue {
         @Override
         public void dispatchMessage(Message msg) {
 
-            if (msg.what == 0 && taskQueue != null && taskQueue.size() > 0) {
+            if (msg.what == 0 && idle && taskQueue != null && taskQueue.size() > 0) {
 
                 DownloadItem task = taskQueue.get(0);
                 taskQueue.remove(0);  // 取出队首任务

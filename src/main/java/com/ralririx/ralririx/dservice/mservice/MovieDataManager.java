@@ -143,7 +143,9 @@ public class MovieDataManager {
                 record.total = next.getTotal();
                 record.postUrl = next.getCover();
                 record.savedate = new Date(next.getUptime() * 1000L);
-                getInstance().toggleWatchedItem(record, false, true);
+                if (!existsWatchedItem(record.movieId)) {
+                    getInstance().toggleWatchedItem(record, false, true);
+                }
             }
         }
     }
@@ -161,7 +163,7 @@ public class MovieDataManager {
                 favoriteBean.postUrl = tab1Bean.getCover();
                 favoriteBean.title = tab1Bean.getTitle();
                 favoriteBean.savedate = new Date(tab1Bean.getUptime() * 1000L);
-                toggleHistoryItem(favoriteBean, false, true);
+                saveHistoryItem(favoriteBean, false, true);
             }
         }
     }
@@ -180,7 +182,9 @@ public class MovieDataManager {
                 movieHistoryEntity.postUrl = tab1Bean.getCover();
                 movieHistoryEntity.title = tab1Bean.getTitle();
                 movieHistoryEntity.savedate = new Date(tab1Bean.getUptime() * 1000L);
-                toggleFavorite(movieHistoryEntity, false, true);
+                if (!existsFavorite(movieHistoryEntity.movieId)) {
+                    toggleFavorite(movieHistoryEntity, false, true);
+                }
             }
         }
     }

@@ -31,11 +31,11 @@ public class MovieDownloadQueue {
     private static MovieDownloadQueue instance;
 
     private Context context = AppContext.getContext();
-    // Message 0 takes the next queued item, if any.
+    // Message 0 takes the next queued item, if any, once the item before it is handed on.
     private Handler handler  = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            if (msg.what==0&&pending!=null&&pending.size()>0) {
+            if (msg.what==0&&ready&&pending!=null&&pending.size()>0) {
                 CachedVideoBean video = pending.get(0);
                 pending.remove(0);
                 startNext(video);

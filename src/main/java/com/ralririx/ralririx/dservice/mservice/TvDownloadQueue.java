@@ -33,11 +33,11 @@ public class TvDownloadQueue {
     private static TvDownloadQueue instance;
 
     private Context context = AppContext.getContext();
-    // Message 0 takes the next queued item, if any.
+    // Message 0 takes the next queued item, if any, once the item before it is handed on.
     private Handler handler  = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
-            if (msg.what==0&&pending!=null&&pending.size()>0) {
+            if (msg.what==0&&ready&&pending!=null&&pending.size()>0) {
                 DownloadItem item = pending.get(0);
                 pending.remove(0);
                 startNext(item);

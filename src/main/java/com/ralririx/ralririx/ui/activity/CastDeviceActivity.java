@@ -223,8 +223,10 @@ public class CastDeviceActivity extends BaseActivity {
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
+                    deviceList.remove(device);
                     datas.remove(device);
-
+                    mDevicesAdapter.setDatas(datas);
+                    mDevicesAdapter.notifyDataSetChanged();
                 }
             });
         }

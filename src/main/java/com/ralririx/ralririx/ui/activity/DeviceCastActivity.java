@@ -315,7 +315,10 @@ public class DeviceCastActivity extends BaseActivity {
             Util.runOnUI(new Runnable() {
                 @Override
                 public void run() {
+                    deviceList.remove(device);
                     datas.remove(device);
+                    mDevicesAdapter.setDatas(datas);
+                    mDevicesAdapter.notifyDataSetChanged();
                 }
             });
         }

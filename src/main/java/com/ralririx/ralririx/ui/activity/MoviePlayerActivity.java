@@ -1448,9 +1448,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 if (response.body() != null && response.body().data != null) {
                     MLinkResponse cdnLinkResponse = response.body();
                     if (cdnLinkResponse.data != null) {
-                        if (!TextUtils.isEmpty(cdnLinkResponse.data.hd.link)) {
+                        if (cdnLinkResponse.data.hd != null && !TextUtils.isEmpty(cdnLinkResponse.data.hd.link)) {
                             chromecastCDNOrToUrl = cdnLinkResponse.data.hd.link;
-                        } else if (!TextUtils.isEmpty(cdnLinkResponse.data.sd.link)) {
+                        } else if (cdnLinkResponse.data.sd != null && !TextUtils.isEmpty(cdnLinkResponse.data.sd.link)) {
                             chromecastCDNOrToUrl = cdnLinkResponse.data.sd.link;
                         }
                     }
@@ -1714,9 +1714,9 @@ public class MoviePlayerActivity extends BaseActivity implements Player.Listener
                 if (response.body() != null && response.body().data != null && callback != null) {
                     MLinkResponse mPlayDetailBean = response.body();
                     if (mPlayDetailBean.data != null) {
-                        if (!TextUtils.isEmpty(mPlayDetailBean.data.hd.link)) {
+                        if (mPlayDetailBean.data.hd != null && !TextUtils.isEmpty(mPlayDetailBean.data.hd.link)) {
                             cchecast_url = mPlayDetailBean.data.hd.link;
-                        } else if (!TextUtils.isEmpty(mPlayDetailBean.data.sd.link)) {
+                        } else if (mPlayDetailBean.data.sd != null && !TextUtils.isEmpty(mPlayDetailBean.data.sd.link)) {
                             cchecast_url = mPlayDetailBean.data.sd.link;
                         }
                     }

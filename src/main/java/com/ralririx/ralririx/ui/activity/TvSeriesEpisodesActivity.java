@@ -183,6 +183,9 @@ public class TvSeriesEpisodesActivity extends BaseActivity implements View.OnCli
                 }
 
                 List<DetailBean.MovieTVSeriesMyflixerDetailBean4> seasons = movieTVHomeBean.data.ssn_list;
+                if (seasons == null || seasons.isEmpty()) {
+                    return;
+                }
                 // 默认加载最后一季
                 currentSeason = seasons.get(seasons.size()-1);
                 loadMflxEps(currentSeason.id + "", currentSeason.title);

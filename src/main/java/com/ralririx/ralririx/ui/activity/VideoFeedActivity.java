@@ -218,9 +218,9 @@ public class VideoFeedActivity extends BaseActivity {
                              return;
                          }
                          long finishOneTime =  System.currentTimeMillis()/1000;
-                         EventReporter.reportPlayDuration(vb.link, vb.id, finishOneTime - startOneTime, 0,vb.sid);
+                         EventReporter.reportPlayDuration(currentEntry.link, currentEntry.id, finishOneTime - startOneTime, 0,currentEntry.sid);
                          if (finishOneTime - startOneTime >10){
-                             saveHistoryTime(vb);
+                             saveHistoryTime(currentEntry);
                          }
                      }
                    if (madapter.getdata().size()>position+1){

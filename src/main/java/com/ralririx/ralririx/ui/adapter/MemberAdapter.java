@@ -48,6 +48,7 @@ public class MemberAdapter extends BaseAdapter<Member.Data> {
         ImageView actionIcon = holder.getView(R.id.dbag);
         if (TextUtils.equals(item.getMaster(), "1")) {
             status.setText(StringDecoder.getInstance().getString(831));
+            masterIcon.setVisibility(View.VISIBLE);
             if (UserManager.useAltMasterIcon())
                 masterIcon.setMyImageDrawable(224);
             else masterIcon.setMyImageDrawable(136);

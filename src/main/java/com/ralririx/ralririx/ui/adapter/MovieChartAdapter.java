@@ -224,7 +224,7 @@ public class MovieChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.divider.setVisibility(View.VISIBLE);
             holder.rightIcon.setVisibility(View.VISIBLE);
         }
-        if (data.getRate().length() == 1) {
+        if (data.getRate() != null && data.getRate().length() == 1) {
             data.setRate(data.getRate() + ".0");
         }
         holder.rateText.setText(data.getRate());

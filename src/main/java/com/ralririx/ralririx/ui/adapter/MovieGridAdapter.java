@@ -386,7 +386,7 @@ public class MovieGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.thirdStatus.setText(item.getCnts() + " " + StringResources.getInstance().getString(740));
                 holder.thirdStatus.setTypeface(Typeface.DEFAULT);
 
-                holder.itemView.setOnClickListener((view) -> {
+                holder.thirdCover.setOnClickListener((view) -> {
                     EventReporter.reportMovieClick(tabName, "6", item.getId(), item.getTitle(), "5", scename, mlistId, tilte);
                     MovieListActivity.startMyActivity(context, item.getId() + "", item.getTitle(), StringResources.decrypt(new byte[]{}, new byte[]{}), itemType, "7", false, tabName);
                 });

@@ -87,6 +87,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
         if (item.videofrom == 2) {
+            recordHolder.infoText.setText("");
 
             if (TextUtils.isEmpty(item.s_update) || TextUtils.equals(item.s_update, "0")) {
                 recordHolder.updateText.setVisibility(View.GONE);

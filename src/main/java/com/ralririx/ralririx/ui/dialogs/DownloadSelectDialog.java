@@ -66,7 +66,7 @@ public class DownloadSelectDialog extends BaseDialog {
     }
 
     private void loadItems() {
-        if (AppConfig.getInstance().siteUrls != null && AppConfig.getInstance().siteUrls.size() > 0) {
+        if (AppConfig.getInstance().siteUrls != null && AppConfig.getInstance().siteUrls.size() > 8) {
             List<String> sites = AppConfig.getInstance().siteUrls;
             List<SiteItem> items = new ArrayList<>();
 

@@ -161,7 +161,7 @@ public class FeedbackFragment2 extends BaseFragment {
 
         //字幕投诉
         if (fb_type == 5) {
-            String content = !advice.contains(subtitleTips) ? subtitleTips : advice;
+            String content = !advice.contains(subtitleTips) ? subtitleTips + advice : advice;
             ApiRequests.requestApi5(fb_type, mid, subtitleSource, subtitleCCLang, content, email, new ApiCallback() {
                 @Override
                 public void onFailed(int code, String msg) {

@@ -397,6 +397,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                     mFilterGenresPop.dismiss();
                 }
                 genreId = filterBean.id;
+                page = 1;
                 loadData(false,isFirst);
 
             }
@@ -433,6 +434,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                     mFilterCountryPop.dismiss();
                 }
                 countryId = filterBean.id;
+                page = 1;
                 loadData(false,isFirst);
 
             }
@@ -464,6 +466,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
                     mFiltertvPop.dismiss();
                 }
                 tvId = filterBean.id;
+                page = 1;
                 loadData(false,isFirst);
 
             }

@@ -65,6 +65,8 @@ public class MovieBoardTabsFragment extends BaseFragment2 {
 
     private void initTabView() {
         fl_loading.setVisibility(View.GONE);
+        titles.clear();
+        frags.clear();
         if (mSubData != null && mSubData.size() > 0) {
             int mIndex = -1;
             for (int i = 0; i < mSubData.size(); i++) {

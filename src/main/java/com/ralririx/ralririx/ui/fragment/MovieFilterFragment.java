@@ -172,6 +172,7 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     public void onDestroyView(){
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        filterPopup = null;
 
     }
 

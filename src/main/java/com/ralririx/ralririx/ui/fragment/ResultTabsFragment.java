@@ -56,6 +56,8 @@ public class ResultTabsFragment extends BaseFragment {
     }
 
     private void initView() {
+        titles.clear();
+        frags.clear();
         titles.add(StringDecoder.getInstance().getText(1216));
         titles.add(StringDecoder.getInstance().getText(1323));
 

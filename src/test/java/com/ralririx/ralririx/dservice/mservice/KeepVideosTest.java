@@ -201,6 +201,25 @@ public class KeepVideosTest {
     }
 
     @Test
+    public void aMovieQueuedWhileAnotherIsCheckedIsHandedOnAfterIt() throws Exception {
+        CachedVideoBean first = movie(detail());
+        first.downUrl = backend.base + "media/101.wav";
+        CachedVideoBean second = movie(detail());
+        second.setMovie_id("102");
+        second.downUrl = backend.base + "media/102.wav";
+        MovieDownloadQueue.getInstance().enqueue(first);
+        MovieDownloadQueue.getInstance().enqueue(second);
+        List<String> handedOn = new ArrayList<>();
+        await(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                handedOn.add(((DownloadTask) i.getSerializableExtra("")).movieId);
+            }
+            return handedOn.size() == 2;
+        });
+        assertEquals(List.of("101", "102"), handedOn);
+    }
+
+    @Test
     public void aShowsEpisodePageReadsItsTitleAsTheListId() throws Exception {
         CachedVideoBean show = new CachedVideoBean();
         show.setMovie_id("L1");

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
+import com.ralririx.ralririx.data.bean.ListResponse;
 import com.ralririx.ralririx.data.bean.LoginResponse;
 import com.ralririx.ralririx.data.bean.MovieHistoryEntity;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
@@ -110,6 +111,23 @@ public class MovieDataManagerTest {
         manager.savePlayProgress(progress(0), false, false);
         assertEquals(61000, manager.findPlayRecord("101").playProgress);
         assertEquals(1, manager.listPlayRecords().size());
+    }
+
+    @Test
+    public void theServersListKeepsWhatIsAlreadyStoredInsteadOfTogglingItOff() throws Exception {
+        MovieDataManager manager = MovieDataManager.getInstance();
+        manager.toggleFavorite(favourite(), false, false);
+        manager.toggleHistoryItem(followed(), false, false);
+        ListResponse.DataBean.Tab1Bean lantern = new ListResponse.DataBean.Tab1Bean();
+        lantern.id = "101";
+        lantern.m_type = "1";
+        ListResponse.DataBean.Tab1Bean harbour = new ListResponse.DataBean.Tab1Bean();
+        harbour.id = "201";
+        harbour.m_type = "1";
+        manager.saveTabItemsAsFavorites(List.of(lantern));
+        manager.saveTabItemsAsHistory(List.of(harbour));
+        assertTrue(manager.existsFavorite("101"));
+        assertTrue(manager.existsHistory("201"));
     }
 
     @Test

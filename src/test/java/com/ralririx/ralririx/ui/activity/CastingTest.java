@@ -145,6 +145,20 @@ public class CastingTest {
         assertNull(playedOn(tv));
     }
 
+    @Test
+    public void aTvThatLeavesTheNetworkLeavesTheList() throws Exception {
+        ConnectableDevice tv = ConnectForTests.addTv("Bedroom TV", "192.168.1.20");
+        CastDeviceActivity devices = Robolectric.buildActivity(CastDeviceActivity.class,
+                new Intent(context, CastDeviceActivity.class).putExtra("", backend.base + "media/101.wav")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = devices.findViewById(R.id.dJyp);
+        assertEquals(5, list.getAdapter().getItemCount());
+        ConnectForTests.removeTv(tv);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the four fixed entries are left
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
     private static View tvRow(CastDeviceActivity devices, String name) {
         RecyclerView list = devices.findViewById(R.id.dJyp);
         list.measure(0, 0);
