@@ -396,7 +396,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                             } else {
                                 notificationBean.setPush_title(title);
                                 notificationBean.setCtype("5");
-                                notificationBean.setFb_Id(notificationBean.getMid());
+                                notificationBean.setFb_Id(temp.getId());
                             }
                             list.add(notificationBean);
                         }

@@ -488,12 +488,12 @@ public class ActivityLauncher {
             if (PreferenceUtils.getBoolean2(context, EncodedStrings.PREF_KEY_REWARD_ENABLED, false) || (Boolean) SharedPrefs.getBoolean(context, EncodedStrings.SP_KEY_REWARD_ENABLED, Boolean.FALSE)) {
                 if (AdRewardManager.getInstance().showReward(context, playEvent)) {
                     EventReporter.sendIntEvent(3);
+                    return;
                 }
-                return;
             }
 
-        } else
-            startEpisodePlayer(context, tv_title, title, cover, path, movieId, watch_id, season_id, source, eps, false, 0, json);
+        }
+        startEpisodePlayer(context, tv_title, title, cover, path, movieId, watch_id, season_id, source, eps, false, 0, json);
     }
 
     // Intentionally no-op.

@@ -72,11 +72,11 @@ public class Navigator {
             if (SharedPrefs.getBoolean(context, PrefKeys.KEY_DOWNLOAD_ENABLED, false) || (Boolean) PrefsReader.get(context, PrefKeys.KEY_DOWNLOAD_UNLOCKED, Boolean.FALSE)) {
                 if (AdRewardManager.getInstance().submit(context, downloadEpEvent)) {
                     EventReporter.reportRetention(3);
+                    return;
                 }
             }
-        }else {
-            startPlayerDirect(context, showName, epName, cover, path, movieId, watch_id, seasonId, source, list, false, 0, ttsSource);
         }
+        startPlayerDirect(context, showName, epName, cover, path, movieId, watch_id, seasonId, source, list, false, 0, ttsSource);
     }
 
     public static void openPolicyPage(Context context) {

@@ -302,6 +302,18 @@ public class ShareHelper {
 
             @Override
             public void onFailed(int statusCode, String responseString) {
+                try {
+                    if (context instanceof Activity) {
+                        if (progressDialog != null && progressDialog.isShowing() && !((Activity) context).isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                    } else {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                }
             }
         });
     }
@@ -386,6 +398,18 @@ public class ShareHelper {
 
             @Override
             public void onFailed(int statusCode, String responseString) {
+                try {
+                    if (context instanceof Activity) {
+                        if (progressDialog != null && progressDialog.isShowing() && !((Activity) context).isFinishing()) {
+                            progressDialog.dismiss();
+                        }
+                    } else {
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                }
             }
         });
     }

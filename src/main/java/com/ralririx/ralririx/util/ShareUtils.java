@@ -388,7 +388,20 @@ public class ShareUtils {
             }
 
             @Override
-            public void onFailed(int code, String message) { }
+            public void onFailed(int code, String message) {
+                try {
+                    if (context instanceof Activity) {
+                        if (loadingDialog != null && loadingDialog.isShowing() && !((Activity) context).isFinishing()) {
+                            loadingDialog.dismiss();
+                        }
+                    } else {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
         });
     }
 
@@ -451,7 +464,20 @@ public class ShareUtils {
             }
 
             @Override
-            public void onFailed(int code, String message) { }
+            public void onFailed(int code, String message) {
+                try {
+                    if (context instanceof Activity) {
+                        if (loadingDialog != null && loadingDialog.isShowing() && !((Activity) context).isFinishing()) {
+                            loadingDialog.dismiss();
+                        }
+                    } else {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
         });
     }
 

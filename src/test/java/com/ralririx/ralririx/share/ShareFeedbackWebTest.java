@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.data.bean.FeedbackEntity;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.stubserver.StubServer;
 import com.ralririx.ralririx.ui.activity.FragmentContainerActivity2;
 import com.ralririx.ralririx.ui.activity.PremiumActivity;
 import com.ralririx.ralririx.ui.activity.WebViewActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sharing, feedback and the web host against the server replacement. The share texts and links come from the server.
@@ -98,6 +101,18 @@ public class ShareFeedbackWebTest {
         // the link is the server's page with the id and the title
         assertEquals("Night Train\n" + backend.base + "web/1001Night_Train", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(AppFlags.enabled);
+    }
+
+    @Test
+    public void aSongShareWhoseRequestFailsTakesItsLoadingDialogDown() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // nothing listens on port 1 of this machine: the share text request fails
+        StubServer.pointApp(home, "http://127.0.0.1:1");
+        ShareUtils.shareSongLink(home, StringDecoder.decode(new byte[]{}, new byte[]{}), "", 3, "Night Train");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        await(() -> !loading.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

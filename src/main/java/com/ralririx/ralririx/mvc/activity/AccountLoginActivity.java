@@ -406,6 +406,10 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.dfoA:
                 EventReporter.reportPageView(msource, 10, "2", "", "");
+                if (tv_country_code.getTag() == null) {
+                    getCountryCode();
+                    break;
+                }
                 ResetPasswordActivity.startActivity(AccountLoginActivity.this.context, (String) tv_country_code.getTag() + et_phone_account.getText().toString().trim());
                 break;
             case R.id.dops:
@@ -644,6 +648,10 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
+        if (tv_country_code.getTag() == null) {
+            getCountryCode();
+            return;
+        }
         String phones = (String) tv_country_code.getTag() + phone;
         toLoginPhone(phones, pwdStr);
 

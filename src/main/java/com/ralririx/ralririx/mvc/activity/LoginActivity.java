@@ -633,6 +633,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.dEbs:
                 EventReporter.reportInstallSource(msource, 10, "2", "", "");
 
+                if (tv_country_code.getTag() == null) {
+                    getCountryCode();
+                    break;
+                }
                 ResetPasswordActivity.startActivity(context, (String) tv_country_code.getTag() + et_phone_account.getText().toString().trim());
                 break;
             case R.id.dhXw:
@@ -831,6 +835,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
+        if (tv_country_code.getTag() == null) {
+            getCountryCode();
+            return;
+        }
         String phoneHead = (String) tv_country_code.getTag();
 
         String account = phoneHead + phone_account;

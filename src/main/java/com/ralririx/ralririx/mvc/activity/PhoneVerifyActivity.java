@@ -307,6 +307,7 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
                     UserSession.saveUser(loginResponse, userData);
                     RxBus.getInstance().post(new UserInfoEvent(ParamKeys.EVENT_USER_INFO_UPDATED, userData));
                     ActivityTracker.finishAll();
+                    RxBus.getInstance().post(ParamKeys.EVENT_LOGIN_DONE);
                 } else {
                     ToastUtil.show(StringResources.decode(new byte[]{}, new byte[]{}));
                 }

@@ -319,6 +319,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(int statusCode, String errorResponse) {
+                dismissProgressDialog(loadingDialog);
+                ToastUtil.show(errorResponse);
             }
 
             @Override

@@ -393,6 +393,11 @@ public class VerifyCodeActivity extends BaseActivity implements View.OnClickList
                     UserManager.saveLogin(loginResponse, userInfo);
                     RxBus.getInstance().post(new UserInfoEvent(ParamKeys.USER_INFO_UPDATED, userInfo));
                     ActivityStack.finishAll();
+                    RxBus.getInstance().post(ParamKeys.LOGIN_DONE);
+
+                    if (mtype == 3) {
+                        RxBus.getInstance().post(ParamKeys.LOGIN_DONE_TYPE_3);
+                    }
                 } else {
                     ToastHelper.show(TextHelper.decode(new byte[]{},
                             new byte[]{}));

@@ -161,7 +161,7 @@ public class AppDetailActivity extends BaseActivity {
                     timeLoop();
                     return;
                 }
-                if (isFinishing()) return;
+                if (isFinishing() || isDestroyed()) return;
                 int position = linearLayoutManager.findFirstVisibleItemPosition();
                 recy.smoothScrollToPosition(position + 1);
                 timeLoop();

@@ -56,6 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import com.ralririx.ralririx.util.StringDecoder;
 import com.ralririx.ralririx.util.PrefsReader;
@@ -222,6 +223,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		if (isVisibleToUser) {
 			if(!isFirstShow){
 				if (radioAdapter != null){
+					releasePlayer();
 					mExoPlayer = getExoPlayer();
 					radioAdapter.setExoPlayer(mExoPlayer);
 					radioAdapter.goPlayer();
@@ -379,6 +381,7 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		super.onResume();
 		if(getUserVisibleHint()) {
 			if (radioAdapter != null) {
+				releasePlayer();
 				mExoPlayer = getExoPlayer();
 				radioAdapter.setExoPlayer(mExoPlayer);
 				radioAdapter.goPlayer();
@@ -403,8 +406,10 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 		isFirstShow  = false;
 	}
 
+	Subscription subscribe;
+
 	public void toSubscribeEvents(){
-		RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+		subscribe = RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
 			@Override
 			public void call(Object event) {
 				if(event != null && getUserVisibleHint()) {
@@ -454,6 +459,9 @@ public class ChannelTabFragment extends BaseFragment implements OnRefreshListene
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (subscribe != null) {
+			subscribe.unsubscribe();
+		}
 		EventBus.getDefault().unregister(this);
 	}
 

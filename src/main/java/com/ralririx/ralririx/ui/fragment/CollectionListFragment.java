@@ -193,6 +193,9 @@ public class CollectionListFragment extends BaseFragment {
 
                 }
             });
+        }else{
+            trailerAdapter.setData(new ArrayList<>());
+            trailerAdapter.notifyDataSetChanged();
         }
 
     }

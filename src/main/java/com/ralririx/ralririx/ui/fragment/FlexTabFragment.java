@@ -136,6 +136,7 @@ public class FlexTabFragment extends BaseFragment2 {
                     frags.add(GridFragment.newInstance(flexBeanList.get(i).getApi(), i == 0, StringResources.decode(new byte[]{}, new byte[]{}) + flexBeanList.get(i).getTitle()));
                     break;
                 default:
+                    frags.add(new PlaceholderFragment());
                     break;
             }
         }

@@ -335,7 +335,11 @@ public class HomeTabFragment extends BaseFragment2 {
                         frags.add(BannerFragment.newInstance(list.get(i).getApi(), i == 0, list.get(i).getTitle(), list.get(i).getParams(), list.get(i).getBgcolor()));
 
                         break;
+                    default:
 
+                        frags.add(new PlaceholderFragment());
+
+                        break;
 
                 }
 

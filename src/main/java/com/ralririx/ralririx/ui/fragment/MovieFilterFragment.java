@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
@@ -171,6 +172,9 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
         filterPopup = null;
 
@@ -654,8 +658,10 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
 
 
     }
+    Subscription subscribe;
+
     public void toSubscribeEvents() {
-        RxBus.getBus().toObservable()
+        subscribe = RxBus.getBus().toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {
                     @Override

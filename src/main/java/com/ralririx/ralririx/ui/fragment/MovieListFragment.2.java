@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class MovieListFragment extends BaseFragment2 implements OnRefreshListener, OnLoadMoreListener {
@@ -578,6 +579,9 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -649,8 +653,10 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
         }
     }
 
+    Subscription subscribe;
+
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        subscribe = RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                if (null!=o&&o instanceof RemoveItemEvent){

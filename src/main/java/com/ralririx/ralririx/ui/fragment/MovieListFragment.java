@@ -201,6 +201,9 @@ public class MovieListFragment extends BaseFragment {
 
         }
       });
+    } else {
+      trailerAdapter.setData(new ArrayList<>());
+      trailerAdapter.notifyDataSetChanged();
     }
   }
 

@@ -43,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -310,6 +311,9 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
@@ -349,8 +353,10 @@ public class StarFeedFragment extends BaseFragment implements OnRefreshListener,
         loadData(true);
     }
 
+    Subscription subscribe;
+
     public void toSubscribeEvents() {
-        RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
+        subscribe = RxBus.getDefault().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o != null && o instanceof RemoveItemEvent) {

@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class StarListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
@@ -281,6 +282,9 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -367,8 +371,10 @@ public class StarListFragment extends BaseFragment implements OnRefreshListener,
     }
 
 
+    Subscription subscribe;
+
     public void toSubscribeEvents() {
-        RxBus.getInstance()
+        subscribe = RxBus.getInstance()
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<Object>() {

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TabListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener, FeedAdapter.MoreClickListener {
@@ -480,6 +481,9 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -582,9 +586,11 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
 
     }
 
+    Subscription subscribe;
+
     public void toSubscribeEvents() {
 
-        RxBus.getDefault().
+        subscribe = RxBus.getDefault().
                 observable().
                 observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             @Override

@@ -177,7 +177,7 @@ public class CategoryPopup extends PopupWindow implements ItemClickListener<Shar
         setContentView(view);
         setTouchable(true);
         setOutsideTouchable(true);
-        showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         items = new ArrayList<ShareContent2>();
         adapter = new CategoryAdapter(activity, (ArrayList<ShareContent2>) items);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);

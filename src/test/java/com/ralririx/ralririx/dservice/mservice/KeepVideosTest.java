@@ -31,6 +31,8 @@ import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.ui.activity.DownloadListActivity;
 import com.ralririx.ralririx.ui.activity.DownloadProgressActivity;
 import com.ralririx.ralririx.ui.activity.DownloadsActivity;
+import com.ralririx.ralririx.ui.activity.TvPlayerActivity;
+import com.ralririx.ralririx.ui.adapter.DownloadAdapter;
 import com.ralririx.ralririx.ui.adapter.DownloadListAdapter;
 import com.ralririx.ralririx.ui.fragment.MyMusicFragment;
 import com.ralririx.ralririx.util.DownloadManagerUtil;
@@ -220,7 +222,7 @@ public class KeepVideosTest {
     }
 
     @Test
-    public void aShowsEpisodePageReadsItsTitleAsTheListId() throws Exception {
+    public void aShowsEpisodePageReadsItsTitleAsTheListIdAndPlaysAKeptEpisode() throws Exception {
         CachedVideoBean show = new CachedVideoBean();
         show.setMovie_id("L1");
         show.setTitle("Show");
@@ -235,6 +237,7 @@ public class KeepVideosTest {
         episode.title = "Episode 1";
         episode.type = 6;
         episode.downStatus = 8;
+        episode.local_address = new File(app.getFilesDir(), "L1/E1.mp4").getPath();
         LiteOrmHelper.getInstance().deleteAll(DownloadItem.class);
         LiteOrmHelper.getInstance().insert(episode);
 
@@ -247,6 +250,15 @@ public class KeepVideosTest {
         // so the page finds no episode of list "L1"
         assertEquals("Show", ((TextView) episodes.findViewById(R.id.dktQ)).getText().toString());
         assertEquals(0, ((RecyclerView) episodes.findViewById(R.id.dJMz)).getAdapter().getItemCount());
+
+        // a kept episode, tapped with no reward ad to show first, plays at once
+        RecyclerView list = episodes.findViewById(R.id.dJMz);
+        ((DownloadAdapter) list.getAdapter()).setDatas(new ArrayList<>(List.of(episode)));
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals(TvPlayerActivity.class.getName(), shadowOf(episodes).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.data.bean.FavoriteBean;
 import com.ralririx.ralririx.data.bean.ListResponse;
@@ -16,6 +20,7 @@ import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.data.db.LiteOrmHelper;
 import com.ralririx.ralririx.mvc.model.UserInfo;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.fragment.MovieListFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +30,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * MovieDataManager's favourites, history and play progress in the app's LiteOrm database, as the player and the
@@ -146,5 +153,18 @@ public class MovieDataManagerTest {
         } finally {
             UserManager.logout(true);
         }
+    }
+
+    @Test
+    public void theHistoryPageEmptiesWhenTheHistoryIsCleared() throws Exception {
+        MovieDataManager.getInstance().saveHistoryItem(followed(), false, false);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MovieListFragment history = MovieListFragment.newInstance(MovieListFragment.REMINDME);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, history).commitNow();
+        RecyclerView list = history.getView().findViewById(R.id.dAEQ);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        MovieDataManager.getInstance().deleteHistoryList(MovieDataManager.getInstance().listHistory());
+        host.pause().resume();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }

@@ -4,12 +4,15 @@ import static com.ralririx.ralririx.stubserver.ServerForTests.await;
 import static com.ralririx.ralririx.stubserver.ServerForTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.user.UserManager;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.dialogs.LoadingDialog;
 import com.ralririx.ralririx.ui.dialogs.RegisterPromptDialog;
 import com.ralririx.ralririx.ui.popwindow.comment.LoginPopWindow;
 import com.ralririx.ralririx.util.ActivityLauncher;
@@ -174,6 +178,37 @@ public class AccountTest {
         Intent reset = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("+8015550123", reset.getStringExtra(ResetPasswordActivity.EMAIL_ACCOUNT));
+    }
+
+    @Test
+    public void withNoCountryCodePickedPhoneSignInAndResetOpenThePickerAndSendNothing() throws Exception {
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.dfaG).performClick();
+        type(login, R.id.dPSM, "5550123");
+        type(login, R.id.dnvd, PASSWORD);
+        Dialog before = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.dGvV).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        // no loading dialog: no sign-in was sent
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        login.findViewById(R.id.dfoA).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aResetSentWithNoNetworkTakesItsLoadingDialogDown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ResetPasswordActivity.startActivity(host, MAIL);
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        type(reset, R.id.daKM, "123456");
+        type(reset, R.id.dGSA, PASSWORD);
+        type(reset, R.id.dJTb, PASSWORD);
+        shadowOf((ConnectivityManager) reset.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        reset.findViewById(R.id.dlMv).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
+import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.ui.fragment.PlayDetailFragment;
@@ -113,5 +114,21 @@ public class WatchPagesTest {
         videos.measure(0, 0);
         videos.layout(0, 0, 1080, 1920);
         assertEquals("The Paper Lantern", ((TextView) videos.getChildAt(0).findViewById(R.id.player_video_title)).getText().toString());
+    }
+
+    @Test
+    public void withAdsOnTheFeedKeepsEveryVideoBesideItsAdSlots() throws Exception {
+        AdManager.getInstance().adEnabled = true;
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityLauncher.startPlayerSource(home, "1", 2, 17);
+            VideoFeedActivity feed = Robolectric.buildActivity(VideoFeedActivity.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            RecyclerView videos = feed.findViewById(R.id.dJvn);
+            // the server's ten videos, with an ad slot before the fourth and the eighth
+            await(() -> videos.getAdapter().getItemCount() == 12);
+        } finally {
+            AdManager.getInstance().adEnabled = false;
+        }
     }
 }

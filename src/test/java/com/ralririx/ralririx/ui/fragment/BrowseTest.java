@@ -7,17 +7,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralririx.ralririx.R;
+import com.ralririx.ralririx.data.event.RemoveItemEvent;
 import com.ralririx.ralririx.stubserver.ServerForTests;
 import com.ralririx.ralririx.ui.activity.MainActivity2;
 import com.ralririx.ralririx.ui.adapter.HomePagerAdapter;
 import com.ralririx.ralririx.ui.activity.MovieListActivity;
 import com.ralririx.ralririx.ui.activity.TopicDetailActivity;
+import com.ralririx.ralririx.util.RxBus;
 
 import java.util.List;
 
@@ -93,6 +96,14 @@ public class BrowseTest {
         stars.setUserVisibleHint(true);
         await(() -> stars.getView() != null && texts(stars.getView()).contains("Ada Fenwick"));
         assertTrue(texts(stars.getView()).containsAll(List.of("Milo Brandt", "Ines Carrow", "Theo Marsh")));
+
+        // once the tab's view is gone, its list no longer takes the app's events
+        RecyclerView.Adapter<?> rows = stars.recyclerView.getAdapter();
+        int count = rows.getItemCount();
+        stars.getParentFragmentManager().beginTransaction().detach(stars).commitNow();
+        RxBus.getInstance().post(new RemoveItemEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(count, rows.getItemCount());
     }
 
     /** The browse page (MovieListActivity = MovieFilterActivity, opened from home's filter button): /156/'s titles. */

@@ -90,6 +90,7 @@ public class FruitGameActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (isFinishing() || isDestroyed()) return;
                 // Falling fruit matches the selected one: score it and drop a new random fruit
                 if(((int)tv_fru_down.getTag())==((int)tv_fru_top.getTag())){
                     score++;

@@ -1,6 +1,7 @@
 package com.ralririx.ralririx.ui.x.m401;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,21 @@ public class FruitGameTest {
 
         FruitStatsActivity stats = Robolectric.buildActivity(FruitStatsActivity.class).setup().get();
         assertEquals("1", ((TextView) stats.findViewById(R.id.dlUa)).getText().toString());
+    }
+
+    @Test
+    public void backWhileAFruitFallsLeavesWithoutAResult() {
+        FruitMenuActivity menu = Robolectric.buildActivity(FruitMenuActivity.class).setup().get();
+        menu.findViewById(R.id.djVh).performClick();
+        ShadowChoreographer.setPaused(true);
+        FruitGameActivity game = Robolectric.buildActivity(FruitGameActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        // the other fruit is chosen, so this fall would end the round; the user leaves first
+        game.findViewById(R.id.dIAx).performClick();
+        game.findViewById(R.id.dEzU).performClick();
+        fall();
+        assertTrue(game.isFinishing());
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     // one fruit's fall (1.5 s), frame by frame as the screen would draw it
