@@ -12,6 +12,7 @@ import com.ralririx.ralririx.ui.fragment.BrowserFragment;
 import com.ralririx.ralririx.util.ClickGuard;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,10 +53,13 @@ public final class ServerForTests extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until done holds, for at most ten seconds, and asserts that it does. */
+    /**
+     * Runs the main looper until done holds, for at most ten seconds, and asserts that it does. The app's clock moves
+     * with the wait, as on a device: the player's work is timed by it.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
