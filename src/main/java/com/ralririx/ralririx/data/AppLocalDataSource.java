@@ -283,7 +283,7 @@ class AppLocalDataSource implements AppContract {
                 subscriber.onNext(datas);
                 subscriber.onCompleted();
             }catch (Exception e){
-
+                subscriber.onError(e);
             }
         });
     }

@@ -245,7 +245,7 @@ public class ActivityLauncher {
 
     public static void openHomeClearTask(Context context) {
         Intent homeIntent = new Intent(context, MainActivity2.class);
-        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(homeIntent);
 
     }
@@ -385,7 +385,7 @@ public class ActivityLauncher {
     }
 
     public static void openDetailPageFromActivity(Activity activity, int id, int code) {
-        MovieIdActivity.startMyActivity(activity, code);
+        MovieIdActivity.startMyActivity(activity, id);
     }
 
 

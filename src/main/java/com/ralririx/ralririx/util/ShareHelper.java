@@ -325,7 +325,7 @@ public class ShareHelper {
             @Override
             public void onSuccess(int statusCode, String responseString) {
                 NoSubNoticeResponse baseResponse = JsonParser.fromJson(responseString, NoSubNoticeResponse.class);
-                if (baseResponse.getData() != null) {
+                if (baseResponse != null) {
                     try {
                         if (context instanceof Activity) {
                             if (progressDialog != null && progressDialog.isShowing() && !((Activity) context).isFinishing()) {

@@ -305,7 +305,7 @@ public class ShareUtils {
             @Override
             public void onSuccess(int code, String data) {
                 NoSubNoticeResponse noSubNoticeResponse = JsonParser.fromJson(data, NoSubNoticeResponse.class);
-                if (noSubNoticeResponse.getData() != null) {
+                if (noSubNoticeResponse != null) {
                     try {
                         if (context instanceof Activity) {
                             if (loadingDialog != null && loadingDialog.isShowing() && !((Activity) context).isFinishing()) {

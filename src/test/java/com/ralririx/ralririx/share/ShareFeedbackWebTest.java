@@ -49,8 +49,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Sharing, feedback and the web host against the server replacement. The share texts and links come from the server.
@@ -173,6 +175,18 @@ public class ShareFeedbackWebTest {
         box.findViewById(R.id.dbiZ).performClick();
         await(box::isFinishing);
         assertEquals("1", backend.server.records("feedback").get(0).get("replies"));
+
+        // feedback answered after its form was left still says it was sent
+        ShadowToast.reset();
+        ActivityController<FragmentContainerActivity2> left = Robolectric.buildActivity(FragmentContainerActivity2.class,
+                form.getIntent()).setup();
+        ((EditText) left.get().findViewById(R.id.dOlu)).setText("Audio is out of sync");
+        ((EditText) left.get().findViewById(R.id.dhpw)).setText("ann@example.com");
+        left.get().findViewById(R.id.dbiZ).performClick();
+        left.pause().stop().destroy();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, backend.server.records("feedback").size());
+        assertEquals(player.getString(R.string.submit_feedback), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

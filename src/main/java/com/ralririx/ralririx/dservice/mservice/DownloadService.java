@@ -648,10 +648,10 @@ public class DownloadService extends Service {
                 sendTaskMessage(null, 769);
             } else if (intent.getAction().equals(ACTION_REMOVE_TASK)) {
 
+                downloadTasks.remove(task.movieId);
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        downloadTasks.remove(task.movieId);
                         TaskScheduler.cancel(task.movieId);
                         MovieDataManager.getInstance().resetSendState();
                         DownloadManager.getInstance().refresh();
@@ -662,6 +662,9 @@ public class DownloadService extends Service {
             } else if (intent.getAction().equals(ACTION_REMOVE_TASKS)) {
 
                 final List<DownloadTask> arr = (List<DownloadTask>) intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                for (DownloadTask downloadTask : arr) {
+                    downloadTasks.remove(downloadTask.movieId);
+                }
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
@@ -670,7 +673,6 @@ public class DownloadService extends Service {
                             DownloadTask downloadTask = arr.get(i);
                             DataHolder.getInstance().removeTaskDownMap(downloadTask.movieId);
 
-                            downloadTasks.remove(downloadTask.movieId);
                             TaskScheduler.cancel(downloadTask.movieId);
                         }
                     }

@@ -59,6 +59,10 @@ public class MovieDownloadQueue {
 
             @Override
             public void onSuccessful(Call<MovieDetailResponse> call, Response<MovieDetailResponse> response) {
+                if (response.body() == null || response.body().data == null) {
+                    markFailed(video, "");
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().data!=null){
                         detail = response.body();

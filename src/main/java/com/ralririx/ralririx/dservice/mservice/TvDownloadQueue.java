@@ -60,6 +60,10 @@ public class TvDownloadQueue {
 
             @Override
             public void onSuccessful(Call<TtLinkResponse> call, Response<TtLinkResponse> response) {
+                if (response.body() == null || response.body().data == null) {
+                    markFailed(item, "");
+                    return;
+                }
                 if (response.body() != null) {
                     if (response.body().data!=null){
                         TtLinkResponse resp = response.body();

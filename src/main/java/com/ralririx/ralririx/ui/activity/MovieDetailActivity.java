@@ -264,8 +264,13 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                         });
                     }
                 } catch (Exception e) {
-                    control_progress_bar.setVisibility(View.GONE);
-                    btn_retry.setVisibility(View.VISIBLE);
+                    ThreadUtils.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            control_progress_bar.setVisibility(View.GONE);
+                            btn_retry.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
             }
         });

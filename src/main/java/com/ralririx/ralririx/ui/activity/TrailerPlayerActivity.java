@@ -338,8 +338,13 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                             });
                         }
                     } catch (Exception e) {
-                        control_progress_bar.setVisibility(View.GONE);
-                        btn_retry.setVisibility(View.VISIBLE);
+                        AsyncExecutor.runOnMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                control_progress_bar.setVisibility(View.GONE);
+                                btn_retry.setVisibility(View.VISIBLE);
+                            }
+                        });
                     }
                 }
             });

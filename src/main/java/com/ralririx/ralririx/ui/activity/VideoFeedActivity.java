@@ -280,6 +280,7 @@ public class VideoFeedActivity extends BaseActivity {
                 VideoListResponse.VideoItem videoBean2 = adBean.new VideoItem();
                 videoBean2.type = StringDecoder.decode(new byte[]{}, new byte[]{});
                 newList.add(videoBean2);
+                newList.add(videoBean);
             } else {
                 newList.add(videoBean);
             }

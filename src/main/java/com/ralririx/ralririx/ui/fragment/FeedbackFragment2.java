@@ -86,7 +86,7 @@ public class FeedbackFragment2 extends BaseFragment {
                     showJoinGroupDialog();
                 }
             }, 1000L);
-        } else {
+        } else if (getActivity() != null) {
             getActivity().finish();
         }
     }
@@ -184,7 +184,7 @@ public class FeedbackFragment2 extends BaseFragment {
                 @Override
                 public void onSuccess(int code, String response) {
                     insertFeedbackDb(response, advice);
-                    lastSubmitAdvice = mEtDesc.getText().toString();
+                    lastSubmitAdvice = advice;
                     lastSubmitEmail = email;
                     ToastUtil.show(AppContext.getString(R.string.submit_feedback));
                     handleDialog();

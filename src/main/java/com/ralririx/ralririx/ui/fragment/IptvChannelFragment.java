@@ -317,7 +317,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     private void showChangeCountryPop() {
-        if (alldata == null) {
+        if (alldata == null || alldata.filter == null) {
             return;
         }
         List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g3;
@@ -327,7 +327,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     private void showAllgenresPop() {
-        if (alldata == null) {
+        if (alldata == null || alldata.filter == null) {
             return;
         }
         List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g1;
@@ -337,7 +337,7 @@ public class IptvChannelFragment extends BaseFragment implements OnLoadMoreListe
     }
 
     private void showAllTvPop() {
-        if (alldata == null) {
+        if (alldata == null || alldata.filter == null) {
             return;
         }
         List<IptvResponse.FilterDTO.FilterBean> filters = alldata.filter.g2;

@@ -514,6 +514,8 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                     btnRetry.setVisibility(View.VISIBLE);
                 if (ly_progress != null)
                     ly_progress.setVisibility(View.GONE);
+                finishRefresh();
+                finishLoadMore(true);
             }
         });
     }

@@ -565,6 +565,8 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
                 if (null != ly_progress){
                     ly_progress.setVisibility(View.GONE);
                 }
+                finishRefresh();
+                finishLoadMore(true);
             }
         });
     }

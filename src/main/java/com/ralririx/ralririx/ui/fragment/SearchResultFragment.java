@@ -848,6 +848,7 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
             public void onFailed(int code, String msg) {
                 SearchResultFragment.this.ly_progress.setVisibility(View.GONE);
                 SearchResultFragment.this.ly_no_data.setVisibility(View.GONE);
+                SearchResultFragment.this.setDataNotify();
             }
 
             @Override // com.ralririx.ralririx.api.ApiCallback
@@ -863,9 +864,9 @@ public class SearchResultFragment extends BaseFragment implements OnRefreshListe
                         exploreData.replenish_data = new ArrayList();
                         exploreData.replenish_data.addAll(minfo);
                         SearchResultFragment.this.dataList.add(0, exploreData);
-                        SearchResultFragment.this.setDataNotify();
                     }
                 }
+                SearchResultFragment.this.setDataNotify();
             }
         });
     }

@@ -232,6 +232,7 @@ public class ShortVideoFragment extends BaseFragment2 {
                 tempItem = new VideoListResponse().new VideoItem();
                 tempItem.type = StringDecoder.decode(new byte[] {}, new byte[] {});
                 listItem.add(tempItem);
+                listItem.add(videoItem);
             } else {
                 listItem.add(videoItem);
             }

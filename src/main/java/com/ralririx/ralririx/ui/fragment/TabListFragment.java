@@ -294,6 +294,9 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
                 ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
                 if (btnRetry != null)
                     btnRetry.setVisibility(View.VISIBLE);
             }
@@ -521,6 +524,7 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint() && radioAdapter != null) {
+            releasePlayer();
             mExoPlayer = getExoPlayer();
             radioAdapter.setExoPlayer(mExoPlayer);
             radioAdapter.goPlayer();
@@ -568,6 +572,7 @@ public class TabListFragment extends BaseFragment implements OnRefreshListener, 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (!isFirstShow && radioAdapter != null) {
+                releasePlayer();
                 mExoPlayer = getExoPlayer();
                 radioAdapter.setExoPlayer(mExoPlayer);
                 radioAdapter.goPlayer();

@@ -61,7 +61,7 @@ public class ActionPopup {
             popupWindow.dismiss();
         });
         popupWindow.setOnDismissListener(()->{
-            callback.onSecondaryAction();
+            callback.onDismiss2();
         });
     }
 

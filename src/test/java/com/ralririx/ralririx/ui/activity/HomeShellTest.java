@@ -22,6 +22,7 @@ import com.android.billingclient.api.StoreForTests;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.billing.SubscriptionManager;
 import com.ralririx.ralririx.core.manager.config.AppConfig;
+import com.ralririx.ralririx.data.bean.NotificationBean;
 import com.ralririx.ralririx.data.bean.PlayProgressBean;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.receiver.RedPointReceiver;
@@ -34,6 +35,7 @@ import com.ralririx.ralririx.ui.fragment.MyMusicFragment;
 import com.ralririx.ralririx.ui.fragment.PlaceholderFragment;
 import com.ralririx.ralririx.ui.fragment.ResultTabsFragment;
 import com.ralririx.ralririx.ui.fragment.SubscriptionFragment;
+import com.ralririx.ralririx.util.ActionDispatcher;
 import com.ralririx.ralririx.util.Constants;
 import com.ralririx.ralririx.util.EncodedStrings;
 import com.ralririx.ralririx.util.Navigator;
@@ -145,6 +147,14 @@ public class HomeShellTest {
         // EXTRA_FCM_TYPE (1007) and the message (EXTRA_FCM_DATA) share the hidden key: the message is left, and read
         // back as push data it has no flag, so the tap ends on the home screen
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // a message with the home flag (a hidden string, "" here) opens the home screen on a fresh task
+        NotificationBean toHome = new NotificationBean();
+        toHome.setFlag("");
+        ActionDispatcher.dispatchNotificationShow(home, toHome);
+        Intent fresh = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity2.class.getName(), fresh.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, fresh.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test

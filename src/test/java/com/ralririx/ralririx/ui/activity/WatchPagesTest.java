@@ -18,6 +18,7 @@ import com.ralririx.ralririx.base.App;
 import com.ralririx.ralririx.core.revenue.ads.AdManager;
 import com.ralririx.ralririx.dservice.mservice.MovieDataManager;
 import com.ralririx.ralririx.stubserver.ServerForTests;
+import com.ralririx.ralririx.ui.adapter.VideoAdapter;
 import com.ralririx.ralririx.ui.fragment.PlayDetailFragment;
 import com.ralririx.ralririx.util.ActivityLauncher;
 import com.ralririx.ralririx.util.Navigator;
@@ -127,6 +128,14 @@ public class WatchPagesTest {
             RecyclerView videos = feed.findViewById(R.id.dJvn);
             // the server's ten videos, with an ad slot before the fourth and the eighth
             await(() -> videos.getAdapter().getItemCount() == 12);
+            // the first swipe puts the feed's own ad slots in, beside the videos
+            videos.measure(0, 0);
+            videos.layout(0, 0, 1080, 1920);
+            videos.scrollToPosition(1);
+            videos.layout(0, 0, 1080, 1920);
+            videos.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            long shown = ((VideoAdapter) videos.getAdapter()).getdata().stream().filter(v -> !v.type.isEmpty()).count();
+            assertEquals(10, shown);
         } finally {
             AdManager.getInstance().adEnabled = false;
         }
