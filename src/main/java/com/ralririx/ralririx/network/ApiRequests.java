@@ -559,6 +559,7 @@ public class ApiRequests {
         params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param1);
         if (!TextUtils.isEmpty(param3)) {
             params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param2);
+            params.addParameter(StringResources.decode(new byte[]{}, new byte[]{}), param3);
         }
         NetworkClient.execute(params, callback, StringResources.decode(new byte[]{}, new byte[]{}));
     }

@@ -290,6 +290,8 @@ public class MovieDataManager {
                     }
                     AppConfig.getInstance().refresh();
                     MovieDataManager.this.handleDetailResult(cachedVideoBean);
+                } else {
+                    MovieDataManager.this.onParseFailed(cachedVideoBean, "");
                 }
             }
 
@@ -1291,6 +1293,7 @@ public class MovieDataManager {
                 } else {
                     cachedVideoBean2.type = 1;
                     this.liteOrm.update(cachedVideoBean2, ConflictAlgorithm.Replace);
+                    resetSendState();
                     ToastUtils.showToast(AppContext.getContext(), StringDecoder.getInstance().getText(126));
                     RxBus.getInstance().post(EncodedStrings.DOWNLOAD_LIST_CHANGED);
                     return true;

@@ -571,10 +571,10 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == requestCode_google) {
+            dismissProgressDialog();
             GoogleSignInAccount account = googleLoginUtils.getAccount(data);
             if (account != null) {
                 try {
-                    dismissProgressDialog();
                     toLogin(account);
                     EventReporter.reportThree("1", "1", "");
                 } catch (Exception e) {
@@ -911,12 +911,12 @@ public class AccountLoginActivity extends BaseActivity implements View.OnClickLi
                         String countrycode = datum.get(2);
                         String countrycord = datum.get(3);
                         int length = query.length();
-                        if (length < countryname.length()
+                        if (length <= countryname.length()
                                 && countryname.substring(0, length).toLowerCase().equals(query.toLowerCase())) {
                             Countrydatas.add(datum);
                             continue;
                         }
-                        if (length < countrycode.length()
+                        if (length <= countrycode.length()
                                 && countrycode.substring(0, length).toLowerCase().equals(query.toLowerCase())) {
                             Countrydatas.add(datum);
                             continue;

@@ -1081,10 +1081,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             callbackManager.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == requestCode_google) {
+            dismissProgressDialog();
             GoogleSignInAccount acct = googleLoginUtils.getAccount(data);
             if (acct != null) {
                 try {
-                    dismissProgressDialog();
                     toLogin(acct);
                     EventReporter.reportUserFeedback("1", "1", "");
 

@@ -458,7 +458,11 @@ public class MainActivity2 extends BaseActivity2 {
     Runnable navigateDownloadding = new Runnable() {
         @Override
         public void run() {
-
+            // a cold start runs this before initHomepages: select the page after the start's own posts to the pager
+            if (pages == null) {
+                mViewPager.post(() -> mViewPager.post(this));
+                return;
+            }
             if (pages != null && pages.size() > 0) {
                 for (int i = 0; i < pages.size(); i++) {
                     if (pages.get(i) instanceof MyMusicFragment) {

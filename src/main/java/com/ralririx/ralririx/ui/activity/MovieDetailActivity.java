@@ -448,6 +448,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         ib_share.setOnClickListener(this);
         ib_share2.setOnClickListener(this);
         ly_button.setOnClickListener(this);
+        btn_retry.setOnClickListener(this);
         progressSeekBar.setOnSeekBarChangeListener(this);
 
         tv_title.setText(mtitle);
@@ -694,6 +695,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                         onVideoPlayStart();
                     }
                 }
+                break;
+            case R.id.dFPE:
+                getPlayerUrl(movieHomeBean.data.source_link);
                 break;
         }
     }

@@ -246,6 +246,7 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
         ib_share.setOnClickListener(this);
         ib_share2.setOnClickListener(this);
         ly_button.setOnClickListener(this);
+        btn_retry.setOnClickListener(this);
         progressSeekBar.setOnSeekBarChangeListener(this);
         tv_title.setText(mtitle);
         tv_title2.setText(mtitle);
@@ -511,6 +512,9 @@ public class TrailerPlayerActivity extends BaseActivity implements Player.Listen
                     }
                 }
 
+                break;
+            case R.id.dEzW:
+                getPlayerUrl(movieHomeBean.data.source_link);
                 break;
             default:
                 break;

@@ -268,6 +268,9 @@ public class IptvSearchFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.word = getArguments().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
     }
 
     @Override

@@ -177,6 +177,8 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
         }
         EventBus.getDefault().unregister(this);
         filterPopup = null;
+        load = false;
+        page = 1;
 
     }
 
@@ -516,6 +518,9 @@ public class MovieFilterFragment extends BaseFragment2 implements OnRefreshListe
                     ly_progress.setVisibility(View.GONE);
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -567,6 +567,9 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
                 }
                 finishRefresh();
                 finishLoadMore(true);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -585,6 +588,8 @@ public class MovieListFragment extends BaseFragment2 implements OnRefreshListene
             subscribe.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
+        load = false;
+        page = 1;
     }
 
     @Subscribe

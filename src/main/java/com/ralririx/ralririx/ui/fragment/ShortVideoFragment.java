@@ -301,10 +301,10 @@ public class ShortVideoFragment extends BaseFragment2 {
                             return;
                         }
                         long end = System.currentTimeMillis() / 1000;
-                        EventReporter.logRangeRecord(m.link, m.id, end - startOneTime, 0, m.sid);
+                        EventReporter.logRangeRecord(currentItem.link, currentItem.id, end - startOneTime, 0, currentItem.sid);
                         //播放大于10秒才算一次历史点击
                         if ((end - startOneTime) > 10) {
-                            saveHistoryTime(m);
+                            saveHistoryTime(currentItem);
                         }
                     }
 
@@ -363,6 +363,7 @@ public class ShortVideoFragment extends BaseFragment2 {
     public void onDestroy()
     {
         super.onDestroy();
+        releasePlayer();
 
     }
     @Override

@@ -168,6 +168,13 @@ public class KeepVideosTest {
         DownloadListAdapter cards = (DownloadListAdapter) list(progress).getAdapter();
         assertEquals(1, cards.getItemCount());
         assertEquals(5, cards.getData().get(0).type);
+
+        // a stopped download (type 0) added again goes back in the queue and is handed on at once: checked, and failed
+        CachedVideoBean stopped = row(id);
+        stopped.type = 0;
+        LiteOrmHelper.getInstance().update(stopped);
+        assertTrue(MovieDataManager.getInstance().addDownloadTask(movie(d), player));
+        await(() -> row(id).type == 5);
     }
 
     @Test

@@ -170,6 +170,9 @@ public class AccountTest {
         PopupWindow countries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rows = countries.getContentView().findViewById(R.id.dJMz);
         assertEquals(List.of("Northland", "+801", "Eastvale", "+802", "Westmere", "+803"), texts(rows));
+        // a country typed in full stays in the list, to be picked from it
+        ((EditText) countries.getContentView().findViewById(R.id.dAEZ)).setText("Northland");
+        assertEquals(List.of("Northland", "+801"), texts(rows));
         rows.getChildAt(0).performClick();
         assertEquals("XN +801", ((TextView) login.findViewById(R.id.dbyo)).getText().toString());
 
@@ -217,10 +220,12 @@ public class AccountTest {
         login.findViewById(R.id.deEr).performClick();
         Intent google = shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(google, Activity.RESULT_CANCELED, null);
+        // the Google answer takes down the progress dialog shown on the tap, with or without an account
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         login.findViewById(R.id.dops).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(UserManager.isLoggedIn());
-        // neither cancel is answered: the progress dialog shown on the tap stays, as the code leaves it
+        // Facebook's cancel is not answered: its progress dialog stays, as the code leaves it
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
     }

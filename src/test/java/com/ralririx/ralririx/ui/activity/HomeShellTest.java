@@ -155,6 +155,11 @@ public class HomeShellTest {
         Intent fresh = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), fresh.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, fresh.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        // the downloading action opens a home screen started by it on Mine (page 2)
+        MainActivity2 downloads = openHome(new Intent(context, MainActivity2.class).setAction(EncodedStrings.ACTION_DOWNLOADING));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, downloads.mViewPager.getCurrentItem());
     }
 
     @Test

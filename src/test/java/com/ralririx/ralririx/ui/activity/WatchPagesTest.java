@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.ralririx.ralririx.R;
 import com.ralririx.ralririx.base.App;
@@ -55,6 +56,12 @@ public class WatchPagesTest {
         await(() -> text(page, R.id.dCDH).length() > 0);
         assertEquals("A lamp maker and her son light up a town that lost its power.", text(page, R.id.dCDH));
         assertEquals(View.VISIBLE, page.findViewById(R.id.dOzw).getVisibility());
+
+        // a playback error offers retry, which asks for the link again
+        page.onPlayerError(new PlaybackException("", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.dFPE).getVisibility());
+        page.findViewById(R.id.dFPE).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.dFPE).getVisibility());
 
         // "remind me": kept under the id the page was opened with (the id is the extra put last)
         page.findViewById(R.id.dOup).performClick();

@@ -118,6 +118,18 @@ public class BrowseTest {
         assertTrue(shown.toString(), shown.contains("Northbound Train") && shown.contains("The Paper Lantern"));
     }
 
+    /** A browse tab that is not the first (FlexTabFragment: no force load) loads again when its view is rebuilt. */
+    @Test
+    public void aBrowseTabLoadsItsTitlesAgainWhenItsViewIsRebuilt() throws Exception {
+        MovieFilterFragment tab = MovieFilterFragment.newInstance(2, false, "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        await(() -> ((RecyclerView) tab.getView().findViewById(R.id.dIQA)).getAdapter().getItemCount() > 0);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.dIQA);
+        await(() -> list.getAdapter().getItemCount() > 0);
+    }
+
     /** The chart page (TopicDetailActivity, opened from the player's board panel): /231/'s boards, /232/'s titles. */
     @Test
     public void chartPageListsServedBoards() throws Exception {

@@ -45,6 +45,9 @@ public class ActivityStackManager {
     public void bind(Activity activity) {
         if (interstitialAd == null) {
             loadAd(null, activity);
+        } else if (!interstitialAd.isReady() && !AdManager.adFree()) {
+            // nothing else loads the next one once it has been shown
+            interstitialAd.loadAd();
         }
     }
 
